@@ -1,0 +1,213 @@
+package com.velsario.cricketlive.cricketschedulr.cricketstatistics.ScorecardformModel;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A bowler's figures, each kept as the String it was given. Numeric use needs parsing, and
+ * Integer.parseInt throws NumberFormatException on "" or non-digit text. Bowler_ has the same
+ * fields, but the types are unrelated, so a field added here is not added there.
+ */
+public class Bowler {
+
+    private String bowlerId;
+    private String over;
+    private String maiden;
+    private String run;
+    private String wicket;
+    private String noball;
+    private String wideball;
+    private String sr;
+    /**
+     * Holds names that have no field of their own. The getter returns this map itself, not a copy.
+     */
+    private Map<String, Object> additionalProperties = new HashMap<String, Object>();
+
+    /**
+     * No args constructor for use in serialization
+     *
+     */
+    public Bowler() {
+    }
+
+    /**
+     *
+     * @param noball
+     * @param sr
+     * @param run
+     * @param wicket
+     * @param over
+     * @param maiden
+     * @param wideball
+     * @param bowlerId
+     */
+    public Bowler(String bowlerId, String over, String maiden, String run, String wicket, String noball, String wideball, String sr) {
+        // The argument order is bowlerId, over, maiden, run, wicket, noball, wideball, sr, which
+        // is not the order of the @param list above. All are String, so swapped arguments still
+        // compile and are stored silently in the wrong fields.
+        this.bowlerId = bowlerId;
+        this.over = over;
+        this.maiden = maiden;
+        this.run = run;
+        this.wicket = wicket;
+        this.noball = noball;
+        this.wideball = wideball;
+        this.sr = sr;
+    }
+
+    /**
+     *
+     * @return
+     * The bowlerId
+     */
+    public String getBowlerId() {
+        return bowlerId;
+    }
+
+    /**
+     *
+     * @param bowlerId
+     * The bowlerId
+     */
+    public void setBowlerId(String bowlerId) {
+        this.bowlerId = bowlerId;
+    }
+
+    /**
+     *
+     * @return
+     * The over
+     */
+    public String getOver() {
+        return over;
+    }
+
+    /**
+     *
+     * @param over
+     * The over
+     */
+    public void setOver(String over) {
+        this.over = over;
+    }
+
+    /**
+     *
+     * @return
+     * The maiden
+     */
+    public String getMaiden() {
+        return maiden;
+    }
+
+    /**
+     *
+     * @param maiden
+     * The maiden
+     */
+    public void setMaiden(String maiden) {
+        this.maiden = maiden;
+    }
+
+    /**
+     *
+     * @return
+     * The run
+     */
+    public String getRun() {
+        return run;
+    }
+
+    /**
+     *
+     * @param run
+     * The run
+     */
+    public void setRun(String run) {
+        this.run = run;
+    }
+
+    /**
+     *
+     * @return
+     * The wicket
+     */
+    public String getWicket() {
+        return wicket;
+    }
+
+    /**
+     *
+     * @param wicket
+     * The wicket
+     */
+    public void setWicket(String wicket) {
+        this.wicket = wicket;
+    }
+
+    /**
+     *
+     * @return
+     * The noball
+     */
+    public String getNoball() {
+        return noball;
+    }
+
+    /**
+     *
+     * @param noball
+     * The noball
+     */
+    public void setNoball(String noball) {
+        this.noball = noball;
+    }
+
+    /**
+     *
+     * @return
+     * The wideball
+     */
+    public String getWideball() {
+        return wideball;
+    }
+
+    /**
+     *
+     * @param wideball
+     * The wideball
+     */
+    public void setWideball(String wideball) {
+        this.wideball = wideball;
+    }
+
+    /**
+     *
+     * @return
+     * The sr
+     */
+    public String getSr() {
+        return sr;
+    }
+
+    /**
+     *
+     * @param sr
+     * The sr
+     */
+    public void setSr(String sr) {
+        this.sr = sr;
+    }
+
+    public Map<String, Object> getAdditionalProperties() {
+        return this.additionalProperties;
+    }
+
+    /**
+     * put replaces any value already stored under the same name. HashMap also accepts a null name.
+     */
+    public void setAdditionalProperty(String name, Object value) {
+        this.additionalProperties.put(name, value);
+    }
+
+}
