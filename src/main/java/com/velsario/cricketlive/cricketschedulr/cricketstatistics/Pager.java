@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.velsario.cricketlive.cricketschedulr.cricketstatistics.fragments.FixturesFragment;
 import com.velsario.cricketlive.cricketschedulr.cricketstatistics.fragments.HomeMFragment;
-import com.velsario.cricketlive.cricketschedulr.cricketstatistics.fragments.LiveMatchesFragment;
+import com.velsario.cricketlive.cricketschedulr.cricketstatistics.fragments.LiveCricketMFragment;
 import com.velsario.cricketlive.cricketschedulr.cricketstatistics.fragments.RecentMatchesFragment;
 import com.velsario.cricketlive.cricketschedulr.cricketstatistics.fragments.SettingsFragment;
 
@@ -33,7 +33,7 @@ public class Pager extends FragmentStatePagerAdapter {
 
                 return new HomeMFragment();
             case 1:
-                return new LiveMatchesFragment();
+                return new LiveCricketMFragment();
             case 2:
                 return new RecentMatchesFragment();
             case 3:

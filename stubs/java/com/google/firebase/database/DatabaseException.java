@@ -1,0 +1,9 @@
+// Stand-in for Firebase Realtime Database, which no registry serves: only the members this app calls.
+// It reads a node once as JSON from the data server, at <database url>/<node>.json (the REST form).
+package com.google.firebase.database;
+
+public class DatabaseException extends RuntimeException {
+    public DatabaseException(String message) {
+        super(message);
+    }
+}
