@@ -15,8 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -24,7 +22,7 @@ public class StartTest {
 
     @Before
     public void serve() throws Exception {
-        server = new DataServer(8765, new File("src/test/resources/data"));
+        server = Backend.serve("start");
     }
 
     @After
