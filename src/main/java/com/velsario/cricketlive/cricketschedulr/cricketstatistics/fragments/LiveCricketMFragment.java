@@ -373,8 +373,8 @@ public class LiveCricketMFragment extends Fragment {
                 public void onClick(View view) {
                     Intent mainIntent = new Intent(getActivity(), LiveMatchActivity.class);
                     mainIntent.putExtra("datapath", match_item.getDatapath());
-                    mainIntent.putExtra("team1_id", match_item.getTeam1().getId());
-                    mainIntent.putExtra("team2_id", match_item.getTeam2().getId());
+                    mainIntent.putExtra("team1Id", match_item.getTeam1().getId());
+                    mainIntent.putExtra("team2Id", match_item.getTeam2().getId());
                     mainIntent.putExtra("team1", match_item.getTeam1().getsName());
                     mainIntent.putExtra("team2", match_item.getTeam2().getSName());
                     mainIntent.putExtra("id", match_item.getMatchId());
