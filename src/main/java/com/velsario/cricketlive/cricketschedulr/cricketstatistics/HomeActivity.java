@@ -257,9 +257,10 @@ public class HomeActivity extends AppCompatActivity {
         layout_live_show.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only channelName is reordered; the row index chosen below is used as-is to read
-                // channelUrl.
-                Collections.sort(channelName, new AlphanumericSorting());
+                // Rows show a sorted copy of the names; channelName keeps channelUrl's order, so a
+                // row's URL is found through its name's index there.
+                final List<String> sortedName = new ArrayList<>(channelName);
+                Collections.sort(sortedName, new AlphanumericSorting());
                 AlertDialog.Builder builder =
                         new AlertDialog.Builder(HomeActivity.this, R.style.AppCompatAlertDialogStyle);
                 final String CUSTOM_ADAPTER_IMAGE = "image";
@@ -276,7 +277,7 @@ public class HomeActivity extends AppCompatActivity {
                 for (int i = 0; i < channelName.size(); i++) {
                     Map<String, Object> map = new HashMap<>();
                     map.put(CUSTOM_ADAPTER_IMAGE, imageIdArr[0]);
-                    map.put(CUSTOM_ADAPTER_TEXT, channelName.get(i));
+                    map.put(CUSTOM_ADAPTER_TEXT, sortedName.get(i));
                     myListData.add(map);
                 }
                 ListAdapter adapter = new SimpleAdapter(HomeActivity.this,
@@ -290,9 +291,9 @@ public class HomeActivity extends AppCompatActivity {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // i is the row position in myListData, which has one row per channelName
                         // entry.
-                        Toast.makeText(HomeActivity.this, channelName.get(i), Toast.LENGTH_SHORT).show();
-                        Log.d("TAG", "URL:: " + channelUrl.get(i));
-                        liveTvIntent.putExtra("url", channelUrl.get(i));
+                        Toast.makeText(HomeActivity.this, sortedName.get(i), Toast.LENGTH_SHORT).show();
+                        Log.d("TAG", "URL:: " + channelUrl.get(channelName.indexOf(sortedName.get(i))));
+                        liveTvIntent.putExtra("url", channelUrl.get(channelName.indexOf(sortedName.get(i))));
                         startActivity(liveTvIntent);
                     }
                 });
