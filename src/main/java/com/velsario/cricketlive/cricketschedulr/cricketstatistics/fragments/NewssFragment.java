@@ -227,7 +227,7 @@ public class NewssFragment extends Fragment {
 
 
         getMatchData = new GetMatchData();
-        getMatchData.execute( BASE_NEWS_API+"1");
+        getMatchData.execute(url);
     }
 
 

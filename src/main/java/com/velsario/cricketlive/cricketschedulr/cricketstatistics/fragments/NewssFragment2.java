@@ -336,7 +336,7 @@ public class NewssFragment2 extends Fragment {
             }
         }
         getMatchData = new GetMatchData();
-        getMatchData.execute(BASE_NEWS_API + "1");
+        getMatchData.execute(newUrl);
     }
 
     @Override
