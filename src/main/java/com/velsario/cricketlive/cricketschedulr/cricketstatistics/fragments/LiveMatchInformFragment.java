@@ -449,7 +449,7 @@ public class LiveMatchInformFragment extends Fragment {
                                                     inflate(R.layout.list_item_personal_info, null, false);
                                             TextView tvHeaderUmpire1 = (TextView) rowUmpire1.findViewById(R.id.tvHeader);
                                             tvHeaderUmpire1.setText("Umpires");
-                                            if (umpire1 == null) {
+                                            if (umpire1 != null) {
                                                 TextView tvUmpires1 = (TextView) rowUmpire1.findViewById(R.id.tvTeamName);
                                                 tvUmpires1.setText(umpire1 + ", " + jUmpire2.getString("umpirename"));
                                             } else {
