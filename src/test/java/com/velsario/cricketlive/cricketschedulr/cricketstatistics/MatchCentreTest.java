@@ -47,6 +47,8 @@ public class MatchCentreTest {
     public void serve() throws Exception {
         server = Backend.serve("match");
         Backend.storeData("match");
+        // The LIVE tab's static player list (which the OVERS tab reads) starts empty in a new process.
+        LiveCommentryMFragment.playerArrayList.clear();
     }
 
     @After
