@@ -138,7 +138,7 @@ public class FirebaseMSGService extends FirebaseMessagingService {
 
     /**
      * A key of "url" opens fcmvalue as a view intent. "msg" opens SplashActivity with fcmvalue in
-     * the "msg" extra, and any other key opens SplashActivity with no extra. In the last two cases
+     * the "key" extra, and any other key opens SplashActivity with no extra. In the last two cases
      * the activity is also started at once, before the notification is posted.
      */
     private void sendNotification(String messageBody, String titile, String key, String fcmvalue) {
@@ -156,7 +156,7 @@ public class FirebaseMSGService extends FirebaseMessagingService {
         }else if(key.equalsIgnoreCase("msg")){
             Log.d("TAG","****msg:: "+fcmvalue);
             intent = new Intent(this, SplashActivity.class);
-            intent.putExtra("msg",""+fcmvalue);
+            intent.putExtra("key",""+fcmvalue);
             // FLAG_ACTIVITY_NEW_TASK is required to start an activity from a service context,
             // which has no task of its own.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
