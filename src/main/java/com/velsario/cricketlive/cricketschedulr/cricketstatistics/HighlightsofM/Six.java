@@ -1,39 +1,8 @@
 package com.velsario.cricketlive.cricketschedulr.cricketstatistics.HighlightsofM;
 
 /**
- * One six entry of an innings' highlights, mapped by Gson (field names are the JSON keys).
+ * One six entry of an innings' highlights, mapped by Gson; its fields (ballno, commtxt, header)
+ * are ItemHighlight's.
  */
-public class Six {
-
-    private String ballno;
-    private String commtxt;
-    private String header;
-
-    public Six() {
-    }
-
-    public String getBallno() {
-        return ballno;
-    }
-
-    public void setBallno(String ballno) {
-        this.ballno = ballno;
-    }
-
-    public String getCommtxt() {
-        return commtxt;
-    }
-
-    public void setCommtxt(String commtxt) {
-        this.commtxt = commtxt;
-    }
-
-    public String getHeader() {
-        return header;
-    }
-
-    public void setHeader(String header) {
-        this.header = header;
-    }
-
+public class Six extends ItemHighlight {
 }
