@@ -26,8 +26,7 @@ public class ExpandableLayout extends LinearLayout {
 
     private final int parentLayout;
     private final int childLayout;
-    private final List<Section> sections = new ArrayList<>();
-    private final List<List<View>> childViews = new ArrayList<>();
+    private int sectionCount;
     private Renderer renderer;
     private ExpandCollapseListener.ExpandListener expandListener;
     private ExpandCollapseListener.CollapseListener collapseListener;
@@ -60,13 +59,12 @@ public class ExpandableLayout extends LinearLayout {
 
     @SuppressWarnings("unchecked")
     public void addSection(final Section section) {
-        final int position = sections.size();
-        sections.add(section);
+        final int position = sectionCount++;
         LayoutInflater inflater = LayoutInflater.from(getContext());
         final View parentView = inflater.inflate(parentLayout, this, false);
         renderer.renderParent(parentView, section.parent, section.expanded, position);
         addView(parentView);
-        List<View> views = new ArrayList<>();
+        final List<View> views = new ArrayList<>();
         for (int i = 0; i < section.children.size(); i++) {
             View childView = inflater.inflate(childLayout, this, false);
             renderer.renderChild(childView, section.children.get(i), position, i);
@@ -74,12 +72,11 @@ public class ExpandableLayout extends LinearLayout {
             addView(childView);
             views.add(childView);
         }
-        childViews.add(views);
         parentView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 section.expanded = !section.expanded;
-                for (View child : childViews.get(position)) {
+                for (View child : views) {
                     child.setVisibility(section.expanded ? VISIBLE : GONE);
                 }
                 if (section.expanded && expandListener != null) {
@@ -94,7 +91,6 @@ public class ExpandableLayout extends LinearLayout {
     @Override
     public void removeAllViews() {
         super.removeAllViews();
-        sections.clear();
-        childViews.clear();
+        sectionCount = 0;
     }
 }
