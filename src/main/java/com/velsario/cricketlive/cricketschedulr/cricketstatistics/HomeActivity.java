@@ -310,14 +310,14 @@ public class HomeActivity extends AppCompatActivity {
         databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-
+                // The static lists are refilled on each read, so no channel is listed twice.
+                channelName.clear();
+                channelUrl.clear();
                 for (DataSnapshot ds : dataSnapshot.getChildren()) {
                     Log.d("TAG", "****Data:: " + ds.child("name").getValue().toString());
                     // Only channels whose "show" child is "true" are listed. A child without
                     // "show", "name" or "url" throws a NullPointerException on getValue().
                     if(ds.child("show").getValue().toString().equals("true")){
-                        // The static lists are never cleared, so each update appends to what is
-                        // already there.
                         channelName.add(ds.child("name").getValue().toString());
                         channelUrl.add(ds.child("url").getValue().toString());
                     }
@@ -339,7 +339,9 @@ public class HomeActivity extends AppCompatActivity {
                 String item = DataProccessor.getStr("channelName");
                 // Parses the List.toString() form stored by onDataChange: "[A, B]" becomes "A B"
                 // and then {"A", "B"}. Each cached entry must hold no space or comma to come back
-                // as a single item. Results are appended, so the lists are not reset first.
+                // as a single item.
+                channelName.clear();
+                channelUrl.clear();
                 String result = item.replace("[", "");
                 String result1 = result.replace("]", "");
                 String result2 = result1.replace(",", "");

@@ -802,15 +802,15 @@ public class RecordDetaillActivity extends AppCompatActivity implements View.OnC
             Fragment frag = null;
 
             Bundle bundle = new Bundle();
-            // Positions map to formats by fixed index: 0 is Test, 1 is Odi, and any other position
-            // is T20. Each fragment receives recordType and its list under the key "type".
-            if (i == 0) {
+            // Each position takes the format of its tab's title, since a format with no rows has no
+            // tab. Each fragment receives recordType and its list under the key "type".
+            if (Titles.get(i).equals("TEST")) {
                 bundle.putString("recordType", recordType);
                 bundle.putSerializable("type", recordDataTest);
                 frag = new RecordMatchesFragment();
                 frag.setArguments(bundle);
 
-            } else if (i == 1) {
+            } else if (Titles.get(i).equals("ODI")) {
                 bundle.putString("recordType", recordType);
                 bundle.putSerializable("type", recordDataOdi);
                 frag = new RecordMatchesFragment();

@@ -90,8 +90,13 @@ public class HomeTest {
     }
 
     @Test
-    public void channelWithoutShowTrueIsLeftOut() throws Exception {
+    public void channelWithoutShowTrueIsLeftOutAndASecondHomeListsEachOnce() throws Exception {
         start(new Intent(), "home");
+        EventBus.getDefault().unregister(home);
+        // Home again in the same process (the app reopened): its read stores the lists anew.
+        DataProccessor.setStr("channelName", "");
+        home = Robolectric.buildActivity(HomeActivity.class, new Intent()).setup().get();
+        Backend.until(() -> !DataProccessor.getStr("channelName").isEmpty());
         AlertDialog chooser = openChooser();
         assertEquals(2, chooser.getListView().getAdapter().getCount());
         assertEquals("Ch10", row(chooser, 1));

@@ -1,6 +1,7 @@
 package com.velsario.cricketlive.cricketschedulr.cricketstatistics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,10 +36,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Set;
+import java.util.TimerTask;
 
 /**
  * MainActivity's five tabs over the data in src/test/resources/tabs. The schedule holds one match
@@ -147,6 +151,52 @@ public class MainTabsTest {
         assertEquals("m/201/", match.getStringExtra("datapath"));
         assertEquals("210/5", match.getStringExtra("score1"));
         assertEquals("1704110400", match.getStringExtra("time"));
+    }
+
+    @Test
+    public void liveTabTimerEndsWithItsScreen() throws Exception {
+        Backend.storeData("tabs");
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        list(openMain(), LiveCricketMFragment.class, R.id.listview, 2);
+        // MainActivity closes; then the LIVE page's minute passes.
+        mainScreen.pause().stop().destroy();
+        mainScreen = null;
+        Throwable[] uncaught = new Throwable[1];
+        Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught[0] = e);
+        try {
+            for (Thread timer : Thread.getAllStackTraces().keySet()) {
+                if (!before.contains(timer) && timer.getClass().getName().equals("java.util.TimerThread")) {
+                    passPeriod(timer);
+                    timer.join(5000);
+                }
+            }
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(old);
+        }
+        assertNull(uncaught[0]);
+    }
+
+    /** Makes the timer's tasks due now, as once their period has passed. */
+    private static void passPeriod(Thread timer) throws Exception {
+        Object queue = field(timer, "queue");
+        synchronized (queue) {
+            for (Object task : (Object[]) field(queue, "queue")) {
+                if (task != null) {
+                    Field next = TimerTask.class.getDeclaredField("nextExecutionTime");
+                    next.setAccessible(true);
+                    next.setLong(task, System.currentTimeMillis());
+                }
+            }
+            queue.notify();
+        }
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     @Test

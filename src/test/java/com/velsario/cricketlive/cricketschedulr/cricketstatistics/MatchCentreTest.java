@@ -166,10 +166,11 @@ public class MatchCentreTest {
         assertTrue(shown, shown.contains("Rohit|41(29)|Gill|20(25)|Cummins|4-0-26-1|"));
 
         // After page 0 the app asks for page 2 next (it counts twice), so the data names that page.
+        // Its one line follows, with the loading footer gone and no line repeated.
         int rows = list.getAdapter().getItemCount();
         list.scrollBy(0, 5000);
-        Backend.until(() -> list.getAdapter().getItemCount() > rows + 1);
-        assertTrue(rows(list).contains("28.6|Starc to Rohit, one run|"));
+        Backend.until(() -> rows(list).contains("28.6|Starc to Rohit, one run|"));
+        assertEquals(rows + 1, list.getAdapter().getItemCount());
 
         // The toolbar's refresh loads page 0 again in place of the list.
         activity.findViewById(R.id.toolbar_refresh).performClick();

@@ -150,7 +150,8 @@ public class PlayersTest {
         Backend.until(() -> !detail.getSupportFragmentManager().getFragments().isEmpty());
         TabLayout tabs = detail.findViewById(R.id.tabs);
         assertEquals(1, tabs.getTabCount());
-        assertEquals(Arrays.asList("TEST"), texts(tabs.getTabAt(0).getCustomView()));
+        // a record with ODI rows alone: its one tab is ODI, and shows them
+        assertEquals(Arrays.asList("ODI"), texts(tabs.getTabAt(0).getCustomView()));
         TableLayout table = fragment(detail, RecordMatchesFragment.class, null).getView().findViewById(R.id.tabInfo);
         assertEquals(Arrays.asList("Batsmen", "M", "I", "R", "Avg", "SR", "Ravi Kumar", "80", "140", "6500", "52.1", "55.2"),
                 texts(table));

@@ -310,7 +310,8 @@ public class LiveCommentryMFragment extends Fragment {
                             loading = false;
                             // -1 would stop paging, but this class never assigns it.
                             if (page_no_search != -1) {
-                                liveCommDatas.add(liveCommData);
+                                // null is the adapter's loading footer, which onPostExecute removes.
+                                liveCommDatas.add(null);
                                 recyclerView.post(new Runnable() {
                                     public void run() {
                                         final int r = liveCommDatas.size();

@@ -56,6 +56,7 @@ public class LiveCricketMFragment extends Fragment {
     UsersAdapter1 adapter;
     private Parcelable recyclerViewState;
     String responseData;
+    Timer timer;
 
 
     @Override
@@ -89,7 +90,8 @@ public class LiveCricketMFragment extends Fragment {
             // Runs at once, then every 60000 ms (one minute) on the Timer thread, so list and view
             // work is posted to the UI thread. responseData is read only once, above, so every
             // tick re-parses that same cached string.
-            new Timer().scheduleAtFixedRate(new TimerTask() {
+            timer = new Timer();
+            timer.scheduleAtFixedRate(new TimerTask() {
                 @Override
                 public void run() {
                     getActivity().runOnUiThread(new Runnable() {
@@ -113,7 +115,8 @@ public class LiveCricketMFragment extends Fragment {
                 }
             }, 0, 60000);
         } else {
-            new Timer().scheduleAtFixedRate(new TimerTask() {
+            timer = new Timer();
+            timer.scheduleAtFixedRate(new TimerTask() {
                 @Override
                 public void run() {
                     getActivity().runOnUiThread(new Runnable() {
@@ -136,6 +139,13 @@ public class LiveCricketMFragment extends Fragment {
             }, 0, 60000);
         }
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The page is dropped or the activity closes: no further tick may reach a missing activity.
+        timer.cancel();
+        super.onDestroyView();
     }
 
     public void getList() {
