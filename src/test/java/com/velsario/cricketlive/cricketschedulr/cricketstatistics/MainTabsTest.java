@@ -181,11 +181,11 @@ public class MainTabsTest {
     /** Makes the timer's tasks due now, as once their period has passed. */
     private static void passPeriod(Thread timer) throws Exception {
         Object queue = field(timer, "queue");
+        Field next = TimerTask.class.getDeclaredField("nextExecutionTime");
+        next.setAccessible(true);
         synchronized (queue) {
             for (Object task : (Object[]) field(queue, "queue")) {
                 if (task != null) {
-                    Field next = TimerTask.class.getDeclaredField("nextExecutionTime");
-                    next.setAccessible(true);
                     next.setLong(task, System.currentTimeMillis());
                 }
             }

@@ -86,11 +86,11 @@ public class LiveCricketMFragment extends Fragment {
         recycler_view.getLayoutManager().onRestoreInstanceState(recyclerViewState);
 
         // With a cached response, reload from the cache every minute; otherwise fetch from the network
+        timer = new Timer();
         if (responseData != null) {
             // Runs at once, then every 60000 ms (one minute) on the Timer thread, so list and view
             // work is posted to the UI thread. responseData is read only once, above, so every
             // tick re-parses that same cached string.
-            timer = new Timer();
             timer.scheduleAtFixedRate(new TimerTask() {
                 @Override
                 public void run() {
@@ -115,7 +115,6 @@ public class LiveCricketMFragment extends Fragment {
                 }
             }, 0, 60000);
         } else {
-            timer = new Timer();
             timer.scheduleAtFixedRate(new TimerTask() {
                 @Override
                 public void run() {
