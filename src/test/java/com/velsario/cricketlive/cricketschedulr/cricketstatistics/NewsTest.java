@@ -7,7 +7,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,6 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
@@ -72,11 +80,48 @@ public class NewsTest {
         }
     }
 
+    @Test
+    public void pagingGoesOnAfterAnOfflineEndAndAPauseAndARecreatedViewStartsAtPageOne() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        for (ActivityController<? extends FragmentActivity> host : Arrays.asList(
+                Robolectric.buildActivity(PlayerDetailsActivity.class, PlayersTest.playerIntent()).setup(),
+                Robolectric.buildActivity(ScheduleDataActivity.class, seriesIntent()).setup())) {
+            Class<?> type = host.get() instanceof PlayerDetailsActivity ? NewssFragment.class : NewssFragment2.class;
+            RecyclerView list = newsOf(host.get(), type);
+            Backend.until(() -> list.getChildCount() > 0);
+            // the list's end reached offline, then again online while the screen pauses mid-load
+            shadowOf(connectivity).setActiveNetworkInfo(null);
+            list.scrollBy(0, 10000);
+            shadowOf(connectivity).setActiveNetworkInfo(online);
+            List<Runnable> loads = PlayersTest.holdLoads();
+            list.scrollBy(0, -50);
+            list.scrollBy(0, 10000);
+            host.pause().resume();
+            PlayersTest.runLoads(loads);
+            Backend.until(() -> list.getAdapter().getItemCount() == 16);
+
+            // its view made again after two pages
+            Fragment news = fragment(host.get(), type, null);
+            host.get().getSupportFragmentManager().beginTransaction().detach(news).commitNow();
+            host.get().getSupportFragmentManager().beginTransaction().attach(news).commitNow();
+            RecyclerView again = news.getView().findViewById(R.id.listLiveMatch);
+            Backend.until(() -> again.getAdapter() != null && again.getAdapter().getItemCount() == 8);
+            // the new view keeps the old one's scroll place
+            again.scrollToPosition(0);
+            Backend.until(() -> again.getChildCount() > 0 && texts(again.getChildAt(0)).contains("Story 1.1"));
+        }
+    }
+
     private static FragmentActivity seriesNews() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScheduleDataActivity.class)
+        return Robolectric.buildActivity(ScheduleDataActivity.class, seriesIntent()).setup().get();
+    }
+
+    private static Intent seriesIntent() {
+        return new Intent(RuntimeEnvironment.getApplication(), ScheduleDataActivity.class)
                 .putExtra("type", "0").putExtra("seriesId", "5").putExtra("tournament", "0")
                 .putExtra("seriesName", "Cup").putExtra("matchType", "odi");
-        return Robolectric.buildActivity(ScheduleDataActivity.class, intent).setup().get();
     }
 
     private static RecyclerView newsOf(FragmentActivity host, Class<?> type) {

@@ -35,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -160,6 +162,49 @@ public class PlayersTest {
     }
 
     @Test
+    public void screensPausedWhileLoadingShowTheirDataOnResume() throws Exception {
+        List<Runnable> loads = holdLoads();
+        List<ActivityController<? extends FragmentActivity>> screens = Arrays.asList(
+                Robolectric.buildActivity(PlayerDetailsActivity.class, playerIntent()).setup(),
+                Robolectric.buildActivity(IccRankingPActivity.class).setup(),
+                Robolectric.buildActivity(RecordspActivity.class).setup());
+        for (ActivityController<? extends FragmentActivity> screen : screens) {
+            screen.pause().resume();
+        }
+        runLoads(loads);
+        FragmentActivity player = screens.get(0).get();
+        FragmentActivity ranking = screens.get(1).get();
+        View info = fragment(player, InformFragment.class, null).getView();
+        View bat = fragment(player, BattinFragment.class, "bat").getView();
+        View career = fragment(player, CareerPFragment.class, null).getView();
+        RecyclerView players = fragment(ranking, RankingsFragment.class, "TEST").getView().findViewById(R.id.listLiveMatch);
+        RecyclerView teams = fragment(ranking, RankingTeamFragment.class, null).getView().findViewById(R.id.listLiveMatch);
+        RecyclerView kinds = fragment(screens.get(2).get(), RecordsFragment.class, "0").getView().findViewById(R.id.listLiveMatch);
+        Backend.until(() -> texts(info).contains("Ravi Kumar") && texts(bat).contains("6500")
+                && texts(career).contains("T20") && players.getChildCount() == 1
+                && teams.getChildCount() == 1 && kinds.getChildCount() == 1);
+        assertEquals(View.GONE, info.findViewById(R.id.progressBar).getVisibility());
+    }
+
+    @Test
+    public void aRankingTabWithDataShowsItsListAfterATabWithNone() throws Exception {
+        IccRankingPActivity activity = Robolectric.buildActivity(IccRankingPActivity.class).setup().get();
+        // the TEST format's batting and team ranks have data; bowling and ODI have none
+        for (Fragment ranks : new Fragment[] {
+                fragment(activity, RankingsFragment.class, "TEST"), fragment(activity, RankingTeamFragment.class, null)}) {
+            View view = ranks.getView();
+            RecyclerView list = view.findViewById(R.id.listLiveMatch);
+            Backend.until(() -> list.getChildCount() == 1);
+            view.findViewById(R.id.tvODI).performClick();
+            Backend.until(() -> view.findViewById(R.id.loutNoData).getVisibility() == View.VISIBLE);
+            view.findViewById(R.id.tvTest).performClick();
+            Backend.until(() -> view.findViewById(R.id.lout_main).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, view.findViewById(R.id.loutNoData).getVisibility());
+            Backend.until(() -> list.getChildCount() == 1);
+        }
+    }
+
+    @Test
     public void quotesAreListed() throws Exception {
         QuoteActivity activity = Robolectric.buildActivity(QuoteActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.listLiveMatch);
@@ -175,10 +220,25 @@ public class PlayersTest {
         assertEquals(seriesName, next.getStringExtra("seriesName"));
     }
 
+    /** Keeps the app's background loads from running until runLoads. */
+    static List<Runnable> holdLoads() {
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        return loads;
+    }
+
+    static void runLoads(List<Runnable> loads) {
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        new Thread(() -> loads.forEach(Runnable::run)).start();
+    }
+
     static PlayerDetailsActivity openPlayer() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerDetailsActivity.class)
+        return Robolectric.buildActivity(PlayerDetailsActivity.class, playerIntent()).setup().get();
+    }
+
+    static Intent playerIntent() {
+        return new Intent(RuntimeEnvironment.getApplication(), PlayerDetailsActivity.class)
                 .putExtra("seriesId", "2").putExtra("playerId", "101").putExtra("seriesName", "India");
-        return Robolectric.buildActivity(PlayerDetailsActivity.class, intent).setup().get();
     }
 
     static Fragment fragment(FragmentActivity activity, Class<?> type, String typeArg) {

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -85,6 +86,17 @@ public class SeriesTest {
         Backend.until(() -> list.getAdapter().getItemCount() > 0);
         assertEquals("[1st T20I, 2nd T20I]", texts(list, R.id.txt_matc_desc).toString());
         assertEquals("[Sydney, Perth]", texts(list, R.id.txt_match_venue).toString());
+    }
+
+    @Test
+    public void statsPausedWhileLoadingAreListedOnResume() throws Exception {
+        List<Runnable> loads = PlayersTest.holdLoads();
+        ActivityController<ScheduleDataActivity> hub = Robolectric.buildActivity(ScheduleDataActivity.class, hubIntent("101")).setup();
+        hub.pause().resume();
+        PlayersTest.runLoads(loads);
+        RecyclerView stats = page(hub.get(), StatiticFragment.class).findViewById(R.id.listLiveMatch);
+        Backend.until(() -> stats.getAdapter() != null);
+        assertEquals("[MOST RUNS, MOST WICKETS]", texts(stats, R.id.tvHeader).toString());
     }
 
     @Test
@@ -200,10 +212,13 @@ public class SeriesTest {
 
     /** The series hub as the home tab's points link opens it. */
     private ScheduleDataActivity openHub(String seriesId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScheduleDataActivity.class)
+        return Robolectric.buildActivity(ScheduleDataActivity.class, hubIntent(seriesId)).setup().get();
+    }
+
+    private static Intent hubIntent(String seriesId) {
+        return new Intent(RuntimeEnvironment.getApplication(), ScheduleDataActivity.class)
                 .putExtra("seriesId", seriesId).putExtra("tournament", "null")
                 .putExtra("seriesName", "India tour of Australia").putExtra("matchType", "T20").putExtra("type", "0");
-        return Robolectric.buildActivity(ScheduleDataActivity.class, intent).setup().get();
     }
 
     /** The schedule's first category, opened from the list of categories. */

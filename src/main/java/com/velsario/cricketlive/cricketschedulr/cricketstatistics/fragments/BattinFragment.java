@@ -116,8 +116,8 @@ public class BattinFragment extends Fragment {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroyView() {
+        super.onDestroyView();
         if ((getMatchData != null)
                 && (getMatchData.getStatus() != AsyncTask.Status.FINISHED)) {
             getMatchData.cancel(true);

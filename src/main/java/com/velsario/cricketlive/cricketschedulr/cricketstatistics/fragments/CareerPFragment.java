@@ -95,10 +95,10 @@ public class CareerPFragment extends Fragment {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // Cancelling means onPostExecute never runs for this fetch, so the paused fragment's views
-        // are left alone.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cancelling means onPostExecute never runs for this fetch, so the fragment's views that
+        // are gone are left alone.
         if ((getMatchData != null)
                 && (getMatchData.getStatus() != AsyncTask.Status.FINISHED)) {
             getMatchData.cancel(true);

@@ -122,8 +122,8 @@ public class InformFragment extends Fragment {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Once cancelled, the task never runs onPostExecute, so a late result never touches the
         // views.
         if (getMatchData != null) {

@@ -78,8 +78,9 @@ public class NewssFragment extends Fragment {
     static String seriesNum, type;
     /**
      * This guards against overlapping fetches. It is cleared when a scroll-triggered fetch starts
-     * and set again only after a page with at least one item arrives. An empty, unparsable or
-     * cancelled response leaves it false, so scrolling then fetches nothing more.
+     * and set again after a page with at least one item arrives, or at once when there is no
+     * connection. An empty, unparsable or cancelled response leaves it false, so scrolling then
+     * fetches nothing more.
      */
     private boolean loading = true;
 
@@ -141,8 +142,9 @@ public class NewssFragment extends Fragment {
         mLayoutManager = new LinearLayoutManager(getActivity());
         FeaturedMatchList.setLayoutManager(mLayoutManager);
 
-        // The list is replaced each time the view is created, but page_no_search keeps its value.
+        // The list is replaced each time the view is created, so paging starts again at page 1.
         newsDataArrayList = new ArrayList<NewsObjData>();
+        page_no_search = 1;
 
         tvNoData = (TextView) view.findViewById(R.id.tvNoData);
         lout_main = (LinearLayout) view.findViewById(R.id.lout_main);
@@ -178,6 +180,7 @@ public class NewssFragment extends Fragment {
                                 if (isInternetPresent) {
                                     getData(page_no_search);
                                 } else {
+                                    loading = true;
                                     Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.no_data), Toast.LENGTH_SHORT).show();
                                 }
                             }
@@ -331,10 +334,10 @@ public class NewssFragment extends Fragment {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroyView() {
+        super.onDestroyView();
         // cancel(true) may interrupt the running request. A cancelled AsyncTask does not run
-        // onPostExecute, so loading is not re-armed.
+        // onPostExecute, so the views that are gone are not touched.
         if (getMatchData != null) {
             if (getMatchData.getStatus() != AsyncTask.Status.FINISHED) {
                 getMatchData.cancel(true);

@@ -131,6 +131,7 @@ public class NewssFragment2 extends Fragment {
         FeaturedMatchList.setLayoutManager(mLayoutManager);
 
         newsDataArrayList = new ArrayList<NewsObjData>();
+        page_no_search = 1;
         tvNoData = (TextView) view.findViewById(R.id.tvNoData);
         lout_main = (LinearLayout) view.findViewById(R.id.lout_main);
         loutNoData = (LinearLayout) view.findViewById(R.id.loutNoData);
@@ -156,8 +157,8 @@ public class NewssFragment2 extends Fragment {
                     pastVisiblesItems = mLayoutManager.findFirstVisibleItemPosition();
 
                     // loading acts as a one-request gate. It is cleared here and set again only
-                    // after a page with at least one item has been added, so a fast scroll cannot
-                    // start a second request.
+                    // after a page with at least one item has been added, or at once when offline,
+                    // so a fast scroll cannot start a second request.
                     if (loading) {
                         // True once the last item is on screen. For example, 5 visible children
                         // with the first at position 15 and 20 items in total gives 20 >= 20.
@@ -170,8 +171,10 @@ public class NewssFragment2 extends Fragment {
                                 isInternetPresent = cd.isConnectingToInternet();
                                 if (isInternetPresent) {
                                     getData(page_no_search);
-                                } else
+                                } else {
+                                    loading = true;
                                     Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.no_data), Toast.LENGTH_SHORT).show();
+                                }
                             }
                         }
                     }
@@ -231,7 +234,8 @@ public class NewssFragment2 extends Fragment {
         }
 
         /**
-         * This does not run for a task cancelled in onPause; AsyncTask calls onCancelled instead.
+         * This does not run for a task cancelled in onDestroyView; AsyncTask calls onCancelled
+         * instead.
          */
         protected void onPostExecute(String file_url) {
 
@@ -340,10 +344,10 @@ public class NewssFragment2 extends Fragment {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // Cancelling an unfinished request stops onPostExecute from touching views after the
-        // fragment is paused.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cancelling an unfinished request stops onPostExecute from touching views after they
+        // are gone.
         if (getMatchData != null) {
             if (getMatchData.getStatus() != AsyncTask.Status.FINISHED) {
                 getMatchData.cancel(true);

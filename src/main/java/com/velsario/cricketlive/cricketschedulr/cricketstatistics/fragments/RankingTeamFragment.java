@@ -232,8 +232,6 @@ public class RankingTeamFragment extends Fragment
 		@Override
 		protected String doInBackground(String... mString) 
 		{
-			// A fresh list for each run keeps rows from earlier tabs out of the new adapter.
-			squadsDataArrayList = new ArrayList<RankindData>();
 			StringBuilder sb = new StringBuilder();
 			try 
 			{
@@ -267,6 +265,9 @@ public class RankingTeamFragment extends Fragment
 		protected void onPostExecute(String result)
 		{
 			progressBar.setVisibility(View.GONE);
+			// A fresh list for each result, made on the main thread, keeps rows from earlier tabs
+			// out of the new adapter.
+			squadsDataArrayList = new ArrayList<RankindData>();
 			try
 			{
 				if(result.length() > 0)
@@ -310,6 +311,8 @@ public class RankingTeamFragment extends Fragment
 							// of updating it in place.
 							squadsListAdapter = new TeamRankingListAdapter(getActivity(), squadsDataArrayList);
 							FeaturedMatchList.setAdapter(squadsListAdapter);
+							lout_main.setVisibility(View.VISIBLE);
+							loutNoData.setVisibility(View.GONE);
 						}
 						else
 						{
@@ -340,13 +343,13 @@ public class RankingTeamFragment extends Fragment
 	}
 	
 	@Override
-	public void onPause() 
+	public void onDestroyView() 
 	{
-		super.onPause();
+		super.onDestroyView();
 		if(getMatchData != null)
 		{
-			// A cancelled AsyncTask never calls onPostExecute, so no views are touched after the
-			// fragment pauses.
+			// A cancelled AsyncTask never calls onPostExecute, so no views are touched after they
+			// are gone.
 			if (getMatchData.getStatus() != AsyncTask.Status.FINISHED) 
 			{
 				getMatchData.cancel(true);

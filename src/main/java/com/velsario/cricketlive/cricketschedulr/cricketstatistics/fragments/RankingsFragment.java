@@ -123,10 +123,10 @@ public class RankingsFragment extends Fragment {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // Cancelling keeps a paused fragment from receiving this result, because AsyncTask runs
-        // onCancelled instead of onPostExecute once cancelled.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cancelling keeps a fragment whose view is gone from receiving this result, because
+        // AsyncTask runs onCancelled instead of onPostExecute once cancelled.
         if ((getMatchData != null) && (getMatchData.getStatus() != AsyncTask.Status.FINISHED)) {
             getMatchData.cancel(true);
         }
@@ -152,9 +152,6 @@ public class RankingsFragment extends Fragment {
         }
         @Override
         protected String doInBackground(String... params) {
-            // A fresh list is made for every request, so rows from an earlier load are not carried
-            // over.
-            squadsDataArrayList = new ArrayList<>();
             StringBuilder response1 = new StringBuilder();
 
             try {
@@ -186,6 +183,9 @@ public class RankingsFragment extends Fragment {
         protected void onPostExecute(String jsonStr) {
             // Hidden before parsing so the spinner also clears when parsing throws.
             progressBar.setVisibility(View.GONE);
+            // A fresh list is made for every result, on the main thread, so rows from an earlier
+            // load are not carried over.
+            squadsDataArrayList = new ArrayList<>();
             try {
                 if (jsonStr.length()>0) {
                     JSONObject jsonObj = new JSONObject(jsonStr);
@@ -230,6 +230,8 @@ public class RankingsFragment extends Fragment {
                             // old one being updated.
                             squadsListAdapter = new PLRankingListAdapter(getActivity(), squadsDataArrayList);
                             FeaturedMatchList.setAdapter(squadsListAdapter);
+                            lout_main.setVisibility(View.VISIBLE);
+                            loutNoData.setVisibility(View.GONE);
                         } else {
                             lout_main.setVisibility(View.GONE);
                             loutNoData.setVisibility(View.VISIBLE);

@@ -96,10 +96,10 @@ public class RecordsFragment extends Fragment {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroyView() {
+        super.onDestroyView();
         // A cancelled AsyncTask never reaches onPostExecute, so the views are not updated after
-        // the fragment is paused.
+        // they are gone.
         if (getMatchData != null && getMatchData.getStatus() != AsyncTask.Status.FINISHED) {
             getMatchData.cancel(true);
         }

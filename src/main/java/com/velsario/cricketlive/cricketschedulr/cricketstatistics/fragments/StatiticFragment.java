@@ -179,10 +179,10 @@ public class StatiticFragment extends Fragment {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // Cancelling on pause keeps onPostExecute from touching the views of a fragment that has
-        // left the screen. cancel(true) also interrupts the worker thread.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cancelling here keeps onPostExecute from touching the views of a fragment whose view
+        // is gone. cancel(true) also interrupts the worker thread.
         if (getMatchData != null && getMatchData.getStatus() != AsyncTask.Status.FINISHED) {
             getMatchData.cancel(true);
         }
