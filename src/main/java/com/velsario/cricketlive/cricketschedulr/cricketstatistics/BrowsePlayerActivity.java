@@ -290,7 +290,6 @@ public class BrowsePlayerActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            serarchPlayerDatas = new ArrayList<>();
             squadsDataArrayList = new ArrayList<>();
             StringBuilder responseBuilder = new StringBuilder();
             try {
@@ -321,8 +320,9 @@ public class BrowsePlayerActivity extends AppCompatActivity {
                 if (jsonObject.has("responseResults")) {
                     JSONArray jsonArray1 = jsonObject.getJSONArray("responseResults");
                     // An empty "responseResults" array leaves the previous suggestions adapter in
-                    // place.
+                    // place, and with it the list that the item click reads.
                     if (jsonArray1.length() > 0) {
+                        serarchPlayerDatas = new ArrayList<>();
                         for (int k = 0; k < jsonArray1.length(); k++) {
                             JSONObject jsonObject2 = jsonArray1.getJSONObject(k);
                             SerarchPlayerData serarchPlayerData = new SerarchPlayerData();
@@ -454,10 +454,10 @@ public class BrowsePlayerActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // A cancelled AsyncTask skips onPostExecute, so the views are not touched after pausing.
-        // Only the browse task is cancelled here, and nothing in onRestart starts it again.
+    public void onDestroy() {
+        super.onDestroy();
+        // A cancelled AsyncTask skips onPostExecute, so the views are not touched once the screen
+        // is gone. Only the browse task is cancelled here.
         if (getMatchData != null && getMatchData.getStatus() != AsyncTask.Status.FINISHED) {
             getMatchData.cancel(true);
         }

@@ -238,9 +238,6 @@ public class BrowseSeriesActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            // Each request builds a fresh list on the background thread. The adapter currently
-            // shown keeps its own list until a new adapter is set after parsing.
-            featuredMatchDatas1 = new ArrayList<LiveMatchData>();
             StringBuilder response = new StringBuilder();
             try {
                 HttpUtility.sendGetRequest(params[0].toString());
@@ -267,6 +264,9 @@ public class BrowseSeriesActivity extends AppCompatActivity {
         protected void onPostExecute(String responseData) {
             // The progress bar is hidden before parsing, so it is also cleared when parsing fails.
             progressBar.setVisibility(View.GONE);
+            // Each response builds a fresh list on the main thread. The adapter currently shown
+            // keeps its own list until a new adapter is set after parsing.
+            featuredMatchDatas1 = new ArrayList<LiveMatchData>();
             try {
 
                 // Network and read errors are only printed in doInBackground, so a failed request
@@ -397,6 +397,8 @@ public class BrowseSeriesActivity extends AppCompatActivity {
                             // switching series swaps the whole list rather than appending to it.
                             listAdapter = new BrowseTournAdapter(BrowseSeriesActivity.this, featuredMatchDatas1);
                             listLiveMatch.setAdapter(listAdapter);
+                            lout_main.setVisibility(View.VISIBLE);
+                            loutNoData.setVisibility(View.GONE);
 
                         } else {
                             // The list area is hidden and the message area shown whenever a

@@ -712,10 +712,10 @@ public class RecordDetaillActivity extends AppCompatActivity implements View.OnC
 
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroy() {
+        super.onDestroy();
         // A cancelled AsyncTask does not run onPostExecute, so a load stopped here never reaches
-        // the pager. Nothing in this class restarts it when the activity resumes.
+        // the pager of a screen that is gone.
         if (getMatchData != null && getMatchData.getStatus() != AsyncTask.Status.FINISHED)
             getMatchData.cancel(true);
     }

@@ -171,13 +171,15 @@ public class ScheduleFilterActivity extends AppCompatActivity {
                     tab.setCustomView(adapter.getTabView(i));
             }
             TabLayout.Tab tab = tabLayout.getTabAt(0);
-            // Tab 0 is marked first, but the select() call below moves the selection to tab 1.
+            // Tab 0 is marked first, but the select() call below moves the selection to tab 1 when
+            // there are two filters or more.
             tab.getCustomView().setSelected(true);
 
         }
-        // The screen opens on the second filter. This needs at least two filters, or getTabAt(1)
-        // returns null.
-        tabLayout.getTabAt(1).select();
+        // The screen opens on the second filter when there is one; with a single filter it stays
+        // on the first.
+        if (tabLayout.getTabCount() > 1)
+            tabLayout.getTabAt(1).select();
         adBar = (FrameLayout) findViewById(R.id.addbar);
         // Hidden at start and shown again only by a message with what == 121.
         adBar.setVisibility(View.GONE);

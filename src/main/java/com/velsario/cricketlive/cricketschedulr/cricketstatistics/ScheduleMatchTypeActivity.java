@@ -167,11 +167,11 @@ public class ScheduleMatchTypeActivity extends AppCompatActivity
     }
 
     @Override
-    public void onPause()
+    public void onDestroy()
     {
-        super.onPause();
-        // After cancel, AsyncTask skips onPostExecute, so a result arriving after pause is
-        // dropped. Nothing in this class starts the load again.
+        super.onDestroy();
+        // After cancel, AsyncTask skips onPostExecute, so a result arriving after the screen is
+        // gone is dropped.
         if(getMatchData != null && getMatchData.getStatus() != AsyncTask.Status.FINISHED)
         {
             getMatchData.cancel(true);

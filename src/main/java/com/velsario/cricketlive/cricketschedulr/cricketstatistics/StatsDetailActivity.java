@@ -268,6 +268,8 @@ String seriesNum;
                 // An empty response, including a failed request, shows the "no data available"
                 // panel.
                 if (s.length() > 0) {
+                    lout_main.setVisibility(View.VISIBLE);
+                    loutNoData.setVisibility(View.GONE);
                     // Old rows are cleared before rebuilding, so switching category replaces the
                     // table instead of stacking a second one.
                     tabInfo.removeAllViews();
@@ -368,10 +370,10 @@ String seriesNum;
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroy() {
+        super.onDestroy();
         // A cancelled AsyncTask does not run onPostExecute, so a pending fetch cannot rebuild the
-        // table after the screen is paused.
+        // table after the screen is gone.
         if (getMatchData != null && getMatchData.getStatus() != AsyncTask.Status.FINISHED) {
             getMatchData.cancel(true);
         }

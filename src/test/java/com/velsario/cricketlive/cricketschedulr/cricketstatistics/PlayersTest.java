@@ -35,10 +35,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayersTest {
@@ -102,25 +105,46 @@ public class PlayersTest {
     }
 
     @Test
+    public void aSuggestionStillOpensItsPlayerAfterASearchThatFindsNothing() throws Exception {
+        BrowsePlayerActivity activity = Robolectric.buildActivity(BrowsePlayerActivity.class).setup().get();
+        AutoCompleteTextView search = activity.findViewById(R.id.etBrowseSearch);
+        search.setText("Ra");
+        Backend.until(() -> search.getAdapter() != null);
+        // no file answers "Zz": the search fails and the suggestions shown stay
+        search.setText("Zz");
+        afterAppTasks();
+        search.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        assertOpensPlayer(activity, "2", "101", "Ravi Kumar");
+    }
+
+    @Test
+    public void screensPausedWhileLoadingShowTheirDataOnResume() throws Exception {
+        CountDownLatch held = holdAppTasks();
+        ActivityController<BrowsePlayerActivity> browse = Robolectric.buildActivity(BrowsePlayerActivity.class).setup();
+        browse.pause().resume();
+        held.countDown();
+        RecyclerView list = browse.get().findViewById(R.id.listLiveMatch);
+        Backend.until(() -> list.getChildCount() == 2);
+
+        RecordspActivity records = Robolectric.buildActivity(RecordspActivity.class).setup().get();
+        RecyclerView kinds = fragment(records, RecordsFragment.class, "0").getView().findViewById(R.id.listLiveMatch);
+        Backend.until(() -> kinds.getChildCount() == 1);
+        kinds.getChildAt(0).findViewById(R.id.lout_main).performClick();
+        held = holdAppTasks();
+        ActivityController<RecordDetaillActivity> detail = Robolectric.buildActivity(RecordDetaillActivity.class,
+                shadowOf(records).getNextStartedActivity()).setup();
+        detail.pause().resume();
+        held.countDown();
+        Backend.until(() -> !detail.get().getSupportFragmentManager().getFragments().isEmpty());
+    }
+
+    @Test
     public void oneTypedCharacterAsksNothing() throws Exception {
         BrowsePlayerActivity activity = Robolectric.buildActivity(BrowsePlayerActivity.class).setup().get();
         AutoCompleteTextView search = activity.findViewById(R.id.etBrowseSearch);
         search.setText("R");
-        // A task after the typing: the app's tasks run one after another, so once this one is
-        // done, a search asked by the typing would have delivered its suggestions.
-        boolean[] done = {false};
-        new AsyncTask<Void, Void, Void>() {
-            @Override
-            protected Void doInBackground(Void... nothing) {
-                return null;
-            }
-
-            @Override
-            protected void onPostExecute(Void nothing) {
-                done[0] = true;
-            }
-        }.execute();
-        Backend.until(() -> done[0]);
+        // a search asked by the typing would have delivered its suggestions
+        afterAppTasks();
         assertNull(search.getAdapter());
     }
 
@@ -165,6 +189,40 @@ public class PlayersTest {
         RecyclerView list = activity.findViewById(R.id.listLiveMatch);
         Backend.until(() -> list.getChildCount() == 1);
         assertEquals(Arrays.asList("Play straight.", "A coach"), texts(list));
+    }
+
+    /** Waits until the tasks the app has started so far have delivered: they run one after another. */
+    static void afterAppTasks() throws InterruptedException {
+        boolean[] done = {false};
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... nothing) {
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void nothing) {
+                done[0] = true;
+            }
+        }.execute();
+        Backend.until(() -> done[0]);
+    }
+
+    /** Keeps the app's tasks, which run one after another, waiting until the latch opens. */
+    static CountDownLatch holdAppTasks() {
+        CountDownLatch held = new CountDownLatch(1);
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... nothing) {
+                try {
+                    held.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return null;
+            }
+        }.execute();
+        return held;
     }
 
     static void assertOpensPlayer(Activity from, String seriesId, String playerId, String seriesName) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -41,6 +43,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Series and schedules: a series' matches, the series hub (stats, points table), browse series,
@@ -146,6 +149,79 @@ public class SeriesTest {
         assertEquals(LiveMatchActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("id"));
         assertEquals("http://127.0.0.1:8765/match/1/", next.getStringExtra("datapath"));
+    }
+
+    @Test
+    public void browseSeriesShowsItsMatchesOnceAndAgainAfterASeriesWithNone() throws Exception {
+        BrowseSeriesActivity activity = Robolectric.buildActivity(BrowseSeriesActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.listLiveMatch);
+        Backend.until(() -> list.getAdapter() != null);
+        Spinner spinner = activity.findViewById(R.id.ivSpinner);
+        // two quick picks of series 101 and its one match
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, 0, 0);
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, 0, 0);
+        PlayersTest.afterAppTasks();
+        assertEquals(1, list.getAdapter().getItemCount());
+        View main = activity.findViewById(R.id.lout_main);
+        spinner.setSelection(1);
+        Backend.until(() -> main.getVisibility() == View.GONE);
+        spinner.setSelection(0);
+        Backend.until(() -> main.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.loutNoData).getVisibility());
+    }
+
+    @Test
+    public void aStatThatFailsThenOneThatLoadsShowsTheTable() throws Exception {
+        ScheduleDataActivity hub = openHub("101");
+        RecyclerView stats = page(hub, StatiticFragment.class).findViewById(R.id.listLiveMatch);
+        Backend.until(() -> stats.getAdapter() != null);
+        row(stats, 0).findViewById(R.id.lout_main).performClick();
+        StatsDetailActivity detail = Robolectric.buildActivity(StatsDetailActivity.class,
+                shadowOf(hub).getNextStartedActivity()).setup().get();
+        TableLayout table = detail.findViewById(R.id.tabInfo);
+        Backend.until(() -> table.getChildCount() == 2);
+        new File(root, "stats/mostWickets/101").delete();
+        View main = detail.findViewById(R.id.lout_main);
+        ((Spinner) detail.findViewById(R.id.ivSpinner)).setSelection(1);
+        Backend.until(() -> main.getVisibility() == View.GONE);
+        ((Spinner) detail.findViewById(R.id.ivSpinner)).setSelection(0);
+        Backend.until(() -> main.getVisibility() == View.VISIBLE && table.getChildCount() == 2);
+        assertEquals(View.GONE, detail.findViewById(R.id.loutNoData).getVisibility());
+    }
+
+    @Test
+    public void screensPausedWhileLoadingShowTheirDataOnResume() throws Exception {
+        CountDownLatch held = PlayersTest.holdAppTasks();
+        ActivityController<ScheduleMatchTypeActivity> types = Robolectric.buildActivity(ScheduleMatchTypeActivity.class).setup();
+        types.pause().resume();
+        held.countDown();
+        RecyclerView list = types.get().findViewById(R.id.listLiveMatch);
+        Backend.until(() -> list.getAdapter() != null);
+
+        ScheduleDataActivity hub = openHub("101");
+        RecyclerView stats = page(hub, StatiticFragment.class).findViewById(R.id.listLiveMatch);
+        Backend.until(() -> stats.getAdapter() != null);
+        row(stats, 0).findViewById(R.id.lout_main).performClick();
+        held = PlayersTest.holdAppTasks();
+        ActivityController<StatsDetailActivity> detail = Robolectric.buildActivity(StatsDetailActivity.class,
+                shadowOf(hub).getNextStartedActivity()).setup();
+        detail.pause().resume();
+        held.countDown();
+        TableLayout table = detail.get().findViewById(R.id.tabInfo);
+        Backend.until(() -> table.getChildCount() == 2);
+    }
+
+    @Test
+    public void aCategoryWithOneFilterOpensOnIt() throws Exception {
+        ScheduleMatchTypeActivity types = Robolectric.buildActivity(ScheduleMatchTypeActivity.class).setup().get();
+        RecyclerView list = types.findViewById(R.id.listLiveMatch);
+        Backend.until(() -> list.getAdapter() != null);
+        row(list, 0).findViewById(R.id.lout_main).performClick();
+        Intent intent = shadowOf(types).getNextStartedActivity();
+        ArrayList<?> filters = (ArrayList<?>) intent.getSerializableExtra("filter");
+        intent.putExtra("filter", new ArrayList<>(filters.subList(0, 1)));
+        ScheduleFilterActivity one = Robolectric.buildActivity(ScheduleFilterActivity.class, intent).setup().get();
+        assertEquals(0, ((TabLayout) one.findViewById(R.id.tabs)).getSelectedTabPosition());
     }
 
     @Test
