@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.velsario.cricketlive.cricketschedulr.cricketstatistics.fragments.RecentMatchOldCFragment;
 import com.velsario.cricketlive.cricketschedulr.cricketstatistics.fragments.StatsOld1Fragment;
+import com.velsario.cricketlive.cricketschedulr.cricketstatistics.utillities.InterstitialAdDisplayer;
 
 import datastub.DataServer;
 
@@ -178,5 +179,14 @@ public class LegacyScreensTest {
 
         LStream without = Robolectric.buildActivity(LStream.class).setup().get();
         assertEquals("http://127.0.0.1:8765/stream/page", shadowOf((WebView) without.findViewById(R.id.webview12)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void streamAdsTurnedOnAfterTheDisplayerWasMadeDoNotCrash() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(ContextClass.DATA, Context.MODE_PRIVATE).edit().putString("isInterstialShown", "false").commit();
+        InterstitialAdDisplayer ads = new InterstitialAdDisplayer(Robolectric.buildActivity(Activity.class).setup().get());
+        app.getSharedPreferences(ContextClass.DATA, Context.MODE_PRIVATE).edit().putString("isInterstialShown", "true").commit();
+        ads.showAd();
     }
 }

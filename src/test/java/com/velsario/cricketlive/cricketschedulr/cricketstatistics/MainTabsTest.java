@@ -1,6 +1,7 @@
 package com.velsario.cricketlive.cricketschedulr.cricketstatistics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,8 +21,13 @@ import com.velsario.cricketlive.cricketschedulr.cricketstatistics.fragments.Home
 import com.velsario.cricketlive.cricketschedulr.cricketstatistics.fragments.LiveCricketMFragment;
 import com.velsario.cricketlive.cricketschedulr.cricketstatistics.fragments.RecentMatchesFragment;
 import com.velsario.cricketlive.cricketschedulr.cricketstatistics.fragments.SettingsFragment;
+import com.velsario.cricketlive.cricketschedulr.cricketstatistics.model2.NotificationData;
 import com.velsario.cricketlive.cricketschedulr.cricketstatistics.utillities.Constant;
+import com.velsario.cricketlive.cricketschedulr.cricketstatistics.utillities.PrefUtils;
 import com.velsario.cricketlive.cricketschedulr.cricketstatistics.utillities.Utils;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import datastub.DataServer;
 
@@ -41,6 +47,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Set;
 import java.util.TimerTask;
 
@@ -119,6 +126,31 @@ public class MainTabsTest {
         assertEquals("Ashes Cup", table.getStringExtra("seriesName"));
         assertEquals("TEST", table.getStringExtra("matchType"));
         assertEquals("0", table.getStringExtra("type"));
+    }
+
+    @Test
+    public void aLiveHomeRowsBellSavesItsMatchAndTakesItBack() throws Exception {
+        Backend.storeData("tabs");
+        MainActivity main = openMain();
+        RecyclerView list = list(main, HomeMFragment.class, R.id.FeaturedMatchList, 3);
+        assertEquals(View.GONE, row(list, 2).findViewById(R.id.iv_notification).getVisibility());
+        View bell = row(list, 1).findViewById(R.id.iv_notification);
+        assertEquals(View.VISIBLE, bell.getVisibility());
+        bell.performClick();
+        List<NotificationData> saved = new Gson().fromJson(PrefUtils.getNotificationListInfo(main),
+                new TypeToken<List<NotificationData>>() { }.getType());
+        assertEquals(1, saved.size());
+        assertEquals("1704110400", saved.get(0).getStarttm_stamp());
+        // no id, or an empty one, matches nothing; nor does null or another type
+        NotificationData probe = new NotificationData();
+        assertFalse(probe.equals(saved.get(0)));
+        probe.setMatchId("");
+        assertFalse(probe.equals(saved.get(0)));
+        assertFalse(saved.get(0).equals(null) || saved.get(0).equals("101"));
+
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        row(list, 1).findViewById(R.id.iv_notification).performClick();
+        assertEquals("[]", PrefUtils.getNotificationListInfo(main));
     }
 
     @Test

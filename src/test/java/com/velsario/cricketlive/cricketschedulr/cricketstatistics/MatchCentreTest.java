@@ -1,10 +1,13 @@
 package com.velsario.cricketlive.cricketschedulr.cricketstatistics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,6 +21,7 @@ import com.velsario.cricketlive.cricketschedulr.cricketstatistics.fragments.Live
 import com.velsario.cricketlive.cricketschedulr.cricketstatistics.fragments.LiveMatchInformFragment;
 import com.velsario.cricketlive.cricketschedulr.cricketstatistics.fragments.OversFragment;
 import com.velsario.cricketlive.cricketschedulr.cricketstatistics.fragments.ScoreCardMFragment;
+import com.velsario.cricketlive.cricketschedulr.cricketstatistics.utillities.CircularTextView;
 
 import datastub.DataServer;
 
@@ -209,6 +213,19 @@ public class MatchCentreTest {
     }
 
     @Test
+    public void scorecardIsOneRowThatKeepsItsInningsWhenBoundAgain() throws Exception {
+        LiveMatchActivity activity = open("complete", "m1/");
+        RecyclerView list = tab(activity, ScoreCardMFragment.class).getView().findViewById(R.id.listLiveMatch);
+        Backend.until(() -> list.getChildCount() > 0);
+        // both innings are sections of the one row, shown once
+        String shown = rows(list);
+        assertTrue(shown, shown.startsWith("AUS|300-10 (50)|") && shown.indexOf("AUS|300-10 (50)|", 1) < 0);
+        list.getAdapter().notifyDataSetChanged();
+        ShadowLooper.idleMainLooper();
+        assertEquals(4, ((ViewGroup) list.getChildAt(0)).getChildCount());
+    }
+
+    @Test
     public void oversListAnOverOpenItsBallsAndLoadMoreAtTheBottom() throws Exception {
         LiveMatchActivity activity = open("complete", "m1/");
         passInit();
@@ -224,6 +241,13 @@ public class MatchCentreTest {
         TableLayout ballRows = detail.findViewById(R.id.tabOvers);
         Backend.until(() -> ballRows.getChildCount() > 0);
         assertEquals("Ov 29.1||4|Cummins to Rohit, FOUR|Ov 29.2||W|Cummins to Gill, out|", texts(ballRows));
+        // a ball's circle, once sized, asks no new layout each time it is drawn
+        CircularTextView ball = (CircularTextView) ((ViewGroup) ballRows.getChildAt(0).findViewById(R.id.lout_over1)).getChildAt(0);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888));
+        ball.draw(canvas);
+        ShadowLooper.idleMainLooper();
+        ball.draw(canvas);
+        assertFalse(ball.isLayoutRequested());
 
         ViewGroup scroll = overs.findViewById(R.id.scrollOver);
         scroll.scrollTo(0, scroll.getChildAt(0).getBottom() - scroll.getHeight());

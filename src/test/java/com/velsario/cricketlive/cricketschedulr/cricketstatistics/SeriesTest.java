@@ -163,11 +163,28 @@ public class SeriesTest {
         PlayersTest.afterAppTasks();
         assertEquals(1, list.getAdapter().getItemCount());
         View main = activity.findViewById(R.id.lout_main);
+        new File(root, "browse/202").delete();
         spinner.setSelection(1);
         Backend.until(() -> main.getVisibility() == View.GONE);
         spinner.setSelection(0);
         Backend.until(() -> main.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.loutNoData).getVisibility());
+    }
+
+    @Test
+    public void aLiveMatchInItsFirstInningsShowsItsScoreAndItsBell() throws Exception {
+        BrowseSeriesActivity activity = Robolectric.buildActivity(BrowseSeriesActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.listLiveMatch);
+        Backend.until(() -> list.getAdapter() != null);
+        PlayersTest.afterAppTasks();
+        RecyclerView.Adapter<?> first = list.getAdapter();
+        ((Spinner) activity.findViewById(R.id.ivSpinner)).setSelection(1);
+        Backend.until(() -> list.getAdapter() != first);
+        View row = row(list, 0);
+        // England bats with no bowling side yet
+        assertEquals("80/2 (10)", text(row, R.id.tvScore1));
+        assertEquals("- -", text(row, R.id.tvScore2));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_notification).getVisibility());
     }
 
     @Test

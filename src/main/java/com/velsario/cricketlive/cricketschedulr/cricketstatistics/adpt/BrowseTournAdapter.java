@@ -202,9 +202,10 @@ public class BrowseTournAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 } else {
                     holder.tvScore2.setText(score);
                 }
-            } else {
-                holder.tvScore1.setText("- -");
-                holder.tvScore2.setText("- -");
+            } else if (mList.get(position).getBatTeam() != null) {
+                // Only the column the batting team did not fill gets dashes; with neither team the
+                // batting block has already dashed both.
+                (mList.get(position).getTeam1Object().getId().equals(mList.get(position).getBatTeam().getId()) ? holder.tvScore2 : holder.tvScore1).setText("- -");
             }
             if (mList.get(position).getHeader().getState().equals("inprogress")) {
                 // An empty stored string means nothing has been saved yet, so an empty list is
@@ -214,9 +215,8 @@ public class BrowseTournAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 } else {
                     notificationDatas = new Gson().fromJson(PrefUtils.getNotificationListInfo(mContext), type);
                 }
-                // The bell is hidden in both branches; its background is still set so that it
-                // matches the saved list whenever the view is shown.
-                holder.iv_notification.setVisibility(View.GONE);
+                // The bell shows on in-progress rows only, its background matching the saved list.
+                holder.iv_notification.setVisibility(View.VISIBLE);
                 NotificationData notificationData = new NotificationData();
                 notificationData.setMatchId(mList.get(position).getMatch_id());
                 notificationData.setSeriesId(mList.get(position).getSeries_id());

@@ -167,7 +167,7 @@ public class FtMatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             // List type token, which is what this field holds.
                             notificationDatas = gson.fromJson(PrefUtils.getNotificationListInfo(mContext), type);
                         }
-                        ((ItemViewHolder) holder).iv_notification.setVisibility(View.GONE);
+                        ((ItemViewHolder) holder).iv_notification.setVisibility(View.VISIBLE);
                         NotificationData data = new NotificationData();
                         data.setMatchId(mList.get(position).getMatchId());
                         data.setSeriesId(mList.get(position).getSeriesId());
@@ -223,7 +223,7 @@ public class FtMatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             mCalendar.set(Calendar.HOUR_OF_DAY, hour);
                             mCalendar.set(Calendar.MINUTE, minute);
                             mCalendar.set(Calendar.SECOND, second);
-                            data.setStarttm_stamp(mList.get(year).getHeader().getStart_time());
+                            data.setStarttm_stamp(mList.get(position).getHeader().getStart_time());
                             if (notificationDatas.contains(data)) {
                                 // This local shadows the adapter position; from here to the end of
                                 // the block, position is the index in the stored notification

@@ -32,8 +32,8 @@ public class ScoresCardListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private static final int TYPE_HEADER = 0;
     private static final int TYPE_ITEM = 1;
     /**
-     * Section indices already added to an ExpandableLayout, stored as strings, so each index is
-     * added at most once for the adapter's lifetime.
+     * Section indices already added to the ExpandableLayout in the current bind, stored as
+     * strings, so each index is added once per bind.
      */
     ArrayList<String> iStringArrayList = new ArrayList<>();
     Activity mContext;
@@ -85,6 +85,7 @@ public class ScoresCardListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             try {
 
                 ((ItemViewHolder) holder).expandableLayout.removeAllViews();
+                iStringArrayList.clear();
 
                 ((ItemViewHolder) holder).expandableLayout.setRenderer(new ExpandableLayout.Renderer<ScoreCardData, ScoreCardData.Child>() {
 
@@ -385,14 +386,13 @@ public class ScoresCardListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                 });
 
-                // Every item holder gets sections for the whole mList, not just the entry at its
-                // position, and sections are added in mList order because the renderers look up
-                // mList by parentPosition.
+                // The one item holder gets sections for the whole mList, and sections are added in
+                // mList order because the renderers look up mList by parentPosition.
                 for (int i = 0; i < mList.size(); i++) {
 
 
-                    // Indices added once are skipped on later binds, even after removeAllViews
-                    // above and even for a different holder.
+                    // The indices were cleared with the views above, so a rebind adds every
+                    // section again.
                     if (!iStringArrayList.contains(i + "")) {
                         ((ItemViewHolder) holder).expandableLayout.addSection(getSection(mList.get(i).getTeamName(), mList.get(i).getChildArrayList(), i));
                         iStringArrayList.add(i + "");
@@ -422,7 +422,8 @@ public class ScoresCardListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public int getItemCount() {
 
-        return mList.size();
+        // One row holds every innings' section.
+        return mList.size() > 0 ? 1 : 0;
     }
 
     class SectionExpandListener implements ExpandCollapseListener.ExpandListener<ScoreCardData> {

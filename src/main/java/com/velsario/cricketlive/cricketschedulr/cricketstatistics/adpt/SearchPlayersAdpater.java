@@ -70,7 +70,9 @@ public class SearchPlayersAdpater extends ArrayAdapter<SerarchPlayerData> {
                 return new FilterResults();
             }
             try {
-                suggestions.clear();
+                // A new list for each pass, so the list of a pass still being published is left as
+                // it is.
+                suggestions = new ArrayList<SerarchPlayerData>();
                 for (SerarchPlayerData people : tempItems) {
                     // Both sides are lowercased, so "vir" matches "Virat". An empty query matches
                     // every player.

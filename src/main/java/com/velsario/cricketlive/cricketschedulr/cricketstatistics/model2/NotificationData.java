@@ -121,18 +121,17 @@ public class NotificationData {
 
     /**
      * Two notifications are treated as the same when match id, series id and start stamp all
-     * agree. Names, url, notifyId and original_Stamp play no part in the comparison.
+     * agree. Names, url, notifyId and original_Stamp play no part in the comparison. Null, another
+     * type, or an unset or empty match id is never equal.
      */
     @Override
     public boolean equals(Object obj) {
-        boolean valid = true;
-        if(obj != null && obj instanceof NotificationData && !getMatchId().equals("")){
+        boolean valid = false;
+        if(obj != null && obj instanceof NotificationData && getMatchId() != null && !getMatchId().equals("")){
             NotificationData data = (NotificationData)obj;
-            // The comparison calls equals on this object's own values, so this object's series id
-            // and start stamp must be non-null here. The other object's values may be null; they
-            // then simply do not match.
-            if(getMatchId().equals(data.getMatchId()) && getSeriesId().equals(data.getSeriesId())
-                    && getStarttm_stamp().equals(data.getStarttm_stamp())){
+            // An unset series id or start stamp, on either side, does not match.
+            if(getMatchId().equals(data.getMatchId()) && getSeriesId() != null && getSeriesId().equals(data.getSeriesId())
+                    && getStarttm_stamp() != null && getStarttm_stamp().equals(data.getStarttm_stamp())){
                 valid = true;
             }else{
                 valid = false;

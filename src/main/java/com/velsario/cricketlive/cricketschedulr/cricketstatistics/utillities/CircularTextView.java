@@ -44,8 +44,11 @@ public class CircularTextView extends AppCompatTextView {
         int diameter = ((h > w) ? h : w);
         int radius = diameter / 2;
 
-        this.setHeight(diameter);
-        this.setWidth(diameter);
+        // Setting the size requests another layout and draw, so it is set only when it changes.
+        if (getMinHeight() != diameter || getMinWidth() != diameter) {
+            this.setHeight(diameter);
+            this.setWidth(diameter);
+        }
 
         // The stroke circle is drawn at full size and the fill circle inset by strokeWidth on top
         // of it, leaving a ring. The text is drawn last, above both.

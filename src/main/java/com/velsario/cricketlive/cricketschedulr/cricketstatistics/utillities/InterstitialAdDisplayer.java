@@ -35,7 +35,7 @@ public class InterstitialAdDisplayer {
         String tmp = sharedpreferences.getString("isInterstialShown", "true");
 
         // When the flag is "false", no ad object is created and facebookInterstitialAd stays null.
-        // showAd checks the same flag before using it.
+        // showAd checks the same flag, and creates the ad if the flag has since turned on.
         if (!tmp.equalsIgnoreCase("false")) {
             AdSettings.addTestDevice(ContextClass.FBTestDevice);
             loadAds();
@@ -49,6 +49,8 @@ public class InterstitialAdDisplayer {
         String tmp = sharedpreferences.getString("isInterstialShown", "true");// default show ad
         if (!tmp.equalsIgnoreCase("false")) {
             if (ContextClass.checkInternetConenction(context)) {
+                if (facebookInterstitialAd == null)
+                    loadAds();
                 showFaceBookAd();
             }
         }
