@@ -104,25 +104,25 @@ public class PlayersTest {
     }
 
     @Test
+    public void aSuggestionStillOpensItsPlayerAfterASearchThatFindsNothing() throws Exception {
+        BrowsePlayerActivity activity = Robolectric.buildActivity(BrowsePlayerActivity.class).setup().get();
+        AutoCompleteTextView search = activity.findViewById(R.id.etBrowseSearch);
+        search.setText("Ra");
+        Backend.until(() -> search.getAdapter() != null);
+        // no file answers "Zz": the search fails and the suggestions shown stay
+        search.setText("Zz");
+        afterAppTasks();
+        search.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        assertOpensPlayer(activity, "2", "101", "Ravi Kumar");
+    }
+
+    @Test
     public void oneTypedCharacterAsksNothing() throws Exception {
         BrowsePlayerActivity activity = Robolectric.buildActivity(BrowsePlayerActivity.class).setup().get();
         AutoCompleteTextView search = activity.findViewById(R.id.etBrowseSearch);
         search.setText("R");
-        // A task after the typing: the app's tasks run one after another, so once this one is
-        // done, a search asked by the typing would have delivered its suggestions.
-        boolean[] done = {false};
-        new AsyncTask<Void, Void, Void>() {
-            @Override
-            protected Void doInBackground(Void... nothing) {
-                return null;
-            }
-
-            @Override
-            protected void onPostExecute(Void nothing) {
-                done[0] = true;
-            }
-        }.execute();
-        Backend.until(() -> done[0]);
+        // a search asked by the typing would have delivered its suggestions
+        afterAppTasks();
         assertNull(search.getAdapter());
     }
 
@@ -167,7 +167,8 @@ public class PlayersTest {
         List<ActivityController<? extends FragmentActivity>> screens = Arrays.asList(
                 Robolectric.buildActivity(PlayerDetailsActivity.class, playerIntent()).setup(),
                 Robolectric.buildActivity(IccRankingPActivity.class).setup(),
-                Robolectric.buildActivity(RecordspActivity.class).setup());
+                Robolectric.buildActivity(RecordspActivity.class).setup(),
+                Robolectric.buildActivity(BrowsePlayerActivity.class).setup());
         for (ActivityController<? extends FragmentActivity> screen : screens) {
             screen.pause().resume();
         }
@@ -180,10 +181,19 @@ public class PlayersTest {
         RecyclerView players = fragment(ranking, RankingsFragment.class, "TEST").getView().findViewById(R.id.listLiveMatch);
         RecyclerView teams = fragment(ranking, RankingTeamFragment.class, null).getView().findViewById(R.id.listLiveMatch);
         RecyclerView kinds = fragment(screens.get(2).get(), RecordsFragment.class, "0").getView().findViewById(R.id.listLiveMatch);
+        RecyclerView browsed = screens.get(3).get().findViewById(R.id.listLiveMatch);
         Backend.until(() -> texts(info).contains("Ravi Kumar") && texts(bat).contains("6500")
                 && texts(career).contains("T20") && players.getChildCount() == 1
-                && teams.getChildCount() == 1 && kinds.getChildCount() == 1);
+                && teams.getChildCount() == 1 && kinds.getChildCount() == 1 && browsed.getChildCount() == 2);
         assertEquals(View.GONE, info.findViewById(R.id.progressBar).getVisibility());
+
+        kinds.getChildAt(0).findViewById(R.id.lout_main).performClick();
+        loads = holdLoads();
+        ActivityController<RecordDetaillActivity> detail = Robolectric.buildActivity(RecordDetaillActivity.class,
+                shadowOf(screens.get(2).get()).getNextStartedActivity()).setup();
+        detail.pause().resume();
+        runLoads(loads);
+        Backend.until(() -> !detail.get().getSupportFragmentManager().getFragments().isEmpty());
     }
 
     @Test
@@ -210,6 +220,23 @@ public class PlayersTest {
         RecyclerView list = activity.findViewById(R.id.listLiveMatch);
         Backend.until(() -> list.getChildCount() == 1);
         assertEquals(Arrays.asList("Play straight.", "A coach"), texts(list));
+    }
+
+    /** Waits until the tasks the app has started so far have delivered: they run one after another. */
+    static void afterAppTasks() throws InterruptedException {
+        boolean[] done = {false};
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... nothing) {
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void nothing) {
+                done[0] = true;
+            }
+        }.execute();
+        Backend.until(() -> done[0]);
     }
 
     static void assertOpensPlayer(Activity from, String seriesId, String playerId, String seriesName) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -89,17 +90,6 @@ public class SeriesTest {
     }
 
     @Test
-    public void statsPausedWhileLoadingAreListedOnResume() throws Exception {
-        List<Runnable> loads = PlayersTest.holdLoads();
-        ActivityController<ScheduleDataActivity> hub = Robolectric.buildActivity(ScheduleDataActivity.class, hubIntent("101")).setup();
-        hub.pause().resume();
-        PlayersTest.runLoads(loads);
-        RecyclerView stats = page(hub.get(), StatiticFragment.class).findViewById(R.id.listLiveMatch);
-        Backend.until(() -> stats.getAdapter() != null);
-        assertEquals("[MOST RUNS, MOST WICKETS]", texts(stats, R.id.tvHeader).toString());
-    }
-
-    @Test
     public void pointsTableShowsEachTeamsRow() throws Exception {
         View points = page(openHub("101"), PointsTableMFragment.class);
         TableLayout table = points.findViewById(R.id.tabInfo);
@@ -158,6 +148,88 @@ public class SeriesTest {
         assertEquals(LiveMatchActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("id"));
         assertEquals("http://127.0.0.1:8765/match/1/", next.getStringExtra("datapath"));
+    }
+
+    @Test
+    public void browseSeriesShowsItsMatchesOnceAndAgainAfterASeriesWithNone() throws Exception {
+        BrowseSeriesActivity activity = Robolectric.buildActivity(BrowseSeriesActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.listLiveMatch);
+        Backend.until(() -> list.getAdapter() != null);
+        Spinner spinner = activity.findViewById(R.id.ivSpinner);
+        // two quick picks of series 101 and its one match
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, 0, 0);
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, 0, 0);
+        PlayersTest.afterAppTasks();
+        assertEquals(1, list.getAdapter().getItemCount());
+        View main = activity.findViewById(R.id.lout_main);
+        new File(root, "browse/202").delete();
+        spinner.setSelection(1);
+        Backend.until(() -> main.getVisibility() == View.GONE);
+        spinner.setSelection(0);
+        Backend.until(() -> main.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.loutNoData).getVisibility());
+    }
+
+    @Test
+    public void aLiveMatchInItsFirstInningsShowsItsScoreAndItsBell() throws Exception {
+        BrowseSeriesActivity activity = Robolectric.buildActivity(BrowseSeriesActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.listLiveMatch);
+        Backend.until(() -> list.getAdapter() != null);
+        PlayersTest.afterAppTasks();
+        RecyclerView.Adapter<?> first = list.getAdapter();
+        ((Spinner) activity.findViewById(R.id.ivSpinner)).setSelection(1);
+        Backend.until(() -> list.getAdapter() != first);
+        View row = row(list, 0);
+        // England bats with no bowling side yet
+        assertEquals("80/2 (10)", text(row, R.id.tvScore1));
+        assertEquals("- -", text(row, R.id.tvScore2));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_notification).getVisibility());
+    }
+
+    @Test
+    public void aStatThatFailsThenOneThatLoadsShowsTheTable() throws Exception {
+        ScheduleDataActivity hub = openHub("101");
+        RecyclerView stats = page(hub, StatiticFragment.class).findViewById(R.id.listLiveMatch);
+        Backend.until(() -> stats.getAdapter() != null);
+        row(stats, 0).findViewById(R.id.lout_main).performClick();
+        StatsDetailActivity detail = Robolectric.buildActivity(StatsDetailActivity.class,
+                shadowOf(hub).getNextStartedActivity()).setup().get();
+        TableLayout table = detail.findViewById(R.id.tabInfo);
+        Backend.until(() -> table.getChildCount() == 2);
+        new File(root, "stats/mostWickets/101").delete();
+        View main = detail.findViewById(R.id.lout_main);
+        ((Spinner) detail.findViewById(R.id.ivSpinner)).setSelection(1);
+        Backend.until(() -> main.getVisibility() == View.GONE);
+        ((Spinner) detail.findViewById(R.id.ivSpinner)).setSelection(0);
+        Backend.until(() -> main.getVisibility() == View.VISIBLE && table.getChildCount() == 2);
+        assertEquals(View.GONE, detail.findViewById(R.id.loutNoData).getVisibility());
+    }
+
+    @Test
+    public void screensPausedWhileLoadingShowTheirDataOnResume() throws Exception {
+        List<Runnable> loads = PlayersTest.holdLoads();
+        ActivityController<ScheduleMatchTypeActivity> types = Robolectric.buildActivity(ScheduleMatchTypeActivity.class).setup();
+        ActivityController<ScheduleDataActivity> hub = Robolectric.buildActivity(ScheduleDataActivity.class, hubIntent("101")).setup();
+        types.pause().resume();
+        hub.pause().resume();
+        PlayersTest.runLoads(loads);
+        RecyclerView list = types.get().findViewById(R.id.listLiveMatch);
+        RecyclerView stats = page(hub.get(), StatiticFragment.class).findViewById(R.id.listLiveMatch);
+        Backend.until(() -> list.getAdapter() != null && stats.getAdapter() != null);
+        assertEquals("[MOST RUNS, MOST WICKETS]", texts(stats, R.id.tvHeader).toString());
+    }
+
+    @Test
+    public void aCategoryWithOneFilterOpensOnIt() throws Exception {
+        ScheduleMatchTypeActivity types = Robolectric.buildActivity(ScheduleMatchTypeActivity.class).setup().get();
+        RecyclerView list = types.findViewById(R.id.listLiveMatch);
+        Backend.until(() -> list.getAdapter() != null);
+        row(list, 0).findViewById(R.id.lout_main).performClick();
+        Intent intent = shadowOf(types).getNextStartedActivity();
+        ArrayList<?> filters = (ArrayList<?>) intent.getSerializableExtra("filter");
+        intent.putExtra("filter", new ArrayList<>(filters.subList(0, 1)));
+        ScheduleFilterActivity one = Robolectric.buildActivity(ScheduleFilterActivity.class, intent).setup().get();
+        assertEquals(0, ((TabLayout) one.findViewById(R.id.tabs)).getSelectedTabPosition());
     }
 
     @Test
