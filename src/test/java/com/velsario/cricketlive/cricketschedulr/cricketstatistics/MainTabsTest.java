@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -176,6 +177,28 @@ public class MainTabsTest {
             Thread.setDefaultUncaughtExceptionHandler(old);
         }
         assertNull(uncaught[0]);
+    }
+
+    @Test
+    public void liveTabFetchesOverItsCacheAndRefreshesReplaceTheRows() throws Exception {
+        Backend.storeData("tabs");
+        RuntimeEnvironment.getApplication().getSharedPreferences(ContextClass.MYPREFRENCE, Context.MODE_PRIVATE).edit()
+                .putString(ContextClass.LIVECRICKET, read("api/current.json").replace("Asia Cup", "Old Cup")).commit();
+        MainActivity main = openMain();
+        RecyclerView list = list(main, LiveCricketMFragment.class, R.id.listview, 2);
+        // the older answer kept from the last launch gives way to the server's
+        Backend.until(() -> text(row(list, 0), R.id.txt_match_srs).equals("Asia Cup"));
+
+        // two pulls to refresh, both under way at once
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        SwipeRefreshLayout.OnRefreshListener refresh = (SwipeRefreshLayout.OnRefreshListener)
+                listener.get(fragment(main, LiveCricketMFragment.class).getView().findViewById(R.id.swipeContainer));
+        refresh.onRefresh();
+        refresh.onRefresh();
+        long answered = System.currentTimeMillis() + 1000;
+        Backend.until(() -> System.currentTimeMillis() > answered);
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     /** Makes the timer's tasks due now, as once their period has passed. */

@@ -57,6 +57,7 @@ public class LiveCricketMFragment extends Fragment {
     private Parcelable recyclerViewState;
     String responseData;
     Timer timer;
+    RequestQueue queue;
 
 
     @Override
@@ -85,17 +86,20 @@ public class LiveCricketMFragment extends Fragment {
         recyclerViewState = recycler_view.getLayoutManager().onSaveInstanceState(); //save RecyclerView state
         recycler_view.getLayoutManager().onRestoreInstanceState(recyclerViewState);
 
-        // With a cached response, reload from the cache every minute; otherwise fetch from the network
+        // With a cached response, show the cache at once and then fetch from the network every
+        // minute; otherwise only fetch from the network
         timer = new Timer();
         if (responseData != null) {
             // Runs at once, then every 60000 ms (one minute) on the Timer thread, so list and view
-            // work is posted to the UI thread. responseData is read only once, above, so every
-            // tick re-parses that same cached string.
+            // work is posted to the UI thread. Each tick shows the last cached response, which every
+            // network response replaces, and then fetches from the network.
             timer.scheduleAtFixedRate(new TimerTask() {
                 @Override
                 public void run() {
+                    if (getActivity() == null) return;
                     getActivity().runOnUiThread(new Runnable() {
                         public void run() {
+                            if (getActivity() == null) return;
                             if (adapter != null) {
 
                                 // Take the size before clearing so the removal notice covers every
@@ -118,8 +122,10 @@ public class LiveCricketMFragment extends Fragment {
             timer.scheduleAtFixedRate(new TimerTask() {
                 @Override
                 public void run() {
+                    if (getActivity() == null) return;
                     getActivity().runOnUiThread(new Runnable() {
                         public void run() {
+                            if (getActivity() == null) return;
 
                             if (adapter != null) {
 
@@ -144,22 +150,29 @@ public class LiveCricketMFragment extends Fragment {
     public void onDestroyView() {
         // The page is dropped or the activity closes: no further tick may reach a missing activity.
         timer.cancel();
+        if (queue != null) {
+            queue.stop();
+            queue = null;
+        }
         super.onDestroyView();
     }
 
     public void getList() {
-        RequestQueue queue = Volley.newRequestQueue(getActivity().getApplicationContext());
+        if (getActivity() == null) return;
+        if (queue == null) queue = Volley.newRequestQueue(getActivity().getApplicationContext());
         SharedPreferences cred4 = getContext().getSharedPreferences(ContextClass.DATA, Context.MODE_PRIVATE);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, getback(cred4.getString("current_matches", "")),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (getActivity() == null) return;
                         SharedPreferences cred5 = getActivity().getSharedPreferences(ContextClass.MYPREFRENCE, Context.MODE_PRIVATE);
                         SharedPreferences.Editor welcomeuser4 = cred5.edit();
                         // The raw response is cached before parsing, so the next launch takes the
                         // cached branch in onCreateView even if this text fails to parse.
                         welcomeuser4.putString(ContextClass.LIVECRICKET, response);
                         welcomeuser4.apply();
+                        responseData = response;
 
                         JSONArray array;
                         JSONObject obj;
@@ -171,7 +184,10 @@ public class LiveCricketMFragment extends Fragment {
 
                             // Each element is mapped to a Match through its JSON text. If one
                             // fails to parse, the rows already added stay and the rest are
-                            // skipped.
+                            // skipped. The list is emptied first, so a second response that
+                            // arrives after the same clear replaces the rows instead of adding
+                            // them again.
+                            matchList.clear();
                             for (int x = 0; x < length; x++) {
                                 obj = array.getJSONObject(x);
                                 Gson gson = new Gson();
@@ -195,7 +211,10 @@ public class LiveCricketMFragment extends Fragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        if (MainActivity.pDialogMain != null) {
+                            MainActivity.pDialogMain.hide();
+                        }
+                        swipeContainer.setRefreshing(false);
                     }
                 }) {
             @Override
@@ -251,7 +270,8 @@ public class LiveCricketMFragment extends Fragment {
 
     @SuppressLint("StaticFieldLeak")
     class TestAsync2 extends AsyncTask<Void, Integer, String> {
-
+        // Filled on the worker thread; onPostExecute puts it into the shown matchList.
+        List<Match> parsed = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -277,7 +297,7 @@ public class LiveCricketMFragment extends Fragment {
                     obj = array.getJSONObject(x);
                     Gson gson = new Gson();
                     Match item = gson.fromJson(obj.toString(), Match.class);
-                    matchList.add(item);
+                    parsed.add(item);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -293,7 +313,11 @@ public class LiveCricketMFragment extends Fragment {
             if (MainActivity.pDialogMain != null) {
                 MainActivity.pDialogMain.hide();
             }
+            matchList.clear();
+            matchList.addAll(parsed);
             adapter.notifyDataSetChanged();
+            // The cached rows stay shown until the network response replaces them.
+            getList();
 
         }
 
