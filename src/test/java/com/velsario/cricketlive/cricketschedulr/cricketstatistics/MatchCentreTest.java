@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -29,14 +30,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /**
  * The match centre as a match row opens it: LiveMatchActivity's five tabs on the files under
- * src/test/resources/match (datapath m1/ a finished match, m2/ a match with an empty scorecard).
+ * src/test/resources/match (datapath m1/ a finished match, m2/ a match with an empty scorecard, m3/ a
+ * scheduled match).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MatchCentreTest {
@@ -164,10 +170,18 @@ public class MatchCentreTest {
         assertTrue(shown, shown.contains("Batsman|R|B|4s|6s|SR|Rohit|45|30|5|1|150.0|"));
         assertTrue(shown, shown.contains("30.1|4|Cummins to Rohit, driven for four|"));
         assertTrue(shown, shown.contains("Rohit|41(29)|Gill|20(25)|Cummins|4-0-26-1|"));
+        // a batsman yet to face a ball, and a line with no ball number
+        assertTrue(shown, shown.contains("|Gill|0|0|0|0|0.0|"));
+        assertTrue(shown, shown.contains("Drinks break|"));
 
-        // After page 0 the app asks for page 2 next (it counts twice), so the data names that page.
-        // Its one line follows, with the loading footer gone and no line repeated.
+        // The match began long ago: a second on, nothing more is fetched unasked.
         int rows = list.getAdapter().getItemCount();
+        long second = System.currentTimeMillis() + 1500;
+        Backend.until(() -> System.currentTimeMillis() > second);
+        assertEquals(rows, list.getAdapter().getItemCount());
+
+        // After page 0 the app asks for page 1. Its one line follows, with the loading footer gone
+        // and no line repeated.
         list.scrollBy(0, 5000);
         Backend.until(() -> rows(list).contains("28.6|Starc to Rohit, one run|"));
         assertEquals(rows + 1, list.getAdapter().getItemCount());
@@ -176,6 +190,86 @@ public class MatchCentreTest {
         activity.findViewById(R.id.toolbar_refresh).performClick();
         Backend.until(() -> list.getAdapter().getItemCount() == rows);
         assertEquals(shown, rows(list));
+    }
+
+    @Test
+    public void liveFiguresUnderACommaLocale() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            LiveMatchActivity activity = open("complete", "m1/");
+            passInit();
+            RecyclerView list = tab(activity, LiveCommentryMFragment.class).getView().findViewById(R.id.listLiveComm);
+            Backend.until(() -> list.getAdapter() != null);
+            assertTrue(rows(list), rows(list).contains("Cummins|30|4.3|0|1|6.67|"));
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    @Test
+    public void scheduledMatchShowsItsStartDateAndInfo() throws Exception {
+        LiveMatchActivity activity = open("Preview", "m3/");
+        passInit();
+        TextView time = tab(activity, LiveCommentryMFragment.class).getView().findViewById(R.id.tvTime);
+        // 1 January 2100, midnight UTC, in whatever time zone the test runs
+        Backend.until(() -> time.getText().toString().matches("Starts on (01-01-2100|31-12-2099) .*"));
+
+        // no referee is named yet, nor the venue's city
+        View info = tab(activity, LiveMatchInformFragment.class).getView();
+        Backend.until(() -> texts(info.findViewById(R.id.tabVenue)).equals("Capacity|60000|"));
+        assertEquals("Series|Border Trophy|Date|Fri, Jan 1|Time|09:30|Toss|sched|Venue|Perth, Australia|"
+                + "Umpires|Ump One, Ump Two|3rd Umpires|Ump Three|", texts(info.findViewById(R.id.tabInfo)));
+    }
+
+    @Test
+    public void leavingBeforeTheLiveTabStartsIsQuiet() throws Exception {
+        open("complete", "m1/");
+        controller.pause().stop().destroy();
+        controller = null;
+        passInit();
+    }
+
+    @Test
+    public void tabsLoadingWhileThePagePausesStillShow() throws Exception {
+        // The tabs' reads wait until the page has paused and resumed.
+        PausedExecutorService reads = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(reads);
+        LiveMatchActivity activity = open("complete", "m1/");
+        passInit();
+        controller.pause().resume();
+        reads.runAll();
+        TableLayout info = tab(activity, LiveMatchInformFragment.class).getView().findViewById(R.id.tabInfo);
+        RecyclerView card = tab(activity, ScoreCardMFragment.class).getView().findViewById(R.id.listLiveMatch);
+        TableLayout highlights = tab(activity, HighLightsMFragment.class).getView().findViewById(R.id.tabInfo);
+        RecyclerView live = tab(activity, LiveCommentryMFragment.class).getView().findViewById(R.id.listLiveComm);
+        Backend.until(() -> info.getChildCount() > 5 && card.getChildCount() > 0 && highlights.getChildCount() > 0
+                && live.getAdapter() != null);
+    }
+
+    @Test
+    public void infoAndHighlightsMadeAgainShowEachEntryOnce() throws Exception {
+        LiveMatchActivity activity = open("complete", "m1/");
+        for (Class<? extends Fragment> type : Arrays.asList(LiveMatchInformFragment.class, HighLightsMFragment.class)) {
+            Fragment page = tab(activity, type);
+            TableLayout table = page.getView().findViewById(R.id.tabInfo);
+            Backend.until(() -> table.getChildCount() > 0);
+            activity.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+            activity.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        }
+        View info = tab(activity, LiveMatchInformFragment.class).getView();
+        TableLayout tabInfo = info.findViewById(R.id.tabInfo);
+        Backend.until(() -> tabInfo.getChildCount() > 5);
+        info.findViewById(R.id.lout_first_team).performClick();
+        Bundle teams = shadowOf(activity).getNextStartedActivity().getBundleExtra("array");
+        assertEquals(3, ((ArrayList<?>) teams.getSerializable("player")).size());
+        assertEquals(2, ((ArrayList<?>) teams.getSerializable("team1")).size());
+
+        View highlights = tab(activity, HighLightsMFragment.class).getView();
+        TableLayout table = highlights.findViewById(R.id.tabInfo);
+        Backend.until(() -> table.getChildCount() > 0);
+        ((Spinner) highlights.findViewById(R.id.spinner2)).setSelection(1);
+        Backend.until(() -> texts(table).equals("12.3|FOUR|Cummins drives for four|"));
     }
 
     @Test
@@ -215,7 +309,7 @@ public class MatchCentreTest {
         View overs = tab(activity, OversFragment.class).getView();
         TableLayout tabOvers = overs.findViewById(R.id.tabOvers);
         Backend.until(() -> tabOvers.getChildCount() > 0);
-        assertEquals("Ov 30|5 runs|1|4|0|W|Cummins to Rohit & Gill|", texts(tabOvers));
+        assertEquals("Ov 40|5 runs|1|4|0|W|Cummins to Rohit & Gill|", texts(tabOvers));
 
         tabOvers.getChildAt(0).performClick();
         Intent balls = shadowOf(activity).getNextStartedActivity();
@@ -223,11 +317,12 @@ public class MatchCentreTest {
         OverDetailsActivity detail = Robolectric.buildActivity(OverDetailsActivity.class, balls).setup().get();
         TableLayout ballRows = detail.findViewById(R.id.tabOvers);
         Backend.until(() -> ballRows.getChildCount() > 0);
-        assertEquals("Ov 29.1||4|Cummins to Rohit, FOUR|Ov 29.2||W|Cummins to Gill, out|", texts(ballRows));
+        assertEquals("Ov 39.1||4|Cummins to Rohit, FOUR|Ov 39.2||W|Cummins to Gill, out|", texts(ballRows));
 
         ViewGroup scroll = overs.findViewById(R.id.scrollOver);
+        // Over 40 is the top of the band 21 to 40, which the next page brings below the shown over.
         scroll.scrollTo(0, scroll.getChildAt(0).getBottom() - scroll.getHeight());
-        Backend.until(() -> texts(tabOvers).startsWith("Ov 29|"));
+        Backend.until(() -> texts(tabOvers).startsWith("Ov 40|") && texts(tabOvers).contains("|Ov 29|"));
     }
 
     @Test

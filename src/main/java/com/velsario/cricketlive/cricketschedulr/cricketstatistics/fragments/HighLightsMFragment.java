@@ -139,6 +139,8 @@ public class HighLightsMFragment extends Fragment {
         // response, filled in onPostExecute.
         if (teamId.size() != 0) {
             teamId.clear();
+            // The innings are parsed again for this view, in step with teamId.
+            dataArrayList.clear();
             spinner1 = (Spinner) v.findViewById(R.id.spinner1);
             spinner2 = (Spinner) v.findViewById(R.id.spinner2);
 
@@ -635,11 +637,11 @@ public class HighLightsMFragment extends Fragment {
 
     /**
      * A task cancelled here does not reach onPostExecute (AsyncTask runs onCancelled instead), so
-     * no views are touched after the pause. The load is not restarted in onResume.
+     * no views are touched once they are gone. A recreated view loads again from init.
      */
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (getMatchData != null) {
             if (getMatchData.getStatus() != AsyncTask.Status.FINISHED) {
                 getMatchData.cancel(true);

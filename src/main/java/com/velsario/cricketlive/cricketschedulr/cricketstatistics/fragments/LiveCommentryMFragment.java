@@ -37,6 +37,7 @@ import com.velsario.cricketlive.cricketschedulr.cricketstatistics.utillities.Com
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -262,7 +263,7 @@ public class LiveCommentryMFragment extends Fragment {
     }
 
     @Override
-    public void onPause() {
+    public void onDestroyView() {
         if (pd != null) {
             if (pd.isShowing()) {
                 pd.dismiss();
@@ -270,7 +271,7 @@ public class LiveCommentryMFragment extends Fragment {
         }
         if (getMatchData != null) {
             // cancel(true) interrupts the background thread. A cancelled task skips onPostExecute,
-            // so no views are touched after pausing.
+            // so no views are touched after the view is gone.
             if (!getMatchData.getStatus().equals(AsyncTask.Status.FINISHED)) {
                 getMatchData.cancel(true);
             }
@@ -285,7 +286,7 @@ public class LiveCommentryMFragment extends Fragment {
             refreshTimer.cancel();
             refreshTimer = null;
         }
-        super.onPause();
+        super.onDestroyView();
     }
 
 
@@ -580,7 +581,7 @@ public class LiveCommentryMFragment extends Fragment {
             URL = sharedpreferences.getString("LIVE_COMMENTRY2_API", "") + page_no_search + "&matchPath=" + id;
         }
         Log.e("LiveCommentryMFragment", "URL : " + URL);
-        // Each call replaces getMatchData, so onPause can cancel only the most recent task.
+        // Each call replaces getMatchData, so onDestroyView can cancel only the most recent task.
         getMatchData = new GetMatchData(display, refresh);
         getMatchData.execute(URL);
     }
@@ -745,9 +746,11 @@ public class LiveCommentryMFragment extends Fragment {
                                                     partnershipData.setSixes(dataobj.getString("sixes"));
                                                     // Strike rate is runs per 100 balls, rounded to two
                                                     // places. For example, 45 runs off 30 balls gives
-                                                    // 150.0.
-                                                    float str = (Float.parseFloat(dataobj.getString("runs")) / Float.parseFloat(dataobj.getString("ballsFaced")) * 100);
-                                                    DecimalFormat df = new DecimalFormat("#.##");
+                                                    // 150.0, and no ball faced gives 0.0. The rounding
+                                                    // writes a "." whatever the device's locale, so the
+                                                    // text parses back.
+                                                    float str = (Float.parseFloat(dataobj.getString("runs")) / Math.max(1, Float.parseFloat(dataobj.getString("ballsFaced"))) * 100);
+                                                    DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                                     str = Float.valueOf(df.format(str));
                                                     partnershipData.setSr("" + str);
                                                     partnershipDataArrayList.add(partnershipData);
@@ -789,11 +792,11 @@ public class LiveCommentryMFragment extends Fragment {
                                                     // and 30 / 27 * 6 rounds to 6.67.
                                                     float ov = Float.valueOf(dataobj.getString("overs"));
                                                     int wo = (int) ov;
-                                                    float df = Float.valueOf(new DecimalFormat("#.#").format(ov - wo));
-                                                    df = Float.valueOf(new DecimalFormat("#.##").format(wo));
+                                                    float df = Float.valueOf(new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US)).format(ov - wo));
+                                                    df = Float.valueOf(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(wo));
                                                     // economy: runs per over, with the fractional part of "overs" counted as balls
                                                     float str1 = (Float.parseFloat(dataobj.getString("runs")) / ((df * 6) + (ov - df) * 10) * 6);
-                                                    DecimalFormat df1 = new DecimalFormat("#.##");
+                                                    DecimalFormat df1 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
                                                     str1 = Float.valueOf(df1.format(str1));
                                                     stringBuilder = new StringBuilder();
                                                     stringBuilder.append("");
@@ -818,7 +821,7 @@ public class LiveCommentryMFragment extends Fragment {
                                                     // is 2, an over summary carrying score, batsmen and
                                                     // bowler figures.
                                                     if (data.getString("commtxt").length() > 0) {
-                                                        if(data.getString("ballno").length() > 0){
+                                                        if(data.optString("ballno").length() > 0){
                                                             liveCommData.setCommtxt(data.getString("commtxt"));
                                                             liveCommData.setType(3);
                                                         } else {
@@ -866,7 +869,8 @@ public class LiveCommentryMFragment extends Fragment {
                                     lout_withoutining.setVisibility(View.VISIBLE);
                                 }
                                 // Every state except "Upcoming" forces display to 11, so each
-                                // page-0 load shows the start time and starts a new clock timer.
+                                // page-0 load shows the start time; only a match not yet started
+                                // ("Preview" or "Toss") starts a new clock timer.
                                 display = 11;
                             }
                         }
@@ -874,7 +878,7 @@ public class LiveCommentryMFragment extends Fragment {
                             // A "sched" status uses getDateCurrentTimeZone. Any other status uses
                             // getDate1, and an unparsable time leaves only the prefix.
                             if (status.equals("sched")) {
-                                tvTime.setText("Starts on " + getDateCurrentTimeZone(Long.parseLong(time)));
+                                tvTime.setText("Starts on " + getDateCurrentTimeZone(Long.parseLong(time) * 1000));
                             } else {
                                 try {
                                     tvTime.setText("Starts on " + getDate1(Long.parseLong(time)));
@@ -883,12 +887,17 @@ public class LiveCommentryMFragment extends Fragment {
                                     Log.e("LiveCommentryMFragment", "NumberFormatException : "+e);
                                 }
                             }
-                            MyTimerTask myTimerTask = new MyTimerTask();
-                            clockTimer = new Timer();
-                            clockTimer.schedule(myTimerTask, 1000, 1000);
+                            // The clock of an earlier load stops before a new one starts.
+                            if (clockTimer != null) {
+                                clockTimer.cancel();
+                            }
+                            if (state.equalsIgnoreCase("Preview") || state.equalsIgnoreCase("Toss")) {
+                                MyTimerTask myTimerTask = new MyTimerTask();
+                                clockTimer = new Timer();
+                                clockTimer.schedule(myTimerTask, 1000, 1000);
+                            }
                         }
                         loading = true;
-                        page_no_search = page_no_search + 1;
                         page_no_search = page_no_search + 1;
                     } else {
                         // Later pages fill defaults for missing fields: ballno "-", o_summary "-",
@@ -910,7 +919,7 @@ public class LiveCommentryMFragment extends Fragment {
                                         liveCommData.setBallno("-");
                                     }
                                         if (data.getString("commtxt").length() > 0) {
-                                            if(data.getString("ballno").length() > 0){
+                                            if(data.optString("ballno").length() > 0){
                                                 liveCommData.setCommtxt(data.getString("commtxt"));
                                                 liveCommData.setType(3);
                                             } else {
@@ -1016,6 +1025,7 @@ public class LiveCommentryMFragment extends Fragment {
     class InitRunnable implements Runnable {
         @Override
         public void run() {
+            if (getActivity() == null) return;
             init();
         }
     }

@@ -234,6 +234,10 @@ public class LiveMatchInformFragment extends Fragment {
         // appended a second time.
         tabInfo = (TableLayout) view.findViewById(R.id.tabInfo);
         tabInfo.removeAllViews();
+        // The squads and players are filled again by this load, so the last load's go first.
+        playerArrayList.clear();
+        team1_squad.clear();
+        team2_squad.clear();
         // The base URL is read fresh from the ContextClass.DATA preferences on every load and kept
         // in a static field shared by all instances of this fragment. A missing key gives an empty
         // base.
@@ -486,7 +490,8 @@ public class LiveMatchInformFragment extends Fragment {
                                     }
                                 }
                             }
-                            if (jofficial.has("umpire2")) {
+                            // Without umpire1's name the rows below stand in for those above.
+                            if (umpire1 == null && jofficial.has("umpire2")) {
                                 JSONObject jUmpire2 = jofficial.getJSONObject("umpire2");
                                 if ((jUmpire2.length() != 0)) {
                                     TableRow rowUmpire2 = (TableRow) LayoutInflater.from(getActivity()).
@@ -498,7 +503,7 @@ public class LiveMatchInformFragment extends Fragment {
                                     tabInfo.addView(rowUmpire2);
                                 }
                             }
-                            if (jofficial.has("umpire3")) {
+                            if (umpire1 == null && jofficial.has("umpire3")) {
                                 JSONObject jUmpire3 = jofficial.getJSONObject("umpire3");
                                 if ((jUmpire3.length() != 0)) {
                                     TableRow rowUmpire3 = (TableRow) LayoutInflater.from(getActivity()).
@@ -510,7 +515,7 @@ public class LiveMatchInformFragment extends Fragment {
                                     tabInfo.addView(rowUmpire3);
                                 }
                             }
-                            if (jofficial.has("referee")) {
+                            if (umpire1 == null && jofficial.has("referee")) {
                                 JSONObject jReferee = jofficial.getJSONObject("referee");
                                 if ((jReferee.length() != 0)) {
                                     TableRow rowReferee = (TableRow) LayoutInflater.from(getActivity()).
@@ -528,7 +533,7 @@ public class LiveMatchInformFragment extends Fragment {
                         // "Hosts to".
                         if (jObject.has("venueInfo")) {
                             JSONObject jVenueInfo = jObject.getJSONObject("venueInfo");
-                            if ((jVenueInfo.getString("city") != null)) {
+                            if ((jVenueInfo.optString("city", null) != null)) {
                                 if (jVenueInfo.has("city")) {
                                     TableRow rowCity = (TableRow) LayoutInflater.from(getActivity()).
                                             inflate(R.layout.list_item_personal_info, null, false);
@@ -588,11 +593,11 @@ public class LiveMatchInformFragment extends Fragment {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroyView() {
+        super.onDestroyView();
         // cancel(true) may interrupt the background request. A cancelled AsyncTask does not get
-        // onPostExecute, so the views are not touched after pause. Loading starts only from init,
-        // so a task cancelled here is not started again until the view is recreated.
+        // onPostExecute, so the views are not touched once they are gone. Loading starts only from
+        // init, which runs again when the view is recreated.
         if (getMatchData != null) {
             if (getMatchData.getStatus() != AsyncTask.Status.FINISHED) {
                 getMatchData.cancel(true);

@@ -39,7 +39,9 @@ import com.velsario.cricketlive.cricketschedulr.cricketstatistics.utillities.Scr
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -189,10 +191,11 @@ public class OversFragment extends Fragment implements View.OnClickListener, Scr
             progressBar1.setVisibility(View.VISIBLE);
             String n = "" + over;
             // Further pages are picked by the last over number parsed and by the bucket fetched
-            // last. Within one 20-over band, the first scroll asks for the band's upper bound and
-            // the next asks for its lower bound. With over 45 and lastcalled 0 the URL ends "/60"
-            // and lastcalled becomes 60; a second scroll with over still 45 asks for "/40".
-            if (over > 80 && over < 100) {
+            // last. Within one 20-over band (its upper bound included), the first scroll asks for
+            // the band's upper bound and the next asks for its lower bound. With over 45 and
+            // lastcalled 0 the URL ends "/60" and lastcalled becomes 60; a second scroll with over
+            // still 45 asks for "/40". Over 40 asks for "/40" first.
+            if (over > 80 && over <= 100) {
                 if (lastcalled == 100) {
                     url = BASE_API + id + "/mini-commentary/" + inningidnext + "/80";
                     lastcalled = 80;
@@ -200,7 +203,7 @@ public class OversFragment extends Fragment implements View.OnClickListener, Scr
                     url = BASE_API + id + "/mini-commentary/" + inningidnext + "/100";
                     lastcalled = 100;
                 }
-            } else if (over > 60 && over < 80) {
+            } else if (over > 60 && over <= 80) {
                 if (lastcalled == 80) {
                     url = BASE_API + id + "/mini-commentary/" + inningidnext + "/60";
                     lastcalled = 60;
@@ -208,7 +211,7 @@ public class OversFragment extends Fragment implements View.OnClickListener, Scr
                     url = BASE_API + id + "/mini-commentary/" + inningidnext + "/80";
                     lastcalled = 80;
                 }
-            } else if (over > 40 && over < 60) {
+            } else if (over > 40 && over <= 60) {
                 if (lastcalled == 60) {
                     url = BASE_API + id + "/mini-commentary/" + inningidnext + "/40";
                     lastcalled = 40;
@@ -216,7 +219,7 @@ public class OversFragment extends Fragment implements View.OnClickListener, Scr
                     url = BASE_API + id + "/mini-commentary/" + inningidnext + "/60";
                     lastcalled = 60;
                 }
-            } else if (over > 20 && over < 40) {
+            } else if (over > 20 && over <= 40) {
                 if (lastcalled == 40) {
                     url = BASE_API + id + "/mini-commentary/" + inningidnext + "/20";
                     lastcalled = 20;
@@ -225,8 +228,8 @@ public class OversFragment extends Fragment implements View.OnClickListener, Scr
                     lastcalled = 40;
                 }
             } else {
-                // This branch covers over 20 or less, 100 or more, and the exact boundaries 40, 60
-                // and 80. It always requests "/20" and leaves lastcalled unchanged.
+                // This branch covers over 20 or less and over above 100. It always requests "/20"
+                // and leaves lastcalled unchanged.
                 if (lastcalled == 20) {
                     url = BASE_API + id + "/mini-commentary/" + inningidnext + "/20";
                 } else {
@@ -272,11 +275,11 @@ public class OversFragment extends Fragment implements View.OnClickListener, Scr
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (getMatchData != null) {
             // Cancelling with interruption means onPostExecute is not called for this task, so no
-            // views are touched after the fragment pauses.
+            // views are touched once they are gone.
             if (getMatchData.getStatus() != AsyncTask.Status.FINISHED) {
                 getMatchData.cancel(true);
             }
@@ -425,19 +428,18 @@ public class OversFragment extends Fragment implements View.OnClickListener, Scr
             }
             try {
                 if (response.length() > 0) {
-                    // Any non-empty response, first page or not, clears the over lists, the player
-                    // lists and the overs table. A further page therefore replaces the shown overs
-                    // rather than adding to them.
-                    over_noArray.clear();
-                    over_inning_idArray.clear();
                     Player player;
-                    playerName.clear();
-                    playerId.clear();
-                    tabOvers.removeAllViews();
-                    // count restarts with the lists it indexes, so row ids stay equal to positions
-                    // in over_noArray and over_inning_idArray.
-                    count = 0;
                     if (type == 0) {
+                        // A non-empty first page clears the over lists, the player lists and the
+                        // overs table. A further page adds its overs below the shown ones.
+                        over_noArray.clear();
+                        over_inning_idArray.clear();
+                        playerName.clear();
+                        playerId.clear();
+                        tabOvers.removeAllViews();
+                        // count restarts with the lists it indexes, so row ids stay equal to
+                        // positions in over_noArray and over_inning_idArray.
+                        count = 0;
                         // Only the first page rebuilds the info table, in this order: batsman
                         // header, batsman rows, bowler header, bowler rows.
                         tabInfo.removeAllViews();
@@ -554,17 +556,17 @@ public class OversFragment extends Fragment implements View.OnClickListener, Scr
                                     // rendering through the outer catch.
                                     float o = Float.valueOf(jsonObject1.getString("o"));
                                     int overs = (int) o;
-                                    double balls = Float.valueOf(new DecimalFormat("#.#").format(o - overs));
+                                    double balls = Float.valueOf(new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US)).format(o - overs));
                                     balls = balls * 10;
 
                                     // economy rate from overs given as "overs.balls"
-                                    float overValue = Float.valueOf(new DecimalFormat("#.##").format(overs));
+                                    float overValue = Float.valueOf(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(overs));
                                     // Economy rate is runs per six legal balls. The "o" figure is
                                     // read as "overs.balls", so 3.2 means 3 overs and 2 balls.
                                     // Balls bowled are 3 * 6 + 0.2 * 10 = 20, and 25 runs give 25
                                     // / 20 * 6 = 7.5, which is rounded to at most two decimals for
                                     // display.
-                                    float economyRate = Float.valueOf(new DecimalFormat("#.##").format(Float.parseFloat(jsonObject1.getString("r")) / ((overValue * 6) + ((o - overValue) * 10)) * 6));
+                                    float economyRate = Float.valueOf(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(Float.parseFloat(jsonObject1.getString("r")) / ((overValue * 6) + ((o - overValue) * 10)) * 6));
 
                                     ((TextView) tableRowHeader1.findViewById(R.id.tvSR)).setText(economyRate + "");
                                     tableRowHeader1.setId(Integer.parseInt(jsonObject1.getString("id")));

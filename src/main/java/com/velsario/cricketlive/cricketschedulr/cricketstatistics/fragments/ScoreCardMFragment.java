@@ -183,13 +183,16 @@ public class ScoreCardMFragment extends Fragment {
 
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroyView() {
+        super.onDestroyView();
 
-        // A cancelled AsyncTask never reaches onPostExecute, so a fetch still running at pause
-        // does not touch the views.
+        // A cancelled AsyncTask never reaches onPostExecute, so a fetch still running when the
+        // view goes does not touch the views. The refresh timer ends with the view; init starts a
+        // new one for a recreated view.
         if (getMatchData != null && getMatchData.getStatus() != AsyncTask.Status.FINISHED)
             getMatchData.cancel(true);
+        if (refreshTimer != null)
+            refreshTimer.cancel();
     }
 
     /**
