@@ -202,6 +202,8 @@ public class MatchCentreTest {
             RecyclerView list = tab(activity, LiveCommentryMFragment.class).getView().findViewById(R.id.listLiveComm);
             Backend.until(() -> list.getAdapter() != null);
             assertTrue(rows(list), rows(list).contains("Cummins|30|4.3|0|1|6.67|"));
+            TableLayout overs = tab(activity, OversFragment.class).getView().findViewById(R.id.tabOvers);
+            Backend.until(() -> overs.getChildCount() > 0);
         } finally {
             Locale.setDefault(before);
         }
