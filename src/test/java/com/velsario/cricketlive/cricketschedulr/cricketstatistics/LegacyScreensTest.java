@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -132,6 +133,16 @@ public class LegacyScreensTest {
         FragmentActivity second = host(new RecentMatchOldCFragment());
         final RecyclerView again = second.findViewById(R.id.listview_recent_match);
         Backend.until(() -> again.getChildCount() == 2);
+    }
+
+    @Test
+    public void recentMatchesLeftBeforeTheirReplyDoNotFail() throws Exception {
+        RecentMatchOldCFragment recent = new RecentMatchOldCFragment();
+        FragmentActivity activity = host(recent);
+        // the reply comes while the main thread is still busy; the list is gone when it runs
+        Thread.sleep(1000);
+        activity.getSupportFragmentManager().beginTransaction().remove(recent).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -41,6 +43,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Set;
 import java.util.TimerTask;
 
@@ -260,6 +263,70 @@ public class MainTabsTest {
     }
 
     @Test
+    public void fixturesKeepTheirMatchesInAFrenchLocaleWhenRecreatedOrShownAgain() throws Exception {
+        Backend.storeData("tabs");
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.FRENCH);
+        try {
+            // the month's match from the network, then from the cache
+            list(select(openMain(), 3), FixturesFragment.class, R.id.listview_fixture, 1);
+            ActivityController<ScheduleOldActivity> schedule = Robolectric.buildActivity(ScheduleOldActivity.class).setup();
+            list(schedule.get(), FixturesFragment2.class, R.id.listview_fixture, 1);
+            select(schedule.get(), 4);
+            list(schedule.get(), FixturesFragment2.class, R.id.listview_fixture, 3);
+            // the category tab made again by the system, then its view made again
+            schedule.recreate();
+            list(schedule.get(), FixturesFragment2.class, R.id.listview_fixture, 3);
+            showAgain(schedule.get(), FixturesFragment2.class);
+            list(schedule.get(), FixturesFragment2.class, R.id.listview_fixture, 3);
+
+            // a category FixturesFragment from the cache, made again, then its view made again
+            ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+            host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FixturesFragment(4)).commitNow();
+            list(host.get(), FixturesFragment.class, R.id.listview_fixture, 3);
+            host.recreate();
+            list(host.get(), FixturesFragment.class, R.id.listview_fixture, 3);
+            showAgain(host.get(), FixturesFragment.class);
+            list(host.get(), FixturesFragment.class, R.id.listview_fixture, 3);
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void fixturesStopRefreshingWhenTheScheduleCannotBeRead() throws Exception {
+        Backend.storeData("tabs");
+        server.stop();
+        server = Backend.serve("none");
+        SwipeRefreshLayout swipe = fragment(select(openMain(), 3), FixturesFragment.class).getView()
+                .findViewById(R.id.swipeContainer_fixture);
+        Backend.until(() -> !swipe.isRefreshing());
+    }
+
+    @Test
+    public void homeAndRecentLoadWhenLeftAndResumedWhileLoading() throws Exception {
+        Backend.storeData("tabs");
+        MainActivity main = openMain();
+        mainScreen.pause().resume();
+        list(main, HomeMFragment.class, R.id.FeaturedMatchList, 3);
+        select(main, 2);
+        mainScreen.pause().resume();
+        list(main, RecentMatchesFragment.class, R.id.listLiveMatch, 1);
+    }
+
+    @Test
+    public void scheduleTabLeftBeforeItsReplyDoesNotFail() throws Exception {
+        Backend.storeData("tabs");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FixturesFragment2 tab = new FixturesFragment2(0);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        // the reply comes while the main thread is still busy; the tab is gone when it runs
+        Thread.sleep(1000);
+        host.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void cachedResponsesAreUsedWhenPresent() throws Exception {
         // No settings are stored, so the lists have no address to fetch from: only the cache fills them.
         RuntimeEnvironment.getApplication().getSharedPreferences(ContextClass.MYPREFRENCE, Context.MODE_PRIVATE).edit()
@@ -330,6 +397,14 @@ public class MainTabsTest {
             throw new AssertionError(type.getSimpleName() + " is not shown");
         }
         return found;
+    }
+
+    /** Makes the shown fragment of that class create its view again, on the same instance. */
+    private static void showAgain(FragmentActivity activity, Class<? extends Fragment> type) {
+        Fragment f = fragment(activity, type);
+        FragmentManager fm = activity.getSupportFragmentManager();
+        fm.beginTransaction().detach(f).commitNow();
+        fm.beginTransaction().attach(f).commitNow();
     }
 
     /** The fragment's list, once it shows that many rows. */

@@ -142,10 +142,12 @@ public class MatchCentreTest {
         Intent xi = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayingGxiActivity.class.getName(), xi.getComponent().getClassName());
 
-        PlayingGxiActivity teams = Robolectric.buildActivity(PlayingGxiActivity.class, xi).setup().get();
+        // left and come back to while the team loads
+        PlayingGxiActivity teams = Robolectric.buildActivity(PlayingGxiActivity.class, xi).setup().pause().resume().get();
         ShadowLooper.idleMainLooper();
-        RecyclerView list = teams.getSupportFragmentManager().getFragments().get(0).getView()
-                .findViewById(R.id.listLiveMatch);
+        View team = teams.getSupportFragmentManager().getFragments().get(0).getView();
+        RecyclerView list = team.findViewById(R.id.listLiveMatch);
+        Backend.until(() -> team.findViewById(R.id.progressBar).getVisibility() == View.GONE);
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(texts(list), texts(list).startsWith("Rohit|"));
         list.getChildAt(1).findViewById(R.id.lout_main).performClick();

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Spinner;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -95,6 +97,22 @@ public class SeriesTest {
         assertEquals("Group A P W L NR Pts NRR", cells(table, 0));
         assertEquals("India 3 2 0 1 5 +1.25", cells(table, 1));
         assertEquals("Australia 3 0 2 1 1 -1.25", cells(table, 2));
+    }
+
+    @Test
+    public void pointsTableHeadsEachGroupWithItsNameAfterAPauseAndResume() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScheduleDataActivity.class)
+                .putExtra("seriesId", "303").putExtra("tournament", "null")
+                .putExtra("seriesName", "Asia Cup").putExtra("matchType", "T20").putExtra("type", "0");
+        ActivityController<ScheduleDataActivity> hub = Robolectric.buildActivity(ScheduleDataActivity.class, intent).setup();
+        // left and come back to while the table loads
+        hub.pause().resume();
+        TableLayout table = page(hub.get(), PointsTableMFragment.class).findViewById(R.id.tabInfo);
+        Backend.until(() -> table.getChildCount() == 4);
+        assertEquals("Group A P W L NR Pts NRR", cells(table, 0));
+        assertEquals("India 1 1 0 0 2 +1.00", cells(table, 1));
+        assertEquals("Group B P W L NR Pts NRR", cells(table, 2));
+        assertEquals("Nepal 1 0 1 0 0 -1.00", cells(table, 3));
     }
 
     @Test
@@ -170,6 +188,39 @@ public class SeriesTest {
             Backend.until(() -> list.getAdapter().getItemCount() == 1);
             assertEquals(kind[2], texts(list, R.id.tvCountry1).toString());
         }
+    }
+
+    @Test
+    public void aCountryWithMatchesShowsThemAfterOneWithout() throws Exception {
+        View page = detail(openFilters(), "Country").getView();
+        Spinner spinner = page.findViewById(R.id.ivSpinner);
+        RecyclerView list = page.findViewById(R.id.FeaturedMatchList);
+        Backend.until(() -> spinner.getCount() == 4 && list.getAdapter() != null);
+        spinner.setSelection(3);
+        assertEquals("Nepal", spinner.getSelectedItem());
+        Backend.until(() -> page.findViewById(R.id.loutNoData).getVisibility() == View.VISIBLE);
+        spinner.setSelection(1);
+        Backend.until(() -> page.findViewById(R.id.lout_main).getVisibility() == View.VISIBLE);
+        assertEquals("[1st T20I]", texts(list, R.id.tvCountry1).toString());
+    }
+
+    @Test
+    public void scheduleBySeriesKeepsItsTabsWhenRecreatedOrShownAgain() throws Exception {
+        String schedule = new String(Files.readAllBytes(new File(root, "sch/calendar").toPath()), StandardCharsets.UTF_8);
+        RuntimeEnvironment.getApplication().getSharedPreferences(ContextClass.MYPREFRENCE, Context.MODE_PRIVATE)
+                .edit().putString(ContextClass.SHEDUAL, schedule).commit();
+        ActivityController<ScheduleBySeriesActivity> screen = Robolectric.buildActivity(ScheduleBySeriesActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ScheduleBySeriesActivity.class)).setup();
+        screen.recreate();
+        FragmentManager fm = screen.get().getSupportFragmentManager();
+        Fragment first = fm.getFragments().get(0);
+        // its view made again on the same fragment
+        fm.beginTransaction().detach(first).commitNow();
+        fm.beginTransaction().attach(first).commitNow();
+        RecyclerView list = first.getView().findViewById(R.id.listview_shedualbyseries);
+        Backend.until(() -> list.getAdapter().getItemCount() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("[India tour of Australia]", texts(list, R.id.txt_series_item_name).toString());
     }
 
     @Test

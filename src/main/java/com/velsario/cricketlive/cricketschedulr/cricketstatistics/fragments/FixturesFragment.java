@@ -51,6 +51,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -61,9 +62,8 @@ public class FixturesFragment extends Fragment
 {
 	/**
 	 * Selects the filter applied to fresh network data in getList: 0 = current month, 1-3 =
-	 * category pairs, 4 = category 9 alone. Any other value leaves the list empty. The framework
-	 * re-creates fragments through the no-argument constructor, so a restored instance always has
-	 * 0.
+	 * category pairs, 4 = category 9 alone. Any other value leaves the list empty. It is kept in
+	 * the arguments, which the framework restores when it re-creates the fragment.
 	 */
 	int display = 0;
 	/**
@@ -91,11 +91,16 @@ public class FixturesFragment extends Fragment
 	public FixturesFragment(int i)
 	{
 		display = i;
+		Bundle args = new Bundle();
+		args.putInt("display", i);
+		setArguments(args);
 	}
+	RequestQueue queue;
 	String responseData;
 	@Override
 	public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
+		if (getArguments() != null) display = getArguments().getInt("display");
 		View view = inflater.inflate(R.layout.fragment_fixture, container, false);
 		swipeContainer = (SwipeRefreshLayout) view.findViewById(R.id.swipeContainer_fixture);
 		txt_shedual = (TextView)view.findViewById(R.id.txt_shedual);
@@ -158,7 +163,7 @@ public class FixturesFragment extends Fragment
 		SharedPreferences sharedpreferences         = getActivity().getSharedPreferences(ContextClass.MYPREFRENCE, Context.MODE_PRIVATE);
 		 responseData = sharedpreferences.getString(ContextClass.SHEDUAL, null);
 		// The indicator is turned off in TestAsync2.onPostExecute for the cached path and in
-		// onResponse for the network path.
+		// onResponse or onErrorResponse for the network path.
 		swipeContainer.setRefreshing(true);
 
 		if(responseData != null)
@@ -178,11 +183,18 @@ public class FixturesFragment extends Fragment
 		JSONObject jsonObject;
 		JSONArray schedual;
 		String mont;
+		List<Match> found = new ArrayList<>();
 		@Override
 		protected void onPreExecute(){
 			super.onPreExecute();
 
 			try {
+				// Emptied first so a view made again on this instance does not repeat entries.
+				temp_matchList.clear();
+				countryList.clear();
+				seriesList.clear();
+				schedulecategoryList.clear();
+				filterDescList.clear();
 				jsonObject = new JSONObject(responseData);
 
 				Gson gson = new Gson();
@@ -204,7 +216,7 @@ public class FixturesFragment extends Fragment
 				}
 
 				Calendar cal = Calendar.getInstance();
-				SimpleDateFormat month_date = new SimpleDateFormat("MMM");
+				SimpleDateFormat month_date = new SimpleDateFormat("MMM", Locale.ENGLISH);
 				mont = month_date.format(cal.getTime());
 			}
 			catch (JSONException e)
@@ -221,13 +233,14 @@ public class FixturesFragment extends Fragment
 			{
 				Match match = temp_matchList.get(t);
 
-				// dt must have at least 3 characters, or substring throws. Its first three
-				// characters are compared with the current month abbreviation in the default
-				// locale, e.g. "Mar" in March for English.
-				String match_mon = match.getDt().substring(0,3);
-				if(match_mon.contains(mont))
+				// For display 0, dt must have at least 3 characters, or substring throws. Its first
+				// three characters are compared with the current English month abbreviation, e.g.
+				// "Mar" in March. Other displays keep the category pairs that getList keeps.
+				List<Integer> cat = match.getSrs_category();
+				if(display == 0 ? match.getDt().substring(0,3).contains(mont) : display == 4 ? cat.contains(9) && cat.size() == 1
+						: display > 0 && display < 4 && cat.contains(9) && cat.contains(display == 1 ? 0 : display == 2 ? 2 : 1))
 				{
-					matchList.add(match);
+					found.add(match);
 				}
 			}
 			return "You are at PostExecute";
@@ -239,7 +252,9 @@ public class FixturesFragment extends Fragment
 		{
 			super.onPostExecute(result);
 			swipeContainer.setRefreshing(false);
-			// matchList was filled in doInBackground, so the adapter is refreshed only here.
+			// The matches found in doInBackground are put into matchList here, on the main thread.
+			matchList.clear();
+			matchList.addAll(found);
 			adapter.notifyDataSetChanged();
 			if (ScheduleOldActivity.pDialog != null)
 			{
@@ -293,7 +308,7 @@ public class FixturesFragment extends Fragment
 	public void getList()
 	{
 		// Needs the fragment to be attached; getActivity() and getContext() are used directly.
-		RequestQueue queue = Volley.newRequestQueue(getActivity());
+		if (queue == null) queue = Volley.newRequestQueue(getActivity());
 
 		SharedPreferences shared = getContext().getSharedPreferences(ContextClass.DATA, Context.MODE_PRIVATE);
 
@@ -349,7 +364,7 @@ public class FixturesFragment extends Fragment
 					}
 
 					Calendar cal = Calendar.getInstance();
-					SimpleDateFormat month_date = new SimpleDateFormat("MMM");
+					SimpleDateFormat month_date = new SimpleDateFormat("MMM", Locale.ENGLISH);
 					String mont = month_date.format(cal.getTime());
 
 					if(display == 0)
@@ -442,7 +457,7 @@ public class FixturesFragment extends Fragment
 			@Override
 			public void onErrorResponse(VolleyError error)
 			{
-
+				swipeContainer.setRefreshing(false);
 			}
 		})
 		{
@@ -462,6 +477,13 @@ public class FixturesFragment extends Fragment
 			}
 		};
 		queue.add(sr);
+	}
+
+	@Override
+	public void onDestroy()
+	{
+		super.onDestroy();
+		if (queue != null) queue.stop();
 	}
 
 	public class UsersAdapter1 extends RecyclerView.Adapter<UsersAdapter1.MyViewHolder> {

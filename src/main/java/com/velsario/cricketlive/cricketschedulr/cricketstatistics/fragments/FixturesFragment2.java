@@ -51,6 +51,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -70,8 +71,8 @@ public class FixturesFragment2 extends Fragment {
     TextView txt_shedual;
     /**
      * This selects the filter applied to the schedule: 0 means the current month and 1 to 4 are
-     * category filters. When the system recreates the fragment it uses the empty constructor, so
-     * display is 0 again.
+     * category filters. It is kept in the arguments, which the system restores when it recreates
+     * the fragment through the empty constructor.
      */
     int display=0;
     private SwipeRefreshLayout swipeContainer;
@@ -85,10 +86,15 @@ public class FixturesFragment2 extends Fragment {
     public FixturesFragment2(int i)
     {
         display=i;
+        Bundle args = new Bundle();
+        args.putInt("display", i);
+        setArguments(args);
     }
+    RequestQueue rq;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) display = getArguments().getInt("display");
         View v = inflater.inflate(R.layout.fragment_fixture, container, false);
         swipeContainer = (SwipeRefreshLayout) v.findViewById(R.id.swipeContainer_fixture);
 
@@ -335,10 +341,17 @@ public class FixturesFragment2 extends Fragment {
     @SuppressLint("StaticFieldLeak")
     class TestAsync2 extends AsyncTask<Void, Integer, String> {
         String TAG = getClass().getSimpleName();
+        List<Match> found = new ArrayList<>();
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-
+            // Emptied here, where the fill starts, so a view made again on this instance does
+            // not repeat entries.
+            temp_matchList.clear();
+            countryList.clear();
+            seriesList.clear();
+            schedulecategoryList.clear();
+            filterDescList.clear();
         }
         @Override
         protected String doInBackground(Void... arg0) {
@@ -347,15 +360,16 @@ public class FixturesFragment2 extends Fragment {
                 JSONObject jsonObjMain = new JSONObject(chainData);
                 Gson googleJson = new Gson();
                 SchedualData model = googleJson.fromJson(jsonObjMain.toString(), SchedualData.class);
-                // temp_matchList, countryList and seriesList are appended to here and are cleared
-                // only in getList. matchList alone is rebuilt further down.
+                // temp_matchList, countryList and seriesList are appended to here after
+                // onPreExecute emptied them. The matches kept go to found, which onPostExecute
+                // puts into matchList on the main thread.
                 temp_matchList.addAll(model.getMatches());
                 countryList.addAll(model.getCountry());
                 seriesList.addAll(model.getSeries());
 
 
                 // A missing "schedule_category" or "filter_desc" key throws JSONException, which
-                // skips the filtering. In that case matchList keeps whatever it held before.
+                // skips the filtering. In that case matchList is left empty.
                 JSONArray jsonArray = jsonObjMain.getJSONArray("schedule_category");
                 for(int i=0;i<jsonArray.length();i++)
                 {
@@ -370,22 +384,18 @@ public class FixturesFragment2 extends Fragment {
                     filterDescList.add(model2);
                 }
                 Calendar c = Calendar.getInstance();
-                // The month abbreviation uses the device's default locale, for example "Mar". A
-                // match is kept only if the first three characters of its dt contain that text, so
-                // dt must start with the month written in the same language. A dt shorter than
-                // three characters throws StringIndexOutOfBoundsException, and nothing here
-                // catches it.
-                SimpleDateFormat month_date = new SimpleDateFormat("MMM");
+                // The month abbreviation is the English one, for example "Mar", as the dt values
+                // are written. A match is kept only if the first three characters of its dt
+                // contain that text. A dt shorter than three characters throws
+                // StringIndexOutOfBoundsException, and nothing here catches it.
+                SimpleDateFormat month_date = new SimpleDateFormat("MMM", Locale.ENGLISH);
 
                 String month_name = month_date.format(c.getTime());
-                matchList.clear();
                 if (display==0) {
-                    // Only the month view shows the link to the older schedule.
-                    txt_shedual.setVisibility(View.VISIBLE);
                     for (int i = 0; i < temp_matchList.size(); i++) {
                         Match m = temp_matchList.get(i);
                         if (m.getDt().substring(0, 3).contains(month_name))
-                            matchList.add(m);
+                            found.add(m);
                     }
                 }else if (display==1) {
                     // Categories are matched as raw integers. display 1 needs both 0 and 9,
@@ -397,7 +407,7 @@ public class FixturesFragment2 extends Fragment {
                         sel.clear();
                         sel.addAll(m.getSrs_category());
                         if (sel.contains(0) && sel.contains(9))
-                            matchList.add(m);
+                            found.add(m);
                     }
                 }
                 else if (display==2) {
@@ -407,7 +417,7 @@ public class FixturesFragment2 extends Fragment {
                         sel.clear();
                         sel.addAll(m.getSrs_category());
                         if (sel.contains(2) && sel.contains(9))
-                            matchList.add(m);
+                            found.add(m);
                     }
                 }
                 else if (display==3) {
@@ -417,7 +427,7 @@ public class FixturesFragment2 extends Fragment {
                         sel.clear();
                         sel.addAll(m.getSrs_category());
                         if (sel.contains(1) && sel.contains(9))
-                            matchList.add(m);
+                            found.add(m);
                     }
                 }
                 else if (display==4) {
@@ -429,7 +439,7 @@ public class FixturesFragment2 extends Fragment {
                         // Only a category list of exactly [9] passes. [9, 9] or [9, 0] is rejected
                         // because of the size check.
                         if (sel.contains(9) && sel.size()==1)
-                            matchList.add(m);
+                            found.add(m);
                     }
                 }
 
@@ -444,6 +454,11 @@ public class FixturesFragment2 extends Fragment {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             swipeContainer.setRefreshing(false);
+            // Only the month view shows the link to the older schedule.
+            if (display==0)
+                txt_shedual.setVisibility(View.VISIBLE);
+            matchList.clear();
+            matchList.addAll(found);
             adapter.notifyDataSetChanged();
 
             if (ScheduleOldActivity.pDialog!=null)
@@ -466,11 +481,16 @@ public class FixturesFragment2 extends Fragment {
         }
         return decryptString;
     }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (rq != null) rq.stop();
+    }
     void getList()
     {
         // If the fragment is detached, no request is made.
         if (getActivity() != null) {
-            RequestQueue rq = Volley.newRequestQueue(getActivity());
+            if (rq == null) rq = Volley.newRequestQueue(getActivity());
             SharedPreferences sharedpreferences = getContext().getSharedPreferences(ContextClass.DATA,
                     Context.MODE_PRIVATE);
             String sch_calendar = sharedpreferences.getString("sch_calendar", "");
@@ -480,6 +500,7 @@ public class FixturesFragment2 extends Fragment {
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
+                            if (getActivity() == null) return;
                             // The raw response is stored under SHEDUAL. The next onCreateView then
                             // parses it through TestAsync2 without going to the network. apply()
                             // writes it to disk in the background.
@@ -530,7 +551,7 @@ public class FixturesFragment2 extends Fragment {
                                     filterDescList.add(model2);
                                 }
                                 Calendar c = Calendar.getInstance();
-                                SimpleDateFormat month_date = new SimpleDateFormat("MMM");
+                                SimpleDateFormat month_date = new SimpleDateFormat("MMM", Locale.ENGLISH);
 
                                 String month_name = month_date.format(c.getTime());
 
@@ -586,6 +607,7 @@ public class FixturesFragment2 extends Fragment {
                                             matchList.add(u);
                                     }
                                 }
+                                adapter.notifyDataSetChanged();
                                 // The progress dialog is hidden here only when parsing succeeds. A
                                 // JSONException or a network error leaves this line unreached.
                                 if (ScheduleOldActivity.pDialog!=null)
@@ -599,6 +621,7 @@ public class FixturesFragment2 extends Fragment {
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    swipeContainer.setRefreshing(false);
                 }
             }) {
                 @Override

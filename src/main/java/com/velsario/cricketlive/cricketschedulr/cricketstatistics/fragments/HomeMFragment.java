@@ -118,11 +118,11 @@ public class HomeMFragment extends Fragment {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Once cancelled, the task never runs onPostExecute; onCancelled runs instead. A result
-        // that arrives after the pause therefore never touches the views. A finished task is left
-        // alone.
+        // that arrives after the view is gone therefore never touches the views. A finished task
+        // is left alone.
         if (getMatchData != null) {
             if (getMatchData.getStatus() != AsyncTask.Status.FINISHED) {
                 getMatchData.cancel(true);

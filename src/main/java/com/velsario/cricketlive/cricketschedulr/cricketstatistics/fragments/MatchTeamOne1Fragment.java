@@ -147,10 +147,10 @@ public class MatchTeamOne1Fragment extends Fragment {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // Only a pending or running task is cancelled; cancel(true) may interrupt the thread
-        // during the request. A cancelled task does not run onPostExecute.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Only a pending or running task is cancelled when the view goes; cancel(true) may
+        // interrupt the thread during the request. A cancelled task does not run onPostExecute.
         if (getMatchData != null && getMatchData.getStatus() != AsyncTask.Status.FINISHED) {
             getMatchData.cancel(true);
         }

@@ -106,6 +106,7 @@ public class ODIMFragment extends Fragment{
 
 
     UsersAdapter adapter;
+    RequestQueue requestQueue;
     /**
      * Created once per fragment instance, so it outlives view recreation. Each onCreateView builds
      * a new adapter over this same list.
@@ -136,6 +137,12 @@ public class ODIMFragment extends Fragment{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) requestQueue.stop();
     }
 
     @Override
@@ -293,9 +300,10 @@ public class ODIMFragment extends Fragment{
 
 
 
-        // Each call creates and starts a new RequestQueue. getActivity() must be non-null here, so
-        // the loaders may only run while the fragment is attached.
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        // The first call creates and starts the fragment's one RequestQueue, stopped in onDestroy.
+        // getActivity() must be non-null here, so the loaders may only run while the fragment is
+        // attached.
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
 
     }
@@ -387,7 +395,7 @@ public class ODIMFragment extends Fragment{
 
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
 
     }
@@ -477,7 +485,7 @@ public class ODIMFragment extends Fragment{
 
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
 
     }
@@ -566,7 +574,7 @@ public class ODIMFragment extends Fragment{
 
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
 
     }
@@ -655,7 +663,7 @@ public class ODIMFragment extends Fragment{
 
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
 
     }
@@ -744,7 +752,7 @@ public class ODIMFragment extends Fragment{
 
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
 
     }
@@ -833,7 +841,7 @@ public class ODIMFragment extends Fragment{
 
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
 
     }
@@ -923,7 +931,7 @@ public class ODIMFragment extends Fragment{
 
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(getActivity());
         requestQueue.add(stringRequest);
 
     }

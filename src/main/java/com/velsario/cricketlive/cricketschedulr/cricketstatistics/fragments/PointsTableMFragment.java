@@ -157,11 +157,9 @@ public class PointsTableMFragment extends Fragment {
                     ArrayList<PointsTableData.groups> groupsArrayList = new ArrayList<PointsTableData.groups>();
                     ArrayList<String> jsonArrayList = null;
                     // Without a "group" key, only the series id and name are stored and setGroups
-                    // is never called.
+                    // gets an empty list.
                     if (jsonObject.has("group")) {
                         JSONObject groupObject = jsonObject.getJSONObject("group");
-                        data.setgroupObject();
-                        ArrayList<PointsTableData.team_details> details = new ArrayList<PointsTableData.team_details>();
                         // The keys are copied into a list first so that each group's array can be
                         // fetched by index below.
                         Iterator iterator = groupObject.keys();
@@ -170,8 +168,11 @@ public class PointsTableMFragment extends Fragment {
                             jsonArrayList.add((String) iterator.next());
                         }
 
-                        // Teams of every group key are collected into a single group
+                        // Each group key gets its own group, named by the key, with its teams
                         for (int i = 0; i < jsonArrayList.size(); i++) {
+                            data.setgroupObject();
+                            data.groupsObject.setGroup_name(jsonArrayList.get(i));
+                            ArrayList<PointsTableData.team_details> details = new ArrayList<PointsTableData.team_details>();
                             JSONArray jsonArray = groupObject.getJSONArray(jsonArrayList.get(i));
                             if (jsonArray.length() > 0) {
                                 for (int j = 0; j < jsonArray.length(); j++) {
@@ -196,11 +197,11 @@ public class PointsTableMFragment extends Fragment {
                                     details.add(data.groupsObject.teamObject);
                                 }
                             }
+                            data.groupsObject.setTeam_details(details);
+                            groupsArrayList.add(data.groupsObject);
                         }
-                        data.groupsObject.setTeam_details(details);
-                        groupsArrayList.add(data.groupsObject);
-                        data.setGroups(groupsArrayList);
                     }
+                    data.setGroups(groupsArrayList);
                     pointsTableDataArrayList.add(data);
                     if (pointsTableDataArrayList.size() > 0) {
 
@@ -211,7 +212,7 @@ public class PointsTableMFragment extends Fragment {
                                 // group follow it.
                                 final TableRow header = (TableRow) LayoutInflater.from(getActivity()).inflate(R.layout.list_item_point_table, null);
                                 header.setBackgroundColor(getActivity().getResources().getColor(R.color.live_match_header));
-                                ((TextView) header.findViewById(R.id.tvHeader)).setText(jsonArrayList.get(i).toString());
+                                ((TextView) header.findViewById(R.id.tvHeader)).setText(pointsTableDataArrayList.get(i).getGroups().get(j).getGroup_name());
                                 ((TextView) header.findViewById(R.id.tvP)).setText("P");
                                 ((TextView) header.findViewById(R.id.tvW)).setText("W");
                                 ((TextView) header.findViewById(R.id.tvL)).setText("L");
@@ -250,10 +251,10 @@ public class PointsTableMFragment extends Fragment {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cancelling with true interrupts a request still in flight. A cancelled AsyncTask runs
-        // onCancelled instead of onPostExecute, so no rows are added after the fragment pauses.
+        // onCancelled instead of onPostExecute, so no rows are added after the view is gone.
         if(getMatchData != null && getMatchData.getStatus() != AsyncTask.Status.FINISHED) {
             getMatchData.cancel(true);
         }

@@ -56,6 +56,7 @@ public class RecentMatchOldCFragment extends Fragment {
     UsersAdapter1 adapterRecentMatch;
     private SwipeRefreshLayout swipeContainer;
     String responseData;
+    RequestQueue queue;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -285,7 +286,7 @@ public class RecentMatchOldCFragment extends Fragment {
      */
     public void getList() {
 
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        if (queue == null) queue = Volley.newRequestQueue(getActivity());
 
         String valuesstart = null;
         SharedPreferences prefs = getContext().getSharedPreferences(ContextClass.DATA, Context.MODE_PRIVATE);
@@ -295,6 +296,7 @@ public class RecentMatchOldCFragment extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (getActivity() == null) return;
 
                         // The raw response is cached before parsing so the next onCreateView can
                         // show it without a request. A reply that fails to parse is stored too.
@@ -331,6 +333,10 @@ public class RecentMatchOldCFragment extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (MainActivity.pDialogMain != null) {
+                    MainActivity.pDialogMain.hide();
+                }
+                swipeContainer.setRefreshing(false);
             }
         }) {
             // Both overrides return empty maps, so the GET carries no extra parameters or headers.
@@ -347,6 +353,12 @@ public class RecentMatchOldCFragment extends Fragment {
             }
         };
         queue.add(strRequest);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (queue != null) queue.stop();
     }
 
     /**
@@ -381,12 +393,13 @@ public class RecentMatchOldCFragment extends Fragment {
     }
 
     /**
-     * Parses the cached responseData into matchList in the background, then reattaches the adapter
-     * on the main thread.
+     * Parses the cached responseData in the background, then puts it into matchList and reattaches
+     * the adapter on the main thread.
      */
     @SuppressLint("StaticFieldLeak")
     class TestAsync2 extends AsyncTask<Void, Integer, String> {
         String TAG = getClass().getSimpleName();
+        List<Match> found;
 
         @Override
         protected void onPreExecute() {
@@ -399,14 +412,14 @@ public class RecentMatchOldCFragment extends Fragment {
             try {
                 JSONArray parentArray = new JSONArray(responseData);
                 int len = parentArray.length();
-                // The clear comes after the array parses, so a malformed cache throws first and
+                // found is made after the array parses, so a malformed cache throws first and
                 // leaves the list untouched.
-                matchList.clear();
+                found = new ArrayList<>();
                 for (int i = 0; i < len; i++) {
                     JSONObject finalObject = parentArray.getJSONObject(i);
                     Gson gson = new Gson();
                     Match match = gson.fromJson(finalObject.toString(), Match.class);
-                    matchList.add(match);
+                    found.add(match);
                 }
 
 
@@ -420,6 +433,10 @@ public class RecentMatchOldCFragment extends Fragment {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
 
+            if (found != null) {
+                matchList.clear();
+                matchList.addAll(found);
+            }
             swipeContainer.setRefreshing(false);
             recycler_view.setAdapter(adapterRecentMatch);
 

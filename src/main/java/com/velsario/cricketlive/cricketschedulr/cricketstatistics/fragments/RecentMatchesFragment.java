@@ -271,11 +271,11 @@ public class RecentMatchesFragment extends Fragment {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cancels an unfinished load so that onPostExecute, which touches views, does not run
-        // after the pause. A cancelled AsyncTask calls onCancelled instead, and cancel(true) also
-        // interrupts the background thread. Nothing restarts the load on resume.
+        // after the view is gone. A cancelled AsyncTask calls onCancelled instead, and
+        // cancel(true) also interrupts the background thread. A new view loads again.
         if(getMatchData != null) {
             if (getMatchData.getStatus() != AsyncTask.Status.FINISHED) {
                 getMatchData.cancel(true);

@@ -376,6 +376,8 @@ public class ScheduleDetailFragment extends Fragment {
                                 }
                             }
                             if (browseSeriesChildArrayList.size() > 0) {
+                                lout_main.setVisibility(View.VISIBLE);
+                                loutNoData.setVisibility(View.GONE);
 
                                 // Matches are shown in the reverse of the server's order.
                                 Collections.reverse(browseSeriesChildArrayList);
@@ -418,10 +420,10 @@ public class ScheduleDetailFragment extends Fragment {
 
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cancelling stops onPostExecute from running for this task, so no views are touched once
-        // the fragment is paused.
+        // the view is gone.
         if (getMatchData != null && getMatchData.getStatus() != AsyncTask.Status.FINISHED) {
             getMatchData.cancel(true);
         }

@@ -37,9 +37,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * ValidFragment is suppressed because of the two-argument constructor. When the system recreates
- * this fragment it uses the no-argument constructor, leaving display at 1 and responseData empty.
- * new JSONObject("") then throws JSONException, which getList catches, so the list shows nothing.
+ * ValidFragment is suppressed because of the two-argument constructor. That constructor keeps
+ * display and responseData in the arguments, so a fragment the system recreates through the
+ * no-argument constructor reads them back in onCreate.
  */
 @SuppressLint("ValidFragment")
 public class ShedualBySeriesMFragment extends Fragment {
@@ -50,6 +50,7 @@ public class ShedualBySeriesMFragment extends Fragment {
     TextView txt_shedual;
     List<Series> temp_seriesList = new ArrayList<>();
     List<Match> matchList = new ArrayList<>();
+    List<Match> temp_matchList = new ArrayList<>();
     List<Match> rev_matchList = new ArrayList<>();
     List<Series> seriesList = new ArrayList<>();
     List<schedule_category> schedulecategoryList = new ArrayList<>();
@@ -68,6 +69,10 @@ public class ShedualBySeriesMFragment extends Fragment {
     public ShedualBySeriesMFragment(int display, String responseData) {
         this.display = display;
         this.responseData = responseData;
+        Bundle args = new Bundle();
+        args.putInt("display", display);
+        args.putString("responseData", responseData);
+        setArguments(args);
     }
 
 
@@ -82,14 +87,18 @@ public class ShedualBySeriesMFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            display = getArguments().getInt("display");
+            responseData = getArguments().getString("responseData");
+        }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_shedual_by_series, container, false);
         recycler_view = (RecyclerView) view.findViewById(R.id.listview_shedualbyseries);
-        // The adapter holds the same seriesList instance that doInBackground fills, so calling
-        // notifyDataSetChanged in onPostExecute is enough to show the results.
+        // The adapter holds the same seriesList instance that onPostExecute refills from the
+        // series doInBackground found, then notifies.
         adapter = new UsersAdapter(seriesList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
         recycler_view.setLayoutManager(layoutManager);
@@ -101,11 +110,12 @@ public class ShedualBySeriesMFragment extends Fragment {
 
 
     class TestAsync extends AsyncTask<Void, Integer, String> {
+        List<Series> found = new ArrayList<>();
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // Runs on the main thread before getList appends to matchList, so running the task
-            // again does not repeat matches.
+            // Runs on the main thread; onPostExecute refills matchList from what getList read,
+            // so running the task again does not repeat matches.
             matchList.clear();
         }
 
@@ -119,7 +129,7 @@ public class ShedualBySeriesMFragment extends Fragment {
                     listString.clear();
                     listString.addAll(series.getSrsCategory());
                     if (listString.contains(0) && listString.contains(9)) {
-                        seriesList.add(series);
+                        found.add(series);
 
                     }
                 }
@@ -130,7 +140,7 @@ public class ShedualBySeriesMFragment extends Fragment {
                     listString.clear();
                     listString.addAll(series.getSrsCategory());
                     if (listString.contains(2) && listString.contains(9)) {
-                        seriesList.add(series);
+                        found.add(series);
 
                     }
                 }
@@ -141,7 +151,7 @@ public class ShedualBySeriesMFragment extends Fragment {
                     listString.clear();
                     listString.addAll(series.getSrsCategory());
                     if (listString.contains(1)&& listString.contains(9)) {
-                        seriesList.add(series);
+                        found.add(series);
 
                     }
                 }
@@ -154,7 +164,7 @@ public class ShedualBySeriesMFragment extends Fragment {
                     // Series that carry 9 alongside any other category are excluded here. For
                     // example, [9] is kept and [9, 0] is not.
                     if (listString.contains(9) && listString.size()==1) {
-                        seriesList.add(series);
+                        found.add(series);
                     }
                 }
             }
@@ -169,6 +179,9 @@ public class ShedualBySeriesMFragment extends Fragment {
                 ScheduleBySeriesActivity.SBSdialog.hide();
 
             }
+            matchList.addAll(temp_matchList);
+            seriesList.clear();
+            seriesList.addAll(found);
             adapter.notifyDataSetChanged();
         }
 
@@ -183,7 +196,8 @@ public class ShedualBySeriesMFragment extends Fragment {
             JSONObject jSonObject = new JSONObject(responseData);
             Gson gson = new Gson();
             SchedualData schedualData = gson.fromJson(jSonObject.toString(), SchedualData.class);
-            matchList.addAll(schedualData.getMatches());
+            temp_matchList.clear();
+            temp_matchList.addAll(schedualData.getMatches());
             temp_seriesList.clear();
             temp_seriesList.addAll(schedualData.getSeries());
             JSONArray jsonArray2 = jSonObject.getJSONArray("schedule_category");
