@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -46,6 +47,8 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Set;
 import java.util.TimerTask;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * MainActivity's five tabs over the data in src/test/resources/tabs. The schedule holds one match
@@ -306,12 +309,29 @@ public class MainTabsTest {
     @Test
     public void homeAndRecentLoadWhenLeftAndResumedWhileLoading() throws Exception {
         Backend.storeData("tabs");
+        CountDownLatch loading = holdTasks();
         MainActivity main = openMain();
         mainScreen.pause().resume();
+        loading.countDown();
         list(main, HomeMFragment.class, R.id.FeaturedMatchList, 3);
+        loading = holdTasks();
         select(main, 2);
         mainScreen.pause().resume();
+        loading.countDown();
         list(main, RecentMatchesFragment.class, R.id.listLiveMatch, 1);
+    }
+
+    /** Background tasks wait behind this one until it is counted down (twenty seconds at most). */
+    static CountDownLatch holdTasks() {
+        CountDownLatch loading = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                loading.await(20, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        return loading;
     }
 
     @Test

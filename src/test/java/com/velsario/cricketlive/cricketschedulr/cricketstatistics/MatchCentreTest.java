@@ -32,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -143,7 +144,9 @@ public class MatchCentreTest {
         assertEquals(PlayingGxiActivity.class.getName(), xi.getComponent().getClassName());
 
         // left and come back to while the team loads
+        CountDownLatch loading = MainTabsTest.holdTasks();
         PlayingGxiActivity teams = Robolectric.buildActivity(PlayingGxiActivity.class, xi).setup().pause().resume().get();
+        loading.countDown();
         ShadowLooper.idleMainLooper();
         View team = teams.getSupportFragmentManager().getFragments().get(0).getView();
         RecyclerView list = team.findViewById(R.id.listLiveMatch);

@@ -43,6 +43,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Series and schedules: a series' matches, the series hub (stats, points table), browse series,
@@ -104,9 +105,11 @@ public class SeriesTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScheduleDataActivity.class)
                 .putExtra("seriesId", "303").putExtra("tournament", "null")
                 .putExtra("seriesName", "Asia Cup").putExtra("matchType", "T20").putExtra("type", "0");
-        ActivityController<ScheduleDataActivity> hub = Robolectric.buildActivity(ScheduleDataActivity.class, intent).setup();
         // left and come back to while the table loads
+        CountDownLatch loading = MainTabsTest.holdTasks();
+        ActivityController<ScheduleDataActivity> hub = Robolectric.buildActivity(ScheduleDataActivity.class, intent).setup();
         hub.pause().resume();
+        loading.countDown();
         TableLayout table = page(hub.get(), PointsTableMFragment.class).findViewById(R.id.tabInfo);
         Backend.until(() -> table.getChildCount() == 4);
         assertEquals("Group A P W L NR Pts NRR", cells(table, 0));
