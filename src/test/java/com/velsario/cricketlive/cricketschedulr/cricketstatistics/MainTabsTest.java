@@ -299,6 +299,7 @@ public class MainTabsTest {
     @Test
     public void fixturesStopRefreshingWhenTheScheduleCannotBeRead() throws Exception {
         Backend.storeData("tabs");
+        // a server with no files: every read fails
         server.stop();
         server = Backend.serve("none");
         SwipeRefreshLayout swipe = fragment(select(openMain(), 3), FixturesFragment.class).getView()

@@ -61,7 +61,7 @@ import org.json.JSONObject;
 public class FixturesFragment extends Fragment
 {
 	/**
-	 * Selects the filter applied to fresh network data in getList: 0 = current month, 1-3 =
+	 * Selects the filter applied in getList and to the cached schedule: 0 = current month, 1-3 =
 	 * category pairs, 4 = category 9 alone. Any other value leaves the list empty. It is kept in
 	 * the arguments, which the framework restores when it re-creates the fragment.
 	 */

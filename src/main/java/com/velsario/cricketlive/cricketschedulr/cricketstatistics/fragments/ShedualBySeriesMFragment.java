@@ -1,6 +1,7 @@
 package com.velsario.cricketlive.cricketschedulr.cricketstatistics.fragments;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.AsyncTask;
@@ -16,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.velsario.cricketlive.cricketschedulr.cricketstatistics.ContextClass;
 import com.velsario.cricketlive.cricketschedulr.cricketstatistics.MatchInfoActivity;
 import com.velsario.cricketlive.cricketschedulr.cricketstatistics.R;
 import com.velsario.cricketlive.cricketschedulr.cricketstatistics.ScheduleBySeriesActivity;
@@ -38,8 +40,9 @@ import org.json.JSONObject;
 
 /**
  * ValidFragment is suppressed because of the two-argument constructor. That constructor keeps
- * display and responseData in the arguments, so a fragment the system recreates through the
- * no-argument constructor reads them back in onCreate.
+ * display in the arguments, so a fragment the system recreates through the no-argument constructor
+ * reads it back in onCreate. The schedule is too large for the saved state, so such a fragment,
+ * whose responseData is still empty, reads the cached schedule the activity passes instead.
  */
 @SuppressLint("ValidFragment")
 public class ShedualBySeriesMFragment extends Fragment {
@@ -71,7 +74,6 @@ public class ShedualBySeriesMFragment extends Fragment {
         this.responseData = responseData;
         Bundle args = new Bundle();
         args.putInt("display", display);
-        args.putString("responseData", responseData);
         setArguments(args);
     }
 
@@ -87,10 +89,9 @@ public class ShedualBySeriesMFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
-            display = getArguments().getInt("display");
-            responseData = getArguments().getString("responseData");
-        }
+        if (getArguments() != null) display = getArguments().getInt("display");
+        if ("".equals(responseData))
+            responseData = getContext().getSharedPreferences(ContextClass.MYPREFRENCE, Context.MODE_PRIVATE).getString(ContextClass.SHEDUAL, null);
     }
 
     @Override
