@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -143,6 +144,18 @@ public class LegacyScreensTest {
         Thread.sleep(1000);
         activity.getSupportFragmentManager().beginTransaction().remove(recent).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void recentMatchesThatCannotBeReadHideTheMainDialog() throws Exception {
+        server.stop();
+        server = null;
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MainActivity.pDialogMain = new ProgressDialog(activity);
+        MainActivity.pDialogMain.show();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new RecentMatchOldCFragment()).commitNow();
+        Backend.until(() -> !MainActivity.pDialogMain.isShowing());
+        MainActivity.pDialogMain = null;
     }
 
     @Test

@@ -119,6 +119,14 @@ public class SeriesTest {
     }
 
     @Test
+    public void pointsTableWithoutGroupsLoadsWithoutRows() throws Exception {
+        View points = page(openHub("404"), PointsTableMFragment.class);
+        Backend.until(() -> points.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((TableLayout) points.findViewById(R.id.tabInfo)).getChildCount());
+    }
+
+    @Test
     public void emptyPointsTableShowsNoPointData() throws Exception {
         View points = page(openHub("202"), PointsTableMFragment.class);
         View noData = points.findViewById(R.id.loutNoData);
