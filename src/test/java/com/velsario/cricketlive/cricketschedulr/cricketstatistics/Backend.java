@@ -10,11 +10,14 @@ import datastub.DataServer;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -62,5 +65,17 @@ final class Backend {
             Thread.sleep(20);
         }
         throw new AssertionError("condition not met within ten seconds");
+    }
+
+    /** Keeps the app's background loads from running until runLoads. */
+    static List<Runnable> holdLoads() {
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        return loads;
+    }
+
+    static void runLoads(List<Runnable> loads) {
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        new Thread(() -> loads.forEach(Runnable::run)).start();
     }
 }

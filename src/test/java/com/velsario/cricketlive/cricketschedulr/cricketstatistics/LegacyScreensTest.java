@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -133,6 +135,28 @@ public class LegacyScreensTest {
         FragmentActivity second = host(new RecentMatchOldCFragment());
         final RecyclerView again = second.findViewById(R.id.listview_recent_match);
         Backend.until(() -> again.getChildCount() == 2);
+    }
+
+    @Test
+    public void recentMatchesLeftBeforeTheirReplyDoNotFail() throws Exception {
+        RecentMatchOldCFragment recent = new RecentMatchOldCFragment();
+        FragmentActivity activity = host(recent);
+        // the reply comes while the main thread is still busy; the list is gone when it runs
+        Thread.sleep(1000);
+        activity.getSupportFragmentManager().beginTransaction().remove(recent).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void recentMatchesThatCannotBeReadHideTheMainDialog() throws Exception {
+        server.stop();
+        server = null;
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MainActivity.pDialogMain = new ProgressDialog(activity);
+        MainActivity.pDialogMain.show();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new RecentMatchOldCFragment()).commitNow();
+        Backend.until(() -> !MainActivity.pDialogMain.isShowing());
+        MainActivity.pDialogMain = null;
     }
 
     @Test

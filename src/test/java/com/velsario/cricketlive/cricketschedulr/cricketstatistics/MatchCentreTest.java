@@ -34,12 +34,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
@@ -152,10 +151,14 @@ public class MatchCentreTest {
         Intent xi = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayingGxiActivity.class.getName(), xi.getComponent().getClassName());
 
-        PlayingGxiActivity teams = Robolectric.buildActivity(PlayingGxiActivity.class, xi).setup().get();
+        // left and come back to while the team loads
+        List<Runnable> loads = Backend.holdLoads();
+        PlayingGxiActivity teams = Robolectric.buildActivity(PlayingGxiActivity.class, xi).setup().pause().resume().get();
+        Backend.runLoads(loads);
         ShadowLooper.idleMainLooper();
-        RecyclerView list = teams.getSupportFragmentManager().getFragments().get(0).getView()
-                .findViewById(R.id.listLiveMatch);
+        View team = teams.getSupportFragmentManager().getFragments().get(0).getView();
+        RecyclerView list = team.findViewById(R.id.listLiveMatch);
+        Backend.until(() -> team.findViewById(R.id.progressBar).getVisibility() == View.GONE);
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(texts(list), texts(list).startsWith("Rohit|"));
         list.getChildAt(1).findViewById(R.id.lout_main).performClick();
@@ -239,12 +242,11 @@ public class MatchCentreTest {
     @Test
     public void tabsLoadingWhileThePagePausesStillShow() throws Exception {
         // The tabs' reads wait until the page has paused and resumed.
-        PausedExecutorService reads = new PausedExecutorService();
-        ShadowPausedAsyncTask.overrideExecutor(reads);
+        List<Runnable> loads = Backend.holdLoads();
         LiveMatchActivity activity = open("complete", "m1/");
         passInit();
         controller.pause().resume();
-        reads.runAll();
+        Backend.runLoads(loads);
         TableLayout info = tab(activity, LiveMatchInformFragment.class).getView().findViewById(R.id.tabInfo);
         RecyclerView card = tab(activity, ScoreCardMFragment.class).getView().findViewById(R.id.listLiveMatch);
         TableLayout highlights = tab(activity, HighLightsMFragment.class).getView().findViewById(R.id.tabInfo);

@@ -95,11 +95,11 @@ public class NewsTest {
             shadowOf(connectivity).setActiveNetworkInfo(null);
             list.scrollBy(0, 10000);
             shadowOf(connectivity).setActiveNetworkInfo(online);
-            List<Runnable> loads = PlayersTest.holdLoads();
+            List<Runnable> loads = Backend.holdLoads();
             list.scrollBy(0, -50);
             list.scrollBy(0, 10000);
             host.pause().resume();
-            PlayersTest.runLoads(loads);
+            Backend.runLoads(loads);
             Backend.until(() -> list.getAdapter().getItemCount() == 16);
 
             // its view made again after two pages

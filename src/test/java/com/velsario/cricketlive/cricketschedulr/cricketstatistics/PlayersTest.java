@@ -36,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -163,7 +162,7 @@ public class PlayersTest {
 
     @Test
     public void screensPausedWhileLoadingShowTheirDataOnResume() throws Exception {
-        List<Runnable> loads = holdLoads();
+        List<Runnable> loads = Backend.holdLoads();
         List<ActivityController<? extends FragmentActivity>> screens = Arrays.asList(
                 Robolectric.buildActivity(PlayerDetailsActivity.class, playerIntent()).setup(),
                 Robolectric.buildActivity(IccRankingPActivity.class).setup(),
@@ -172,7 +171,7 @@ public class PlayersTest {
         for (ActivityController<? extends FragmentActivity> screen : screens) {
             screen.pause().resume();
         }
-        runLoads(loads);
+        Backend.runLoads(loads);
         FragmentActivity player = screens.get(0).get();
         FragmentActivity ranking = screens.get(1).get();
         View info = fragment(player, InformFragment.class, null).getView();
@@ -188,11 +187,11 @@ public class PlayersTest {
         assertEquals(View.GONE, info.findViewById(R.id.progressBar).getVisibility());
 
         kinds.getChildAt(0).findViewById(R.id.lout_main).performClick();
-        loads = holdLoads();
+        loads = Backend.holdLoads();
         ActivityController<RecordDetaillActivity> detail = Robolectric.buildActivity(RecordDetaillActivity.class,
                 shadowOf(screens.get(2).get()).getNextStartedActivity()).setup();
         detail.pause().resume();
-        runLoads(loads);
+        Backend.runLoads(loads);
         Backend.until(() -> !detail.get().getSupportFragmentManager().getFragments().isEmpty());
     }
 
@@ -245,18 +244,6 @@ public class PlayersTest {
         assertEquals(seriesId, next.getStringExtra("seriesId"));
         assertEquals(playerId, next.getStringExtra("playerId"));
         assertEquals(seriesName, next.getStringExtra("seriesName"));
-    }
-
-    /** Keeps the app's background loads from running until runLoads. */
-    static List<Runnable> holdLoads() {
-        List<Runnable> loads = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(loads::add);
-        return loads;
-    }
-
-    static void runLoads(List<Runnable> loads) {
-        ShadowPausedAsyncTask.overrideExecutor(null);
-        new Thread(() -> loads.forEach(Runnable::run)).start();
     }
 
     static PlayerDetailsActivity openPlayer() {

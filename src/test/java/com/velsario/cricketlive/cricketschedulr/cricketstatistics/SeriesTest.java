@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Spinner;
@@ -97,6 +98,32 @@ public class SeriesTest {
         assertEquals("Group A P W L NR Pts NRR", cells(table, 0));
         assertEquals("India 3 2 0 1 5 +1.25", cells(table, 1));
         assertEquals("Australia 3 0 2 1 1 -1.25", cells(table, 2));
+    }
+
+    @Test
+    public void pointsTableHeadsEachGroupWithItsNameAfterAPauseAndResume() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScheduleDataActivity.class)
+                .putExtra("seriesId", "303").putExtra("tournament", "null")
+                .putExtra("seriesName", "Asia Cup").putExtra("matchType", "T20").putExtra("type", "0");
+        // left and come back to while the table loads
+        List<Runnable> loads = Backend.holdLoads();
+        ActivityController<ScheduleDataActivity> hub = Robolectric.buildActivity(ScheduleDataActivity.class, intent).setup();
+        hub.pause().resume();
+        Backend.runLoads(loads);
+        TableLayout table = page(hub.get(), PointsTableMFragment.class).findViewById(R.id.tabInfo);
+        Backend.until(() -> table.getChildCount() == 4);
+        assertEquals("Group A P W L NR Pts NRR", cells(table, 0));
+        assertEquals("India 1 1 0 0 2 +1.00", cells(table, 1));
+        assertEquals("Group B P W L NR Pts NRR", cells(table, 2));
+        assertEquals("Nepal 1 0 1 0 0 -1.00", cells(table, 3));
+    }
+
+    @Test
+    public void pointsTableWithoutGroupsLoadsWithoutRows() throws Exception {
+        View points = page(openHub("404"), PointsTableMFragment.class);
+        Backend.until(() -> points.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((TableLayout) points.findViewById(R.id.tabInfo)).getChildCount());
     }
 
     @Test
@@ -207,12 +234,12 @@ public class SeriesTest {
 
     @Test
     public void screensPausedWhileLoadingShowTheirDataOnResume() throws Exception {
-        List<Runnable> loads = PlayersTest.holdLoads();
+        List<Runnable> loads = Backend.holdLoads();
         ActivityController<ScheduleMatchTypeActivity> types = Robolectric.buildActivity(ScheduleMatchTypeActivity.class).setup();
         ActivityController<ScheduleDataActivity> hub = Robolectric.buildActivity(ScheduleDataActivity.class, hubIntent("101")).setup();
         types.pause().resume();
         hub.pause().resume();
-        PlayersTest.runLoads(loads);
+        Backend.runLoads(loads);
         RecyclerView list = types.get().findViewById(R.id.listLiveMatch);
         RecyclerView stats = page(hub.get(), StatiticFragment.class).findViewById(R.id.listLiveMatch);
         Backend.until(() -> list.getAdapter() != null && stats.getAdapter() != null);
@@ -254,6 +281,39 @@ public class SeriesTest {
             Backend.until(() -> list.getAdapter().getItemCount() == 1);
             assertEquals(kind[2], texts(list, R.id.tvCountry1).toString());
         }
+    }
+
+    @Test
+    public void aCountryWithMatchesShowsThemAfterOneWithout() throws Exception {
+        View page = detail(openFilters(), "Country").getView();
+        Spinner spinner = page.findViewById(R.id.ivSpinner);
+        RecyclerView list = page.findViewById(R.id.FeaturedMatchList);
+        Backend.until(() -> spinner.getCount() == 4 && list.getAdapter() != null);
+        spinner.setSelection(3);
+        assertEquals("Nepal", spinner.getSelectedItem());
+        Backend.until(() -> page.findViewById(R.id.loutNoData).getVisibility() == View.VISIBLE);
+        spinner.setSelection(1);
+        Backend.until(() -> page.findViewById(R.id.lout_main).getVisibility() == View.VISIBLE);
+        assertEquals("[1st T20I]", texts(list, R.id.tvCountry1).toString());
+    }
+
+    @Test
+    public void scheduleBySeriesKeepsItsTabsWhenRecreatedOrShownAgain() throws Exception {
+        String schedule = new String(Files.readAllBytes(new File(root, "sch/calendar").toPath()), StandardCharsets.UTF_8);
+        RuntimeEnvironment.getApplication().getSharedPreferences(ContextClass.MYPREFRENCE, Context.MODE_PRIVATE)
+                .edit().putString(ContextClass.SHEDUAL, schedule).commit();
+        ActivityController<ScheduleBySeriesActivity> screen = Robolectric.buildActivity(ScheduleBySeriesActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ScheduleBySeriesActivity.class)).setup();
+        screen.recreate();
+        FragmentManager fm = screen.get().getSupportFragmentManager();
+        Fragment first = fm.getFragments().get(0);
+        // its view made again on the same fragment
+        fm.beginTransaction().detach(first).commitNow();
+        fm.beginTransaction().attach(first).commitNow();
+        RecyclerView list = first.getView().findViewById(R.id.listview_shedualbyseries);
+        Backend.until(() -> list.getAdapter().getItemCount() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("[India tour of Australia]", texts(list, R.id.txt_series_item_name).toString());
     }
 
     @Test
