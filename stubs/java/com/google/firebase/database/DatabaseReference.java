@@ -13,10 +13,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 public class DatabaseReference {
     private final String url;
     private final String path;
+    private final Set<ValueEventListener> removed = Collections.synchronizedSet(new HashSet<ValueEventListener>());
 
     DatabaseReference(String url, String path) {
         this.url = url;
@@ -25,9 +29,10 @@ public class DatabaseReference {
 
     /**
      * Reads the node off the main thread, then calls the listener on the main thread: onDataChange
-     * with its snapshot, or onCancelled when it can't be read.
+     * with its snapshot, or onCancelled when it can't be read; neither once the listener is removed.
      */
     public ValueEventListener addValueEventListener(final ValueEventListener listener) {
+        removed.remove(listener);
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
             @Override
@@ -37,20 +42,29 @@ public class DatabaseReference {
                     main.post(new Runnable() {
                         @Override
                         public void run() {
-                            listener.onDataChange(snapshot);
+                            if (!removed.contains(listener)) {
+                                listener.onDataChange(snapshot);
+                            }
                         }
                     });
                 } catch (final Exception e) {
                     main.post(new Runnable() {
                         @Override
                         public void run() {
-                            listener.onCancelled(new DatabaseError(e.toString()));
+                            if (!removed.contains(listener)) {
+                                listener.onCancelled(new DatabaseError(e.toString()));
+                            }
                         }
                     });
                 }
             }
         }, "database-read").start();
         return listener;
+    }
+
+    /** Removes a listener added through this reference: it is called no more. */
+    public void removeEventListener(ValueEventListener listener) {
+        removed.add(listener);
     }
 
     private String read() throws IOException {

@@ -90,6 +90,8 @@ public class HomeActivity extends AppCompatActivity {
     public static List<String> channelName = new ArrayList<>();
     public static List<String> channelUrl = new ArrayList<>();
     Intent liveTvIntent;
+    // The database listeners this screen adds, by reference; onDestroy removes them.
+    Map<DatabaseReference, ValueEventListener> dbListeners = new HashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -148,9 +150,11 @@ public class HomeActivity extends AppCompatActivity {
                 // The interstitial is offered only on the click that finds the counter at 0; the
                 // counter then wraps here. With adMobFrequency 3 the counter goes 0→1 (ad), 1→2,
                 // 2→3→0, so every third click gets the ad. With 1 every click gets it; with 0 the
-                // counter never wraps, so only the first click ever does. A non-numeric value
-                // throws NumberFormatException.
-                if (DataProccessor.getInt("AdClick") == Integer.parseInt(DataProccessor.getStr("adMobFrequency"))) {
+                // counter never wraps, so only the first click ever does. Before the first sync the
+                // key is unset ("defValue") and the counter does not wrap; a non-numeric stored
+                // value throws NumberFormatException.
+                if (!DataProccessor.getStr("adMobFrequency").equals("defValue")
+                        && DataProccessor.getInt("AdClick") == Integer.parseInt(DataProccessor.getStr("adMobFrequency"))) {
                     DataProccessor.setInt("AdClick", 0);
                 }
             }
@@ -159,10 +163,10 @@ public class HomeActivity extends AppCompatActivity {
         dataLoader.setVisibility(View.VISIBLE);
         DatabaseReference rootRef = database.getReference(ContextClass.DATA);
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        // addValueEventListener keeps firing on every later change to the node, so everything in
-        // this callback, including the launch-extras dialog and a new native ad, runs again on
-        // each update.
-        rootRef.addValueEventListener(new ValueEventListener() {
+        // addValueEventListener keeps firing on every later change to the node, until onDestroy
+        // removes it, so everything in this callback, including the launch-extras dialog and a new
+        // native ad, runs again on each update.
+        dbListeners.put(rootRef, rootRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 for (DataSnapshot ds : dataSnapshot.getChildren()) {
@@ -242,7 +246,7 @@ public class HomeActivity extends AppCompatActivity {
                     layout_live_show.setVisibility(View.GONE);
                 }
             }
-        });
+        }));
         // Uses values stored by an earlier run, because the listener above has not fired yet.
         if (!sharedpreferences.getString("appuniverseadsShown", "true").equalsIgnoreCase("false")) {
             ad_layout.setVisibility(View.VISIBLE);
@@ -307,7 +311,7 @@ public class HomeActivity extends AppCompatActivity {
     private void getChannel() {
         final FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
         DatabaseReference databaseReference = firebaseDatabase.getReference("live channel");
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        dbListeners.put(databaseReference, databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // The static lists are refilled on each read, so no channel is listed twice.
@@ -362,7 +366,7 @@ public class HomeActivity extends AppCompatActivity {
                     channelUrl.add(url[i]);
                 }
             }
-        });
+        }));
     }
 
     private void LoaaadAds() {
@@ -395,6 +399,7 @@ public class HomeActivity extends AppCompatActivity {
                     public void onAdLoaded(Ad ad) {
                         // Native ad is loaded and ready to be displayed
                         Log.d("TAG", "Native ad is loaded and ready to be displayed!");
+                        inflateAd((NativeAd) ad);
                     }
 
                     @Override
@@ -620,15 +625,18 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     private void getData() {
-        // The lists are emptied once, before the listener is attached. onDataChange and
-        // onCancelled only append, so each later update adds to the old entries.
+        // The lists are emptied before the listener is attached and again at the start of
+        // onDataChange and onCancelled, so each later update replaces the old entries.
         DatabaseReference rootRef = FirebaseDatabase.getInstance().getReference("app_universe_ad");
         alName.clear();
         alImage.clear();
         appsLinkList.clear();
-        rootRef.addValueEventListener(new ValueEventListener() {
+        dbListeners.put(rootRef, rootRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
+                alName.clear();
+                alImage.clear();
+                appsLinkList.clear();
 
                 for (DataSnapshot ds : dataSnapshot.getChildren()) {
                     name = ds.child("app_name").getValue().toString();
@@ -649,6 +657,9 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 Log.d("TAG", "Name " + DataProccessor.getStr("app_name") + "  " + sharedpreferences.getString("app_name", "true"));
+                alName.clear();
+                alImage.clear();
+                appsLinkList.clear();
                 String item = DataProccessor.getStr("app_name");
                 // Names are split on commas only, so the space after each comma stays: "[A, B]"
                 // gives "A" and " B". Images and links below drop the commas and split on spaces
@@ -685,7 +696,7 @@ public class HomeActivity extends AppCompatActivity {
                 }
                 mAdapter.notifyDataSetChanged();
             }
-        });
+        }));
     }
 
     /**
@@ -808,6 +819,17 @@ public class HomeActivity extends AppCompatActivity {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stays registered while paused, so a message that arrives with another screen in front
+        // is shown here; a destroyed screen takes no more events or database updates.
+        EventBus.getDefault().unregister(this);
+        for (Map.Entry<DatabaseReference, ValueEventListener> listener : dbListeners.entrySet()) {
+            listener.getKey().removeEventListener(listener.getValue());
+        }
+        super.onDestroy();
     }
 
     /**
@@ -988,8 +1010,8 @@ public class HomeActivity extends AppCompatActivity {
             String key = getIntent().getExtras().getString("key");
             String appUrl = getIntent().getExtras().getString("url");
             String imageURL = getIntent().getExtras().getString("imageurl");
-            String descriptin = getIntent().getExtras().getString("description");
-            String title = getIntent().getExtras().getString("title");
+            String descriptin = getIntent().getExtras().getString("description", "");
+            String title = getIntent().getExtras().getString("title", "");
 
             Log.d("TAG", "*****key:: " + key);
             Log.d("TAG", "*****url:: " + appUrl);
@@ -997,7 +1019,8 @@ public class HomeActivity extends AppCompatActivity {
             Log.d("TAG", "*****description:: " + descriptin);
             Log.d("TAG", "*****titile:: " + title);
 
-            // key takes precedence over url; when both extras are absent nothing is shown.
+            // key takes precedence over url; when both extras are absent nothing is shown. A
+            // missing title or description reads as "", as setDialog expects.
             if (key != null) {
                 setDialog(key, "", "", title, HomeActivity.this,false);
 

@@ -1,12 +1,15 @@
 package com.velsario.cricketlive.cricketschedulr.cricketstatistics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,9 +29,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -51,7 +60,8 @@ public class HomeTest {
 
     @After
     public void tearDown() {
-        // HomeActivity never unregisters; a later test's event would reach it too.
+        // HomeActivity unregisters only at destroy, which most tests don't reach; a later test's
+        // event would reach it too.
         if (home != null) {
             EventBus.getDefault().unregister(home);
         }
@@ -161,5 +171,55 @@ public class HomeTest {
         Intent play = shadowOf(home).getNextStartedActivity();
         assertEquals(VPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(LIVE + "final.m3u8", play.getStringExtra("url"));
+    }
+
+    @Test
+    public void keyExtraWithoutTitleShowsTheAppNameAsTitle() throws Exception {
+        start(new Intent().putExtra("key", "Toss: India bat"), "home");
+        Dialog message = ShadowDialog.getLatestDialog();
+        assertEquals("Toss: India bat", ((TextView) message.findViewById(R.id.txt_dia)).getText().toString());
+        assertEquals(home.getString(R.string.app_name), ((TextView) message.findViewById(R.id.txt_title)).getText().toString());
+    }
+
+    @Test
+    public void matchScoreOpensTheTabsBeforeTheFirstSyncAndOnWifiWithoutAMobileNetwork() throws Exception {
+        start(new Intent(), "home");
+        // The node read stores no "adMobFrequency".
+        home.findViewById(R.id.match_score).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        // Interstitials on, at frequency 0: the tap goes through the connection check.
+        DataProccessor.setInt("AdClick", 0);
+        DataProccessor.setStr("isInterstialShown", "true");
+        home.getSharedPreferences(ContextClass.DATA, Context.MODE_PRIVATE).edit().putString("adMobFrequency", "0").commit();
+        ConnectivityManager connectivity = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        home.findViewById(R.id.match_score).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aDestroyedHomeTakesNoMoreEventsOrNodeReads() throws Exception {
+        // A server that takes the three node reads and answers none before the screen is gone.
+        try (ServerSocket held = new ServerSocket(Backend.PORT)) {
+            held.setSoTimeout(10000);
+            ActivityController<HomeActivity> first =
+                    Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("msg", "Rain stops play")).setup();
+            List<Socket> reads = new ArrayList<>();
+            while (reads.size() < 3) {
+                reads.add(held.accept());
+            }
+            first.pause().stop().destroy();
+            for (Socket read : reads) {
+                read.close();
+            }
+        }
+        EventBus.getDefault().post(new NotificationEvent("", "Final over", "", "Live", "", LIVE + "final.m3u8"));
+        // The failed reads come back before a second Home has read its nodes.
+        Thread.sleep(200);
+        start(new Intent(), "home");
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

@@ -72,6 +72,15 @@ public class PushTest {
     }
 
     @Test
+    public void inTheBackgroundAUrlEntryAmongOthersOpensTheLink() {
+        inFront(false);
+        receive(message(true, "description", "Highlights", "url", "http://127.0.0.1:8765/video", "title", "Final"));
+        Intent tap = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(Intent.ACTION_VIEW, tap.getAction());
+        assertEquals("http://127.0.0.1:8765/video", tap.getDataString());
+    }
+
+    @Test
     public void inFrontTheMessageGoesOnTheEventBusInsteadOfANotification() {
         inFront(true);
         Received received = new Received();

@@ -60,12 +60,16 @@ public class FirebaseMSGService extends FirebaseMessagingService {
            final String msgtitle = String.valueOf(remoteMessage.getNotification().getTitle());
             String key = "";
             String fcmvalue = "";
-            // After this loop, key and fcmvalue hold only the entry the map iterates last. With an
-            // empty data map both stay "", and sendNotification takes its default branch.
+            // After this loop, key and fcmvalue hold the first "url" or "msg" entry, the ones
+            // sendNotification routes on, or else the entry the map iterates last. With an empty
+            // data map both stay "", and sendNotification takes its default branch.
             for(Map.Entry m:remoteMessage.getData().entrySet()){
                 key = (String)m.getKey();
                 fcmvalue = (String)m.getValue();
                 Log.d(TAG,"key, "+key+ " value "+fcmvalue);
+                if (key.equalsIgnoreCase("url") || key.equalsIgnoreCase("msg")) {
+                    break;
+                }
             }
 
             // In the background a system notification is shown. In the foreground the data goes to
