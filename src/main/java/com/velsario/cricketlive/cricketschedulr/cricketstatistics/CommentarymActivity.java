@@ -60,6 +60,7 @@ public class CommentarymActivity extends AppCompatActivity {
     public SwipeRefreshLayout swipeContainer;
     Toolbar toolbar;
     AdView adView;
+    RequestQueue queue;
 
 
     @Override
@@ -181,13 +182,16 @@ public class CommentarymActivity extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        if (queue != null) {
+            queue.stop();
+        }
 
         super.onDestroy();
     }
 
     void getList(String path){
-        // Creates a fresh queue on every call, including each swipe refresh.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        // One queue, made on the first call and reused by each swipe refresh.
+        if (queue == null) queue = Volley.newRequestQueue(this);
         String url;
         // The URL is the decoded "headl1" preference, then the match path, then a decoded fixed
         // suffix. Both ends pass through getback(). A missing "headl1" key contributes an empty
@@ -197,6 +201,7 @@ public class CommentarymActivity extends AppCompatActivity {
                 {
                     @Override
                     public void onResponse(String response) {
+                        swipeContainer.setRefreshing(false);
                         try {
                             JSONObject obj = new JSONObject(response);
                             // The array's key name is read from the "commlines" preference. If
@@ -223,6 +228,7 @@ public class CommentarymActivity extends AppCompatActivity {
                 {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        swipeContainer.setRefreshing(false);
                     }
                 }
         ) {

@@ -85,6 +85,7 @@ public class HighlightsActivity extends AppCompatActivity {
     List<String> items = new ArrayList<>();
     SharedPreferences sharedpreferences;
     AdView adView;
+    RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -153,8 +154,8 @@ public class HighlightsActivity extends AppCompatActivity {
         swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // A pull to refresh always reloads entry 0, whatever spinner1 shows.
-                pos = 0;
+                // A pull to refresh reloads the entry spinner1 shows.
+                pos = spinner1.getSelectedItemPosition();
                 getList(datapath);
             }
         });
@@ -261,6 +262,9 @@ public class HighlightsActivity extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        if (queue != null) {
+            queue.stop();
+        }
         super.onDestroy();
     }
 
@@ -341,11 +345,11 @@ public class HighlightsActivity extends AppCompatActivity {
     }
 
     /**
-     * Fetches the highlights for datapath and rebuilds the four lists for the index pos. Each call
-     * creates a new request queue.
+     * Fetches the highlights for datapath and rebuilds the four lists for the index pos. The first
+     * call creates the request queue; later calls reuse it.
      */
     void getList(String datapath) {
-        RequestQueue queue = Volley.newRequestQueue(this);
+        if (queue == null) queue = Volley.newRequestQueue(this);
         final String addPath = getback("mnlmqnlmyx3oxts");
         // The URL is the shifted-back "headl1" preference, then datapath, then the shifted-back
         // suffix.
@@ -421,11 +425,11 @@ public class HighlightsActivity extends AppCompatActivity {
                     }}
                 , new Response.ErrorListener()
         {
-            // Errors are ignored: the lists keep their last contents and the refresh indicator is
-            // left as it was.
+            // On an error the lists keep their last contents and the refresh indicator stops.
             @Override
             public void onErrorResponse(VolleyError error)
             {
+                swipeContainer.setRefreshing(false);
 
             }
         }

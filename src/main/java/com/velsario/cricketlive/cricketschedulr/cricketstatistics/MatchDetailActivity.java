@@ -77,6 +77,8 @@ public class MatchDetailActivity extends AppCompatActivity {
     String team1_id, team2_id;
 
     AdView adView;
+    Timer timer;
+    RequestQueue mRequestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,8 +101,9 @@ public class MatchDetailActivity extends AppCompatActivity {
 
         inningsList.clear();
 
-        // reload the match details every 30 seconds
-        new Timer().scheduleAtFixedRate(new TimerTask() {
+        // reload the match details every 30 seconds, until onDestroy cancels the timer
+        timer = new Timer();
+        timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
                 // Each refresh starts from an empty list; otherwise innings from earlier responses
@@ -338,6 +341,10 @@ public class MatchDetailActivity extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        timer.cancel();
+        if (mRequestQueue != null) {
+            mRequestQueue.stop();
+        }
         super.onDestroy();
     }
 
@@ -364,7 +371,8 @@ public class MatchDetailActivity extends AppCompatActivity {
      */
     void getList(String datapath){
 
-        RequestQueue mRequestQueue = Volley.newRequestQueue(this);
+        // One queue for every refresh, made on the first one.
+        if (mRequestQueue == null) mRequestQueue = Volley.newRequestQueue(this);
 
         SharedPreferences sharedPreferences = getSharedPreferences(ContextClass.DATA, MODE_PRIVATE);
 
@@ -410,7 +418,8 @@ public class MatchDetailActivity extends AppCompatActivity {
                         matchDetail.setInnings(inningsList);
 
                         // Tabs and the adapter are rebuilt on every successful refresh, so the
-                        // page count follows the latest innings count.
+                        // page count follows the latest innings count; the page shown is kept.
+                        int page = viewPager.getCurrentItem();
                         tabLayout.removeAllTabs();
 
                         for (int i = 0; i < inningsList.size(); i++) {
@@ -419,6 +428,7 @@ public class MatchDetailActivity extends AppCompatActivity {
                         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
                         adapter = new Pager(getSupportFragmentManager(), tabLayout.getTabCount());
                         viewPager.setAdapter(adapter);
+                        viewPager.setCurrentItem(page);
 
                     }
                 } catch (JSONException e) {

@@ -10,11 +10,14 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.velsario.cricketlive.cricketschedulr.cricketstatistics.fragments.RecentMatchOldCFragment;
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 /**
@@ -155,6 +159,66 @@ public class LegacyScreensTest {
         // The first innings' wickets and fours together, latest ball first.
         assertEquals("20.1|4|Rahul four drive|", texts(items.getChildAt(0)));
         assertEquals("12.3|W|Gill out c Smith|", texts(items.getChildAt(1)));
+    }
+
+    @Test
+    public void matchDetailRefreshKeepsTheInningsShown() throws Exception {
+        MatchDetailActivity match = Robolectric.buildActivity(MatchDetailActivity.class, matchIntent()).setup().get();
+        TabLayout tabs = match.findViewById(R.id.tabLayout_match_detail);
+        ViewPager pages = match.findViewById(R.id.pager_match_detail);
+        Backend.until(() -> tabs.getTabCount() == 2);
+        tabs.getTabAt(1).select();
+        Object before = pages.getAdapter();
+        // What the timer runs every 30 seconds.
+        match.inningsList.clear();
+        match.getList("m1/");
+        Backend.until(() -> pages.getAdapter() != before);
+        assertEquals(1, pages.getCurrentItem());
+        assertEquals(1, tabs.getSelectedTabPosition());
+    }
+
+    @Test
+    public void pullToRefreshKeepsTheChosenTeamAndEndsOnSuccessOrError() throws Exception {
+        MatchDetailActivity match = Robolectric.buildActivity(MatchDetailActivity.class, matchIntent()).setup().get();
+        match.findViewById(R.id.txt_Commentary).performClick();
+        CommentarymActivity commentary = Robolectric.buildActivity(CommentarymActivity.class, next(match)).setup().get();
+        RecyclerView lines = commentary.findViewById(R.id.recycler_view);
+        Backend.until(() -> lines.getChildCount() == 2);
+        SwipeRefreshLayout commentaryPull = commentary.findViewById(R.id.swipeContainer_commentary);
+        pull(commentaryPull);
+        Backend.until(() -> !commentaryPull.isRefreshing());
+
+        match.findViewById(R.id.txt_Highlights).performClick();
+        HighlightsActivity highlights = Robolectric.buildActivity(HighlightsActivity.class, next(match)).setup().get();
+        RecyclerView items = highlights.findViewById(R.id.recycler_view);
+        Backend.until(() -> items.getChildCount() == 2);
+        // The other team's entry has no highlights; a refresh reloads that entry.
+        ((Spinner) highlights.findViewById(R.id.spinner1)).setSelection(1);
+        Backend.until(() -> items.getAdapter().getItemCount() == 0);
+        SwipeRefreshLayout highlightsPull = highlights.findViewById(R.id.swipeContainer);
+        pull(highlightsPull);
+        Backend.until(() -> !highlightsPull.isRefreshing());
+        assertEquals(0, items.getAdapter().getItemCount());
+
+        server.stop();
+        server = null;
+        pull(commentaryPull);
+        pull(highlightsPull);
+        Backend.until(() -> !commentaryPull.isRefreshing() && !highlightsPull.isRefreshing());
+    }
+
+    private static Intent matchIntent() {
+        return new Intent(RuntimeEnvironment.getApplication(), MatchDetailActivity.class)
+                .putExtra("team1_sname", "IND").putExtra("team2_sname", "AUS").putExtra("status", "IND won by 5 runs")
+                .putExtra("datapath", "m1/").putExtra("team1_id", "12").putExtra("team2_id", "7");
+    }
+
+    /** A pull to refresh let go: the layout shows its indicator and tells its listener. */
+    private static void pull(SwipeRefreshLayout layout) throws Exception {
+        layout.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     @Test
