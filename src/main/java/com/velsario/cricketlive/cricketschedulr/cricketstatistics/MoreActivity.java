@@ -55,6 +55,11 @@ public class MoreActivity extends AppCompatActivity {
         ivAllowNotification= (ImageView)findViewById(R.id.ivAllowNotification);
         ivSound= (ImageView)findViewById(R.id.ivSound);
         ivVibration= (ImageView)findViewById(R.id.ivVibration);
+        // Each switch shows its stored value: empty is on, anything else off.
+        ivrefresh.setBackgroundResource(Utils.getFromUserDefaults(getApplicationContext(), Constant.DATA_REFRESH).equals("") ? R.drawable.iv_on_switch : R.drawable.iv_off_switch);
+        ivAllowNotification.setBackgroundResource(Utils.getFromUserDefaults(getApplicationContext(), Constant.ALLOW_NOTIFICATION).equals("") ? R.drawable.iv_on_switch : R.drawable.iv_off_switch);
+        ivSound.setBackgroundResource(Utils.getFromUserDefaults(getApplicationContext(), Constant.ALLOW_SOUND).equals("") ? R.drawable.iv_on_switch : R.drawable.iv_off_switch);
+        ivVibration.setBackgroundResource(Utils.getFromUserDefaults(getApplicationContext(), Constant.ALLOW_VIBRATION).equals("") ? R.drawable.iv_on_switch : R.drawable.iv_off_switch);
         // Listeners are attached last because they write to the image fields found above.
         clickEvent();
     }

@@ -203,10 +203,10 @@ public class QuoteActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroy() {
+        super.onDestroy();
         // cancel(true) makes AsyncTask skip onPostExecute, so a fetch still running when the
-        // screen pauses never touches the views.
+        // screen is destroyed never touches the views.
         if (getMatchData != null
                 && getMatchData.getStatus() != AsyncTask.Status.FINISHED) {
             getMatchData.cancel(true);

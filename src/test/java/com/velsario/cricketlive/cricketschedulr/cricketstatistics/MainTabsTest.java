@@ -303,6 +303,9 @@ public class MainTabsTest {
         first.pause().stop().destroy();
 
         MoreActivity again = Robolectric.buildActivity(MoreActivity.class).setup().get();
+        // it opens showing the kept "off"
+        assertEquals(R.drawable.iv_off_switch,
+                shadowOf(again.findViewById(R.id.ivSound).getBackground()).getCreatedFromResId());
         again.findViewById(R.id.lout_sound).performClick();
         // the kept "off" is what this tap turns back on
         assertEquals("", Utils.getFromUserDefaults(app, Constant.ALLOW_SOUND));

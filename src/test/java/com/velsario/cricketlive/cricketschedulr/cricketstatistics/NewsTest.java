@@ -4,6 +4,7 @@ import static com.velsario.cricketlive.cricketschedulr.cricketstatistics.Players
 import static com.velsario.cricketlive.cricketschedulr.cricketstatistics.PlayersTest.openPlayer;
 import static com.velsario.cricketlive.cricketschedulr.cricketstatistics.PlayersTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowProgressDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
@@ -52,9 +56,14 @@ public class NewsTest {
         Intent next = shadowOf(player).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), next.getComponent().getClassName());
 
-        NewsDetailActivity article = Robolectric.buildActivity(NewsDetailActivity.class, next).setup().get();
+        // The story is read only once the screen has been paused and resumed.
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        NewsDetailActivity article = Robolectric.buildActivity(NewsDetailActivity.class, next).setup().pause().resume().get();
+        background.runAll();
         TableLayout story = article.findViewById(R.id.tabInfo);
         Backend.until(() -> story.getChildCount() == 1);
+        assertFalse(ShadowProgressDialog.getLatestDialog().isShowing());
         assertEquals("Story 1.1", ((TextView) article.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals("Mumbai", ((TextView) article.findViewById(R.id.tvPublishDate)).getText().toString());
     }

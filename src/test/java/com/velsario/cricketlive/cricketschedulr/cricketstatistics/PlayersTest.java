@@ -35,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -160,8 +162,12 @@ public class PlayersTest {
     }
 
     @Test
-    public void quotesAreListed() throws Exception {
-        QuoteActivity activity = Robolectric.buildActivity(QuoteActivity.class).setup().get();
+    public void quotesAreListedAfterAPauseWhileLoading() throws Exception {
+        // The request runs only once the screen has been paused and resumed.
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        QuoteActivity activity = Robolectric.buildActivity(QuoteActivity.class).setup().pause().resume().get();
+        background.runAll();
         RecyclerView list = activity.findViewById(R.id.listLiveMatch);
         Backend.until(() -> list.getChildCount() == 1);
         assertEquals(Arrays.asList("Play straight.", "A coach"), texts(list));
