@@ -297,8 +297,8 @@ public class MatchInfoActivity extends AppCompatActivity {
 
     /**
      * Shows a non-cancelable dialog, fetches the schedule feed by GET, refills every list and
-     * keeps only matches of SERIESID. Only the response, the error callback or onPause closes the
-     * dialog.
+     * keeps only matches of SERIESID. Only the response (parsed or not), the error callback or
+     * onPause closes the dialog.
      */
     void getList() {
 
@@ -377,6 +377,7 @@ public class MatchInfoActivity extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dialog.dismiss();
                         }
 
                     }

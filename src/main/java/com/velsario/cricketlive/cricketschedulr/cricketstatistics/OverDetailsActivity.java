@@ -204,7 +204,7 @@ tool bar setting ends here
             try {
                 JSONArray response = new JSONArray(res);
                 if (response.length() > 0) {
-                    for (int j = 1; j < response.length(); j++) {
+                    for (int j = 0; j < response.length(); j++) {
                         JSONObject obj = response.getJSONObject(j);
                         TableRow tr = (TableRow) LayoutInflater.from(getApplicationContext()).inflate(R.layout.list_item_overs, null);
                         TextView tvOver = (TextView) tr.findViewById(R.id.tvOver);
@@ -254,8 +254,8 @@ tool bar setting ends here
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onDestroy() {
+        super.onDestroy();
         if (getMatchData != null && getMatchData.getStatus() != AsyncTask.Status.FINISHED) {
             getMatchData.cancel(true);
         }

@@ -88,6 +88,15 @@ public class SeriesTest {
     }
 
     @Test
+    public void seriesMatchesLoadingEndsOnAScheduleWithoutItsCategories() throws Exception {
+        Files.write(new File(root, "sch/calendar").toPath(),
+                "{\"matches\": [], \"country\": [], \"series\": []}".getBytes(StandardCharsets.UTF_8));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchInfoActivity.class).putExtra("seriesId", "101");
+        MatchInfoActivity activity = Robolectric.buildActivity(MatchInfoActivity.class, intent).setup().get();
+        Backend.until(() -> !activity.dialog.isShowing());
+    }
+
+    @Test
     public void pointsTableShowsEachTeamsRow() throws Exception {
         View points = page(openHub("101"), PointsTableMFragment.class);
         TableLayout table = points.findViewById(R.id.tabInfo);
