@@ -1,7 +1,7 @@
 package com.velsario.cricketlive.cricketschedulr.cricketstatistics;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -202,11 +202,11 @@ public class HomeTest {
 
     @Test
     public void aDestroyedHomeTakesNoMoreEventsOrNodeReads() throws Exception {
+        ActivityController<HomeActivity> first;
         // A server that takes the three node reads and answers none before the screen is gone.
         try (ServerSocket held = new ServerSocket(Backend.PORT)) {
             held.setSoTimeout(10000);
-            ActivityController<HomeActivity> first =
-                    Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("msg", "Rain stops play")).setup();
+            first = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("msg", "Rain stops play")).setup();
             List<Socket> reads = new ArrayList<>();
             while (reads.size() < 3) {
                 reads.add(held.accept());
@@ -220,6 +220,9 @@ public class HomeTest {
         // The failed reads come back before a second Home has read its nodes.
         Thread.sleep(200);
         start(new Intent(), "home");
-        assertNull(ShadowDialog.getLatestDialog());
+        // (A Home of another test class may still take the event.)
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertNotSame(first.get(), shown.getOwnerActivity());
+        }
     }
 }
