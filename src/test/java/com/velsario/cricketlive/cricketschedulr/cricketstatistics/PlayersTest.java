@@ -214,8 +214,11 @@ public class PlayersTest {
     }
 
     @Test
-    public void quotesAreListed() throws Exception {
-        QuoteActivity activity = Robolectric.buildActivity(QuoteActivity.class).setup().get();
+    public void quotesAreListedAfterAPauseWhileLoading() throws Exception {
+        // The request runs only once the screen has been paused and resumed.
+        List<Runnable> loads = Backend.holdLoads();
+        QuoteActivity activity = Robolectric.buildActivity(QuoteActivity.class).setup().pause().resume().get();
+        Backend.runLoads(loads);
         RecyclerView list = activity.findViewById(R.id.listLiveMatch);
         Backend.until(() -> list.getChildCount() == 1);
         assertEquals(Arrays.asList("Play straight.", "A coach"), texts(list));
