@@ -366,9 +366,10 @@ public class HighlightsActivity extends AppCompatActivity {
                             JSONObject resopnse1 = new JSONObject(response);
                             hightliight = gson.fromJson(resopnse1.toString(), Hightliight.class);
                             highlightList.addAll(hightliight.getHighlights());
-                            // Needs at least two entries before indexing by pos (0 or 1). With
-                            // fewer, nothing is rebuilt and the refresh indicator stays on.
-                            if (hightliight.getHighlights().size() > 1) {
+                            swipeContainer.setRefreshing(false);
+                            // Needs an entry at pos (0 or 1) before indexing by it, so a match in
+                            // its first innings shows its one entry for the first team.
+                            if (hightliight.getHighlights().size() > pos) {
                                 wicketList.clear();
                                 fourList.clear();
                                 sixList.clear();
@@ -416,7 +417,6 @@ public class HighlightsActivity extends AppCompatActivity {
                                     showList.addAll(sixList);
                                 }
                                 usersAdapter.notifyDataSetChanged();
-                             swipeContainer.setRefreshing(false);
                             }
 
                         } catch (JSONException e) {

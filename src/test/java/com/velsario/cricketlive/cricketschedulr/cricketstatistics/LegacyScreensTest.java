@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 /**
  * The screens no caller opens yet: the old recent-match list and match detail with its commentary
@@ -75,7 +76,7 @@ public class LegacyScreensTest {
     private void put(String stored, String name) throws Exception {
         File to = new File(served.getRoot(), name);
         to.getParentFile().mkdirs();
-        Files.copy(new File("src/test/resources/legacy/" + stored).toPath(), to.toPath());
+        Files.copy(new File("src/test/resources/legacy/" + stored).toPath(), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
     }
 
     private static FragmentActivity host(Fragment fragment) {
@@ -184,6 +185,13 @@ public class LegacyScreensTest {
         // The first innings' wickets and fours together, latest ball first.
         assertEquals("20.1|4|Rahul four drive|", texts(items.getChildAt(0)));
         assertEquals("12.3|W|Gill out c Smith|", texts(items.getChildAt(1)));
+
+        // a match in its first innings has one entry, which a refresh shows
+        put("match/m1/first-innings.json", "match/m1/" + highlights.getback("mnlmqnlmyx3oxts"));
+        SwipeRefreshLayout refresh = highlights.findViewById(R.id.swipeContainer);
+        pull(refresh);
+        Backend.until(() -> items.getChildCount() == 1 && !refresh.isRefreshing());
+        assertEquals("3.2|W|Rahul out b Starc|", texts(items.getChildAt(0)));
     }
 
     @Test
