@@ -61,9 +61,11 @@ public class ContextClass extends Application {
                 // Network types 0 and 1 are ConnectivityManager.TYPE_MOBILE and TYPE_WIFI. Either
                 // one being connected or connecting counts as online. A device without one of them
                 // has no info for it (null), which counts as disconnected.
-                if ((connectivityManager.getNetworkInfo(0) != null && (connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING)) || (connectivityManager.getNetworkInfo(1) != null && (connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING || connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED))) {
+                NetworkInfo mobile = connectivityManager.getNetworkInfo(0);
+                NetworkInfo wifi = connectivityManager.getNetworkInfo(1);
+                if ((mobile != null && (mobile.getState() == NetworkInfo.State.CONNECTED || mobile.getState() == NetworkInfo.State.CONNECTING)) || (wifi != null && (wifi.getState() == NetworkInfo.State.CONNECTING || wifi.getState() == NetworkInfo.State.CONNECTED))) {
                     return true;
-                } else if (connectivityManager.getNetworkInfo(0) == null || connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED || connectivityManager.getNetworkInfo(1) == null || connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+                } else if (mobile == null || mobile.getState() == NetworkInfo.State.DISCONNECTED || wifi == null || wifi.getState() == NetworkInfo.State.DISCONNECTED) {
                     ContextClass.show(context, Toast.LENGTH_LONG);
                     return false;
                 }
