@@ -1,7 +1,7 @@
 package com.velsario.cricketlive.cricketschedulr.cricketstatistics.ScorecardformModel;
 
 /**
- * A batsman entry of a scorecard innings, as held by _1. Nothing reads its contents, so it declares no members.
+ * A batsman entry of a scorecard innings, as held by FirstInnings. Nothing reads its contents, so it declares no members.
  */
 public class Batsman_ {
 }

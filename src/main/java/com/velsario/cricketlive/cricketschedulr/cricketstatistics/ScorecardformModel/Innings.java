@@ -6,11 +6,11 @@ import java.util.Map;
 public class Innings {
 
     // field names are kept as they are matched by name when mapping the data
-    private _2 _2;
+    private SecondInnings _2;
     /**
      * Either field is null after the no-arg constructor until its setter is called.
      */
-    private _1 _1;
+    private FirstInnings _1;
     private Map<String, Object> additionalProperties = new HashMap<String, Object>();
 
     /**
@@ -25,8 +25,8 @@ public class Innings {
      * @param inningsOne
      * @param inningsTwo
      */
-    public Innings(_2 inningsTwo, _1 inningsOne) {
-        // The constructor takes the _2 value first and the _1 value second. The two types differ,
+    public Innings(SecondInnings inningsTwo, FirstInnings inningsOne) {
+        // The constructor takes the SecondInnings value first and the FirstInnings value second. The two types differ,
         // so passing them in the other order does not compile.
         this._2 = inningsTwo;
         this._1 = inningsOne;
@@ -37,7 +37,7 @@ public class Innings {
      * @return
      * The second innings
      */
-    public _2 get2() {
+    public SecondInnings get2() {
         return _2;
     }
 
@@ -46,7 +46,7 @@ public class Innings {
      * @param inningsTwo
      * The second innings
      */
-    public void set2(_2 inningsTwo) {
+    public void set2(SecondInnings inningsTwo) {
         this._2 = inningsTwo;
     }
 
@@ -55,7 +55,7 @@ public class Innings {
      * @return
      * The first innings
      */
-    public _1 get1() {
+    public FirstInnings get1() {
         return _1;
     }
 
@@ -64,7 +64,7 @@ public class Innings {
      * @param inningsOne
      * The first innings
      */
-    public void set1(_1 inningsOne) {
+    public void set1(FirstInnings inningsOne) {
         this._1 = inningsOne;
     }
 

@@ -5,18 +5,18 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Scorecard record with the same fields as _1. Its elements use the plain types Batsman, Bowler,
- * Extras, Fow, Total and PowerPlay instead of the underscore-suffixed ones, so the two classes
- * cannot be swapped.
+ * Scorecard record that pairs a batting side with a bowling side. It also holds their batsmen,
+ * bowlers, extras, fall of wickets, total and power plays. It uses the underscore-suffixed element
+ * types, while SecondInnings has the same shape with the plain types.
  */
-public class _2 {
+public class FirstInnings {
     private String battingteamid;
     private String battingteam;
     private String bowlingteamid;
     private String bowlingteam;
     /**
-     * Wickets, runs, overs and rR stay strings as set. No parsing or validation happens here, so
-     * consumers handle null or non-numeric text.
+     * Runs, wickets, overs and rR are held as strings exactly as set. Nothing here parses or
+     * checks them, so callers must cope with non-numeric or null values.
      */
     private String runs;
     private String wickets;
@@ -24,29 +24,30 @@ public class _2 {
     private String innDesc;
     private String rR;
     /**
-     * Collections default to null, not an empty list, so their getters return null until assigned.
+     * The list fields start as null rather than empty, so their getters return null until
+     * something sets them.
      */
-    private List<Batsman> batsmen = null;
+    private List<Batsman_> batsmen = null;
     private String nextbatsman;
-    private List<Bowler> bowlers = null;
-    private Extras extras;
-    private List<Fow> fow = null;
-    private Total total;
-    private List<PowerPlay> powerPlays = null;
+    private List<Bowler_> bowlers = null;
+    private Extras_ extras;
+    private List<Fow_> fow = null;
+    private Total_ total;
+    private List<PowerPlay_> powerPlays = null;
     /**
-     * Receives properties that match no field. It is created once and never reassigned, so it is
-     * never null.
+     * Holds properties that have no field of their own. It starts empty and is never replaced, so
+     * it is never null.
      */
     private Map<String, Object> additionalProperties = new HashMap<String, Object>();
 
-    public _2() {
+    public FirstInnings() {
     }
 
     /**
-     * Assigns each argument directly without null checks. Lists are shared by reference, not
+     * Stores every argument as given, with no null checks. Lists are kept by reference, not
      * copied.
      */
-    public _2(String battingteamid, String battingteam, String bowlingteamid, String bowlingteam, String runs, String wickets, String overs, String innDesc, String rR, List<Batsman> batsmen, String nextbatsman, List<Bowler> bowlers, Extras extras, List<Fow> fow, Total total, List<PowerPlay> powerPlays) {
+    public FirstInnings(String battingteamid, String battingteam, String bowlingteamid, String bowlingteam, String runs, String wickets, String overs, String innDesc, String rR, List<Batsman_> batsmen, String nextbatsman, List<Bowler_> bowlers, Extras_ extras, List<Fow_> fow, Total_ total, List<PowerPlay_> powerPlays) {
         super();
         this.battingteamid = battingteamid;
         this.battingteam = battingteam;
@@ -138,11 +139,11 @@ public class _2 {
         this.rR = rR;
     }
 
-    public List<Batsman> getBatsmen() {
+    public List<Batsman_> getBatsmen() {
         return batsmen;
     }
 
-    public void setBatsmen(List<Batsman> batsmen) {
+    public void setBatsmen(List<Batsman_> batsmen) {
         this.batsmen = batsmen;
     }
 
@@ -154,55 +155,55 @@ public class _2 {
         this.nextbatsman = nextbatsman;
     }
 
-    public List<Bowler> getBowlers() {
+    public List<Bowler_> getBowlers() {
         return bowlers;
     }
 
-    public void setBowlers(List<Bowler> bowlers) {
+    public void setBowlers(List<Bowler_> bowlers) {
         this.bowlers = bowlers;
     }
 
-    public Extras getExtras() {
+    public Extras_ getExtras() {
         return extras;
     }
 
-    public void setExtras(Extras extras) {
+    public void setExtras(Extras_ extras) {
         this.extras = extras;
     }
 
-    public List<Fow> getFow() {
+    public List<Fow_> getFow() {
         return fow;
     }
 
-    public void setFow(List<Fow> fow) {
+    public void setFow(List<Fow_> fow) {
         this.fow = fow;
     }
 
-    public Total getTotal() {
+    public Total_ getTotal() {
         return total;
     }
 
-    public void setTotal(Total total) {
+    public void setTotal(Total_ total) {
         this.total = total;
     }
 
-    public List<PowerPlay> getPowerPlays() {
+    public List<PowerPlay_> getPowerPlays() {
         return powerPlays;
     }
 
-    public void setPowerPlays(List<PowerPlay> powerPlays) {
+    public void setPowerPlays(List<PowerPlay_> powerPlays) {
         this.powerPlays = powerPlays;
     }
 
     /**
-     * Hands out the live map, so callers that modify it alter this object.
+     * Returns the live map, so edits made through it change this object.
      */
     public Map<String, Object> getAdditionalProperties() {
         return this.additionalProperties;
     }
 
     /**
-     * Putting an existing name overwrites its earlier value.
+     * A repeated name replaces the earlier value.
      */
     public void setAdditionalProperty(String name, Object value) {
         this.additionalProperties.put(name, value);

@@ -5,18 +5,18 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Scorecard record that pairs a batting side with a bowling side. It also holds their batsmen,
- * bowlers, extras, fall of wickets, total and power plays. It uses the underscore-suffixed element
- * types, while _2 has the same shape with the plain types.
+ * Scorecard record with the same fields as FirstInnings. Its elements use the plain types Batsman, Bowler,
+ * Extras, Fow, Total and PowerPlay instead of the underscore-suffixed ones, so the two classes
+ * cannot be swapped.
  */
-public class _1 {
+public class SecondInnings {
     private String battingteamid;
     private String battingteam;
     private String bowlingteamid;
     private String bowlingteam;
     /**
-     * Runs, wickets, overs and rR are held as strings exactly as set. Nothing here parses or
-     * checks them, so callers must cope with non-numeric or null values.
+     * Wickets, runs, overs and rR stay strings as set. No parsing or validation happens here, so
+     * consumers handle null or non-numeric text.
      */
     private String runs;
     private String wickets;
@@ -24,30 +24,29 @@ public class _1 {
     private String innDesc;
     private String rR;
     /**
-     * The list fields start as null rather than empty, so their getters return null until
-     * something sets them.
+     * Collections default to null, not an empty list, so their getters return null until assigned.
      */
-    private List<Batsman_> batsmen = null;
+    private List<Batsman> batsmen = null;
     private String nextbatsman;
-    private List<Bowler_> bowlers = null;
-    private Extras_ extras;
-    private List<Fow_> fow = null;
-    private Total_ total;
-    private List<PowerPlay_> powerPlays = null;
+    private List<Bowler> bowlers = null;
+    private Extras extras;
+    private List<Fow> fow = null;
+    private Total total;
+    private List<PowerPlay> powerPlays = null;
     /**
-     * Holds properties that have no field of their own. It starts empty and is never replaced, so
-     * it is never null.
+     * Receives properties that match no field. It is created once and never reassigned, so it is
+     * never null.
      */
     private Map<String, Object> additionalProperties = new HashMap<String, Object>();
 
-    public _1() {
+    public SecondInnings() {
     }
 
     /**
-     * Stores every argument as given, with no null checks. Lists are kept by reference, not
+     * Assigns each argument directly without null checks. Lists are shared by reference, not
      * copied.
      */
-    public _1(String battingteamid, String battingteam, String bowlingteamid, String bowlingteam, String runs, String wickets, String overs, String innDesc, String rR, List<Batsman_> batsmen, String nextbatsman, List<Bowler_> bowlers, Extras_ extras, List<Fow_> fow, Total_ total, List<PowerPlay_> powerPlays) {
+    public SecondInnings(String battingteamid, String battingteam, String bowlingteamid, String bowlingteam, String runs, String wickets, String overs, String innDesc, String rR, List<Batsman> batsmen, String nextbatsman, List<Bowler> bowlers, Extras extras, List<Fow> fow, Total total, List<PowerPlay> powerPlays) {
         super();
         this.battingteamid = battingteamid;
         this.battingteam = battingteam;
@@ -139,11 +138,11 @@ public class _1 {
         this.rR = rR;
     }
 
-    public List<Batsman_> getBatsmen() {
+    public List<Batsman> getBatsmen() {
         return batsmen;
     }
 
-    public void setBatsmen(List<Batsman_> batsmen) {
+    public void setBatsmen(List<Batsman> batsmen) {
         this.batsmen = batsmen;
     }
 
@@ -155,55 +154,55 @@ public class _1 {
         this.nextbatsman = nextbatsman;
     }
 
-    public List<Bowler_> getBowlers() {
+    public List<Bowler> getBowlers() {
         return bowlers;
     }
 
-    public void setBowlers(List<Bowler_> bowlers) {
+    public void setBowlers(List<Bowler> bowlers) {
         this.bowlers = bowlers;
     }
 
-    public Extras_ getExtras() {
+    public Extras getExtras() {
         return extras;
     }
 
-    public void setExtras(Extras_ extras) {
+    public void setExtras(Extras extras) {
         this.extras = extras;
     }
 
-    public List<Fow_> getFow() {
+    public List<Fow> getFow() {
         return fow;
     }
 
-    public void setFow(List<Fow_> fow) {
+    public void setFow(List<Fow> fow) {
         this.fow = fow;
     }
 
-    public Total_ getTotal() {
+    public Total getTotal() {
         return total;
     }
 
-    public void setTotal(Total_ total) {
+    public void setTotal(Total total) {
         this.total = total;
     }
 
-    public List<PowerPlay_> getPowerPlays() {
+    public List<PowerPlay> getPowerPlays() {
         return powerPlays;
     }
 
-    public void setPowerPlays(List<PowerPlay_> powerPlays) {
+    public void setPowerPlays(List<PowerPlay> powerPlays) {
         this.powerPlays = powerPlays;
     }
 
     /**
-     * Returns the live map, so edits made through it change this object.
+     * Hands out the live map, so callers that modify it alter this object.
      */
     public Map<String, Object> getAdditionalProperties() {
         return this.additionalProperties;
     }
 
     /**
-     * A repeated name replaces the earlier value.
+     * Putting an existing name overwrites its earlier value.
      */
     public void setAdditionalProperty(String name, Object value) {
         this.additionalProperties.put(name, value);
