@@ -5,7 +5,7 @@ import java.util.Map;
 
 /**
  * A bowler's figures, each kept as the String it was given. Numeric use needs parsing, and
- * Integer.parseInt throws NumberFormatException on "" or non-digit text. Bowler_ has the same
+ * Integer.parseInt throws NumberFormatException on "" or non-digit text. FirstInningsBowler has the same
  * fields, but the types are unrelated, so a field added here is not added there.
  */
 public class Bowler {

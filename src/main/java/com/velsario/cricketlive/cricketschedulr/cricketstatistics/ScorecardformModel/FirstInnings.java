@@ -6,7 +6,7 @@ import java.util.Map;
 
 /**
  * Scorecard record that pairs a batting side with a bowling side. It also holds their batsmen,
- * bowlers, extras, fall of wickets, total and power plays. It uses the underscore-suffixed element
+ * bowlers, extras, fall of wickets, total and power plays. It uses the FirstInnings-prefixed element
  * types, while SecondInnings has the same shape with the plain types.
  */
 public class FirstInnings {
@@ -27,13 +27,13 @@ public class FirstInnings {
      * The list fields start as null rather than empty, so their getters return null until
      * something sets them.
      */
-    private List<Batsman_> batsmen = null;
+    private List<FirstInningsBatsman> batsmen = null;
     private String nextbatsman;
-    private List<Bowler_> bowlers = null;
-    private Extras_ extras;
-    private List<Fow_> fow = null;
-    private Total_ total;
-    private List<PowerPlay_> powerPlays = null;
+    private List<FirstInningsBowler> bowlers = null;
+    private FirstInningsExtras extras;
+    private List<FirstInningsFow> fow = null;
+    private FirstInningsTotal total;
+    private List<FirstInningsPowerPlay> powerPlays = null;
     /**
      * Holds properties that have no field of their own. It starts empty and is never replaced, so
      * it is never null.
@@ -47,7 +47,7 @@ public class FirstInnings {
      * Stores every argument as given, with no null checks. Lists are kept by reference, not
      * copied.
      */
-    public FirstInnings(String battingteamid, String battingteam, String bowlingteamid, String bowlingteam, String runs, String wickets, String overs, String innDesc, String rR, List<Batsman_> batsmen, String nextbatsman, List<Bowler_> bowlers, Extras_ extras, List<Fow_> fow, Total_ total, List<PowerPlay_> powerPlays) {
+    public FirstInnings(String battingteamid, String battingteam, String bowlingteamid, String bowlingteam, String runs, String wickets, String overs, String innDesc, String rR, List<FirstInningsBatsman> batsmen, String nextbatsman, List<FirstInningsBowler> bowlers, FirstInningsExtras extras, List<FirstInningsFow> fow, FirstInningsTotal total, List<FirstInningsPowerPlay> powerPlays) {
         super();
         this.battingteamid = battingteamid;
         this.battingteam = battingteam;
@@ -139,11 +139,11 @@ public class FirstInnings {
         this.rR = rR;
     }
 
-    public List<Batsman_> getBatsmen() {
+    public List<FirstInningsBatsman> getBatsmen() {
         return batsmen;
     }
 
-    public void setBatsmen(List<Batsman_> batsmen) {
+    public void setBatsmen(List<FirstInningsBatsman> batsmen) {
         this.batsmen = batsmen;
     }
 
@@ -155,43 +155,43 @@ public class FirstInnings {
         this.nextbatsman = nextbatsman;
     }
 
-    public List<Bowler_> getBowlers() {
+    public List<FirstInningsBowler> getBowlers() {
         return bowlers;
     }
 
-    public void setBowlers(List<Bowler_> bowlers) {
+    public void setBowlers(List<FirstInningsBowler> bowlers) {
         this.bowlers = bowlers;
     }
 
-    public Extras_ getExtras() {
+    public FirstInningsExtras getExtras() {
         return extras;
     }
 
-    public void setExtras(Extras_ extras) {
+    public void setExtras(FirstInningsExtras extras) {
         this.extras = extras;
     }
 
-    public List<Fow_> getFow() {
+    public List<FirstInningsFow> getFow() {
         return fow;
     }
 
-    public void setFow(List<Fow_> fow) {
+    public void setFow(List<FirstInningsFow> fow) {
         this.fow = fow;
     }
 
-    public Total_ getTotal() {
+    public FirstInningsTotal getTotal() {
         return total;
     }
 
-    public void setTotal(Total_ total) {
+    public void setTotal(FirstInningsTotal total) {
         this.total = total;
     }
 
-    public List<PowerPlay_> getPowerPlays() {
+    public List<FirstInningsPowerPlay> getPowerPlays() {
         return powerPlays;
     }
 
-    public void setPowerPlays(List<PowerPlay_> powerPlays) {
+    public void setPowerPlays(List<FirstInningsPowerPlay> powerPlays) {
         this.powerPlays = powerPlays;
     }
 

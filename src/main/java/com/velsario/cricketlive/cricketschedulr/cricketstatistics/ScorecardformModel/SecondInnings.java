@@ -6,7 +6,7 @@ import java.util.Map;
 
 /**
  * Scorecard record with the same fields as FirstInnings. Its elements use the plain types Batsman, Bowler,
- * Extras, Fow, Total and PowerPlay instead of the underscore-suffixed ones, so the two classes
+ * Extras, Fow, Total and PowerPlay instead of the FirstInnings-prefixed ones, so the two classes
  * cannot be swapped.
  */
 public class SecondInnings {

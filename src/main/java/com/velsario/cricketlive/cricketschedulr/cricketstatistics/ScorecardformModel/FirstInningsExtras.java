@@ -7,7 +7,7 @@ import java.util.Map;
  * Same fields as Extras, with no shared type. total is its own stored String, not computed from
  * the five parts, so setting one part leaves total unchanged.
  */
-public class Extras_ {
+public class FirstInningsExtras {
 
     private String total;
     private String byes;
@@ -24,7 +24,7 @@ public class Extras_ {
      * No args constructor for use in serialization
      *
      */
-    public Extras_() {
+    public FirstInningsExtras() {
     }
 
     /**
@@ -36,7 +36,7 @@ public class Extras_ {
      * @param legByes
      * @param noBalls
      */
-    public Extras_(String total, String byes, String legByes, String wideBalls, String noBalls, String penalty) {
+    public FirstInningsExtras(String total, String byes, String legByes, String wideBalls, String noBalls, String penalty) {
         // Arguments are taken as total, byes, legByes, wideBalls, noBalls, penalty, which differs
         // from the @param order. All are String, so misordered calls still compile.
         this.total = total;

@@ -3,5 +3,5 @@ package com.velsario.cricketlive.cricketschedulr.cricketstatistics.Scorecardform
 /**
  * The total of a scorecard innings, as held by FirstInnings. Nothing reads its contents, so it declares no members.
  */
-public class Total_ {
+public class FirstInningsTotal {
 }

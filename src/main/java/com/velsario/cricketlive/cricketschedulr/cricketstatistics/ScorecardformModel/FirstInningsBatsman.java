@@ -3,5 +3,5 @@ package com.velsario.cricketlive.cricketschedulr.cricketstatistics.Scorecardform
 /**
  * A batsman entry of a scorecard innings, as held by FirstInnings. Nothing reads its contents, so it declares no members.
  */
-public class Batsman_ {
+public class FirstInningsBatsman {
 }

@@ -8,7 +8,7 @@ import java.util.Map;
  * Every figure is a String, so sorting or summing needs parsing first. For example, "10" sorts
  * before "9" as text.
  */
-public class Bowler_ {
+public class FirstInningsBowler {
 
     private String bowlerId;
     private String over;
@@ -28,7 +28,7 @@ public class Bowler_ {
      * No args constructor for use in serialization
      *
      */
-    public Bowler_() {
+    public FirstInningsBowler() {
     }
 
     /**
@@ -42,7 +42,7 @@ public class Bowler_ {
      * @param wideball
      * @param bowlerId
      */
-    public Bowler_(String bowlerId, String over, String maiden, String run, String wicket, String noball, String wideball, String sr) {
+    public FirstInningsBowler(String bowlerId, String over, String maiden, String run, String wicket, String noball, String wideball, String sr) {
         // Parameters run bowlerId, over, maiden, run, wicket, noball, wideball, sr, which differs
         // from the @param order above. Because every type is String, a wrong order goes unnoticed
         // by the compiler.

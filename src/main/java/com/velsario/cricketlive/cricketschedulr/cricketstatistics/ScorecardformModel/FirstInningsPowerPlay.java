@@ -7,7 +7,7 @@ import java.util.Map;
  * Same fields as PowerPlay, with no shared type. Over bounds and runs are text, so any range or
  * total work must parse them. Parsing "" throws NumberFormatException.
  */
-public class PowerPlay_ {
+public class FirstInningsPowerPlay {
 
     private String type;
     private String overFrom;
@@ -22,7 +22,7 @@ public class PowerPlay_ {
      * No args constructor for use in serialization
      *
      */
-    public PowerPlay_() {
+    public FirstInningsPowerPlay() {
     }
 
     /**
@@ -32,7 +32,7 @@ public class PowerPlay_ {
      * @param overFrom
      * @param overTo
      */
-    public PowerPlay_(String type, String overFrom, String overTo, String runs) {
+    public FirstInningsPowerPlay(String type, String overFrom, String overTo, String runs) {
         // Arguments are type, overFrom, overTo, runs, which differs from the @param order. All are
         // String, so a misordered call still compiles.
         this.type = type;

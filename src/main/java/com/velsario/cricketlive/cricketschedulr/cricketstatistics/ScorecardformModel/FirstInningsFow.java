@@ -7,7 +7,7 @@ import java.util.Map;
  * Same fields as Fow, with no shared type. overnbr and wicketnbr are text, so comparing them
  * without parsing gives text order, for example "9" after "12".
  */
-public class Fow_ {
+public class FirstInningsFow {
 
     private String outBatsmanId;
     private String run;
@@ -22,7 +22,7 @@ public class Fow_ {
      * No args constructor for use in serialization
      *
      */
-    public Fow_() {
+    public FirstInningsFow() {
     }
 
     /**
@@ -32,7 +32,7 @@ public class Fow_ {
      * @param overnbr
      * @param outBatsmanId
      */
-    public Fow_(String outBatsmanId, String run, String wicketnbr, String overnbr) {
+    public FirstInningsFow(String outBatsmanId, String run, String wicketnbr, String overnbr) {
         // Parameters are outBatsmanId, run, wicketnbr, overnbr, not the @param order. All are
         // String, so the compiler cannot catch a swap.
         this.outBatsmanId = outBatsmanId;
