@@ -35,9 +35,9 @@ public class DataProccessor {
 
     public static void setStr(String key, String value) {
         SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
-        SharedPreferences.Editor editor1 = settings.edit();
-        editor1.putString(key, value);
-        editor1.apply();
+        SharedPreferences.Editor editor = settings.edit();
+        editor.putString(key, value);
+        editor.apply();
     }
 
     public static String getStr(String key) {
@@ -49,9 +49,9 @@ public class DataProccessor {
 
     public static void setBool(String key, boolean value) {
         SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
-        SharedPreferences.Editor editor1 = settings.edit();
-        editor1.putBoolean(key, value);
-        editor1.apply();
+        SharedPreferences.Editor editor = settings.edit();
+        editor.putBoolean(key, value);
+        editor.apply();
     }
 
     public static boolean getBool(String key) {
@@ -64,9 +64,9 @@ public class DataProccessor {
      */
     public static void setBannerId(String key, String value) {
         SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
-        SharedPreferences.Editor editor1 = settings.edit();
-        editor1.putString(key, value);
-        editor1.apply();
+        SharedPreferences.Editor editor = settings.edit();
+        editor.putString(key, value);
+        editor.apply();
     }
 
     public static String getBannerId(String key) {
