@@ -41,12 +41,12 @@ public class InterstitialAdClass {
         interstialId = sharedpreferences.getString("interstialId", "5");
         fbPlacementIDInterstitial = sharedpreferences.getString("fbPlacementIDInterstitial", "");
 
-        String tmp = sharedpreferences.getString("isInterstialShown", "true");
+        String interstitialShown = sharedpreferences.getString("isInterstialShown", "true");
 
         // Ads load only when isInterstialShown is anything but "false" (case-insensitive).
         // Otherwise both ad objects stay null, and startTransaction reaches them only under the
         // same check.
-        if (!tmp.equalsIgnoreCase("false")) {
+        if (!interstitialShown.equalsIgnoreCase("false")) {
             loadAds();
         }
     }
@@ -74,7 +74,7 @@ public class InterstitialAdClass {
         _intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.intent = _intent;
 
-        String tmp = sharedpreferences.getString("isInterstialShown", "true");
+        String interstitialShown = sharedpreferences.getString("isInterstialShown", "true");
 
         // The frequency is stored as a string. A non-numeric value throws NumberFormatException.
         int adMobFrequency = Integer.parseInt(sharedpreferences.getString("adMobFrequency", "5"));
@@ -84,7 +84,7 @@ public class InterstitialAdClass {
 
         // With no connection, no branch starts anything, not even the activity.
         if (showfb <= adMobFrequency) {
-            if (!tmp.equalsIgnoreCase("false")) {
+            if (!interstitialShown.equalsIgnoreCase("false")) {
                 if (ContextClass.checkInternetConenction(context)) {
                     showFaceBookAd();
                 }

@@ -32,11 +32,11 @@ public class InterstitialAdDisplayer {
         interstialId = sharedpreferences.getString("interstialId", "5");
         fbPlacementIDInterstitial = sharedpreferences.getString("fbPlacementIDInterstitial", "");
 
-        String tmp = sharedpreferences.getString("isInterstialShown", "true");
+        String interstitialShown = sharedpreferences.getString("isInterstialShown", "true");
 
         // When the flag is "false", no ad object is created and facebookInterstitialAd stays null.
         // showAd checks the same flag, and creates the ad if the flag has since turned on.
-        if (!tmp.equalsIgnoreCase("false")) {
+        if (!interstitialShown.equalsIgnoreCase("false")) {
             AdSettings.addTestDevice(ContextClass.FBTestDevice);
             loadAds();
         }
@@ -46,8 +46,8 @@ public class InterstitialAdDisplayer {
 
         // The flag is reread on every call, so changing it takes effect without creating a new
         // instance.
-        String tmp = sharedpreferences.getString("isInterstialShown", "true");// default show ad
-        if (!tmp.equalsIgnoreCase("false")) {
+        String interstitialShown = sharedpreferences.getString("isInterstialShown", "true");// default show ad
+        if (!interstitialShown.equalsIgnoreCase("false")) {
             if (ContextClass.checkInternetConenction(context)) {
                 if (facebookInterstitialAd == null)
                     loadAds();
