@@ -118,7 +118,7 @@ public class FixturesFragment extends Fragment
 				@Override
 				public void onClick(View v)
 				{
-					Intent schec = new Intent(getActivity(),ScheduleOldActivity.class);
+					Intent intent = new Intent(getActivity(),ScheduleOldActivity.class);
 					// Counter example with adMobFrequency "3": click 1 sees 0, shows the
 					// interstitial and goes to 1; clicks 2 and 3 just navigate, and at 3 the
 					// counter resets, so click 4 shows an ad again. With "1" every click shows
@@ -128,17 +128,17 @@ public class FixturesFragment extends Fragment
 						DataProccessor.setInt("AdClick", DataProccessor.getInt("AdClick") + 1);
 						if (DataProccessor.getStr("isInterstialShown").equals("true"))
 						{
-							Commonobject.showInterAds(getActivity(),schec);
+							Commonobject.showInterAds(getActivity(),intent);
 						}
 						else
 						{
-							startActivity(schec);
+							startActivity(intent);
 						}
 					}
 					else
 					{
 						DataProccessor.setInt("AdClick", DataProccessor.getInt("AdClick") + 1);
-						startActivity(schec);
+						startActivity(intent);
 					}
 					// adMobFrequency must parse as an int or this throws NumberFormatException. A
 					// value of 0 or below never matches, so the counter keeps growing and only the
@@ -312,9 +312,9 @@ public class FixturesFragment extends Fragment
 
 		SharedPreferences shared = getContext().getSharedPreferences(ContextClass.DATA, Context.MODE_PRIVATE);
 
-		String skawq = shared.getString("sch_calendar","");
+		String sch_calendar = shared.getString("sch_calendar","");
 
-		StringRequest sr = new StringRequest(Request.Method.GET, getback(skawq),new Response.Listener<String>() {
+		StringRequest sr = new StringRequest(Request.Method.GET, getback(sch_calendar),new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response)
 			{
@@ -384,13 +384,13 @@ public class FixturesFragment extends Fragment
 					{
 						// One scratch list is reused per match and cleared before each copy of its
 						// categories.
-						List<Integer> test = new ArrayList<>();
+						List<Integer> categories = new ArrayList<>();
 						for (int m = 0; m < temp_matchList.size(); m++)
 						{
 							final Match match = temp_matchList.get(m);
-							test.clear();
-							test.addAll(match.getSrs_category());
-							if(test.contains(0) && test.contains(9))
+							categories.clear();
+							categories.addAll(match.getSrs_category());
+							if(categories.contains(0) && categories.contains(9))
 							{
 								matchList.add(match);
 							}
@@ -398,13 +398,13 @@ public class FixturesFragment extends Fragment
 					}
 					else if(display == 2)
 					{
-						List<Integer> test = new ArrayList<>();
+						List<Integer> categories = new ArrayList<>();
 						for (int m = 0; m < temp_matchList.size(); m++)
 						{
 							final Match match = temp_matchList.get(m);
-							test.clear();
-							test.addAll(match.getSrs_category());
-							if(test.contains(2) && test.contains(9))
+							categories.clear();
+							categories.addAll(match.getSrs_category());
+							if(categories.contains(2) && categories.contains(9))
 							{
 								matchList.add(match);
 							}
@@ -412,13 +412,13 @@ public class FixturesFragment extends Fragment
 					}
 					else if(display == 3)
 					{
-						List<Integer> test = new ArrayList<>();
+						List<Integer> categories = new ArrayList<>();
 						for (int m = 0; m < temp_matchList.size(); m++)
 						{
 							final Match match = temp_matchList.get(m);
-							test.clear();
-							test.addAll(match.getSrs_category());
-							if(test.contains(1) && test.contains(9))
+							categories.clear();
+							categories.addAll(match.getSrs_category());
+							if(categories.contains(1) && categories.contains(9))
 							{
 								matchList.add(match);
 							}
@@ -426,14 +426,14 @@ public class FixturesFragment extends Fragment
 					}
 					else if(display == 4)
 					{
-						List<Integer> test = new ArrayList<>();
+						List<Integer> categories = new ArrayList<>();
 						for (int m = 0; m < temp_matchList.size(); m++)
 						{
 							final Match match = temp_matchList.get(m);
-							test.clear();
-							test.addAll(match.getSrs_category());
+							categories.clear();
+							categories.addAll(match.getSrs_category());
 							// Keeps matches whose only category is 9.
-							if(test.contains(9) && test.size() == 1)
+							if(categories.contains(9) && categories.size() == 1)
 							{
 								matchList.add(match);
 							}
@@ -508,7 +508,7 @@ public class FixturesFragment extends Fragment
 		public void onBindViewHolder(final MyViewHolder holder, int position)
 		{
 			// Reads matchList directly; it is the same object as list, so getItemCount matches.
-			final Match order = matchList.get(position);
+			final Match match = matchList.get(position);
 
 			String res = "";
 			// The scan keeps the last series with an equal id. With no match the series text is
@@ -516,15 +516,15 @@ public class FixturesFragment extends Fragment
 			for (int i = 0; i < seriesList.size(); i++)
 			{
 				Series series = seriesList.get(i);
-					if (Integer.parseInt(series.getId()) == Integer.parseInt(order.getSeriesid()))
+					if (Integer.parseInt(series.getId()) == Integer.parseInt(match.getSeriesid()))
 					{
 						res = series.getName();
 					}
 			}
 			holder.txt_match_series.setText(res);
-			holder.txt_match_dt.setText(order.getDt());
-			holder.txt_match_venue.setText(order.getVnu());
-			holder.txt_extra.setText(order.getDesc());
+			holder.txt_match_dt.setText(match.getDt());
+			holder.txt_match_venue.setText(match.getVnu());
+			holder.txt_extra.setText(match.getDesc());
 
 			// Both branches set a colour because row views are recycled and would otherwise keep
 			// the previous row's background.
@@ -539,15 +539,15 @@ public class FixturesFragment extends Fragment
 
 			SharedPreferences shared = getContext().getSharedPreferences(ContextClass.DATA, Context.MODE_PRIVATE);
 
-			String skawq = shared.getString("img_append","");
+			String img_append = shared.getString("img_append","");
 
 				// The URL is the stored prefix after getback, then the team value and "_50.png",
 				// e.g. prefix + "X_50.png" for team "X".
 				Picasso.with(FixturesFragment.this.getContext()).
-						        load(getback(skawq) + order.getTeam1() + "_50.png").
+						        load(getback(img_append) + match.getTeam1() + "_50.png").
 						        into(holder.img_flag_team1);
 				Picasso.with(FixturesFragment.this.getContext()).
-						        load(getback(skawq) + order.getTeam2() + "_50.png").
+						        load(getback(img_append) + match.getTeam2() + "_50.png").
 						        into(holder.img_flag_team2);
 
 			LinearLayout li = (LinearLayout) holder.itemView.findViewById(R.id.native_banner_ad_container);
