@@ -373,15 +373,15 @@ public class FixturesFragment2 extends Fragment {
                 JSONArray jsonArray = jsonObjMain.getJSONArray("schedule_category");
                 for(int i=0;i<jsonArray.length();i++)
                 {
-                    schedule_category model2 = googleJson.fromJson(jsonArray.get(i).toString(), schedule_category.class);
-                    schedulecategoryList.add(model2);
+                    schedule_category category = googleJson.fromJson(jsonArray.get(i).toString(), schedule_category.class);
+                    schedulecategoryList.add(category);
                 }
 
                 JSONArray jsonArrayFilter = jsonObjMain.getJSONArray("filter_desc");
                 for(int i=0;i<jsonArrayFilter.length();i++)
                 {
-                    FilterDesc model2 = googleJson.fromJson(jsonArrayFilter.get(i).toString(), FilterDesc.class);
-                    filterDescList.add(model2);
+                    FilterDesc filterDesc = googleJson.fromJson(jsonArrayFilter.get(i).toString(), FilterDesc.class);
+                    filterDescList.add(filterDesc);
                 }
                 Calendar c = Calendar.getInstance();
                 // The month abbreviation is the English one, for example "Mar", as the dt values
@@ -540,15 +540,15 @@ public class FixturesFragment2 extends Fragment {
                                 JSONArray jsonArray = jsonObjMain.getJSONArray("schedule_category");
                                 for(int i=0;i<jsonArray.length();i++)
                                 {
-                                    schedule_category model2 = googleJson.fromJson(jsonArray.get(i).toString(), schedule_category.class);
-                                    schedulecategoryList.add(model2);
+                                    schedule_category category = googleJson.fromJson(jsonArray.get(i).toString(), schedule_category.class);
+                                    schedulecategoryList.add(category);
                                 }
 
                                 JSONArray jsonArrayFilter = jsonObjMain.getJSONArray("filter_desc");
                                 for(int i=0;i<jsonArrayFilter.length();i++)
                                 {
-                                    FilterDesc model2 = googleJson.fromJson(jsonArrayFilter.get(i).toString(), FilterDesc.class);
-                                    filterDescList.add(model2);
+                                    FilterDesc filterDesc = googleJson.fromJson(jsonArrayFilter.get(i).toString(), FilterDesc.class);
+                                    filterDescList.add(filterDesc);
                                 }
                                 Calendar c = Calendar.getInstance();
                                 SimpleDateFormat month_date = new SimpleDateFormat("MMM", Locale.ENGLISH);
