@@ -85,9 +85,9 @@ public class NewssFragment extends Fragment {
     private boolean loading = true;
 
 
-    public static NewssFragment newInstance(String url, String seriesNUM) {
+    public static NewssFragment newInstance(String newsType, String seriesNUM) {
         NewssFragment fragment = new NewssFragment();
-        type = url;
+        type = newsType;
         seriesNum = seriesNUM;
         return fragment;
     }
@@ -96,7 +96,7 @@ public class NewssFragment extends Fragment {
 
 
     LinearLayoutManager mLayoutManager;
-    RecyclerView FeaturedMatchList;
+    RecyclerView newsList;
     NewsListAdapter newsListAdapter;
     int pastVisiblesItems, totalItemCount;
 
@@ -138,9 +138,9 @@ public class NewssFragment extends Fragment {
         isInternetPresent = cd.isConnectingToInternet();
         progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
 
-        FeaturedMatchList = (RecyclerView) view.findViewById(R.id.listLiveMatch);
+        newsList = (RecyclerView) view.findViewById(R.id.listLiveMatch);
         mLayoutManager = new LinearLayoutManager(getActivity());
-        FeaturedMatchList.setLayoutManager(mLayoutManager);
+        newsList.setLayoutManager(mLayoutManager);
 
         // The list is replaced each time the view is created, so paging starts again at page 1.
         newsDataArrayList = new ArrayList<NewsObjData>();
@@ -157,7 +157,7 @@ public class NewssFragment extends Fragment {
             loutNoData.setVisibility(View.VISIBLE);
             tvNoData.setText(getActivity().getResources().getString(R.string.no_data));
         }
-        FeaturedMatchList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        newsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Only downward scrolls can trigger paging.
@@ -316,7 +316,7 @@ public class NewssFragment extends Fragment {
                         // the existing one.
                         if (page_no_search == 1) {
                             newsListAdapter = new NewsListAdapter(getActivity(), newsDataArrayList);
-                            FeaturedMatchList.setAdapter(newsListAdapter);
+                            newsList.setAdapter(newsListAdapter);
                         } else {
                             newsListAdapter.notifyDataSetChanged();
                         }
