@@ -68,7 +68,7 @@ public class NewssFragment2 extends Fragment {
 
     ConnectionDetector cd;
     ProgressBar progressBar;
-    RecyclerView FeaturedMatchList;
+    RecyclerView newsList;
     LinearLayoutManager mLayoutManager;
     int visibleItemCount, totalItemCount, pastVisiblesItems;
     GetMatchData getMatchData = null;
@@ -92,10 +92,10 @@ public class NewssFragment2 extends Fragment {
      * The values go into the static fields, not the argument bundle. onCreate overwrites them only
      * when arguments are present.
      */
-    public static NewssFragment2 newInstance(String param1, String param2) {
+    public static NewssFragment2 newInstance(String newsType, String seriesNUM) {
         NewssFragment2 fragment = new NewssFragment2();
-        type = param1;
-        seriesNum = param2;
+        type = newsType;
+        seriesNum = seriesNUM;
         return fragment;
     }
 
@@ -126,9 +126,9 @@ public class NewssFragment2 extends Fragment {
         cd = new ConnectionDetector(getActivity());
         isInternetPresent = cd.isConnectingToInternet();
         progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-        FeaturedMatchList = (RecyclerView) view.findViewById(R.id.listLiveMatch);
+        newsList = (RecyclerView) view.findViewById(R.id.listLiveMatch);
         mLayoutManager = new LinearLayoutManager(getActivity());
-        FeaturedMatchList.setLayoutManager(mLayoutManager);
+        newsList.setLayoutManager(mLayoutManager);
 
         newsDataArrayList = new ArrayList<NewsObjData>();
         page_no_search = 1;
@@ -145,7 +145,7 @@ public class NewssFragment2 extends Fragment {
             tvNoData.setText(getActivity().getResources().getString(R.string.no_data));
         }
 
-        FeaturedMatchList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        newsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Only downward scrolls can trigger a load. Layout passes and upward scrolls
@@ -237,14 +237,14 @@ public class NewssFragment2 extends Fragment {
          * This does not run for a task cancelled in onDestroyView; AsyncTask calls onCancelled
          * instead.
          */
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String result) {
 
             if (page_no_search == 1) {
                 progressBar.setVisibility(View.GONE);
             }
 
             try {
-                JSONObject object = new JSONObject(file_url);
+                JSONObject object = new JSONObject(result);
                 if (object.has("news_list")) {
                     JSONArray news_list = object.getJSONArray("news_list");
                     // From the second page on, the list already holds items. A trailing null is
@@ -288,7 +288,7 @@ public class NewssFragment2 extends Fragment {
                         // so later pages only need a notify.
                         if (page_no_search == 1) {
                             newsListAdapter = new NewsListAdapter(getActivity(), newsDataArrayList);
-                            FeaturedMatchList.setAdapter(newsListAdapter);
+                            newsList.setAdapter(newsListAdapter);
                         } else {
                             newsListAdapter.notifyDataSetChanged();
                         }
