@@ -76,7 +76,7 @@ public class HighLightsMFragment extends Fragment {
     ArrayList<String> teamId = new ArrayList<>();
     ArrayList<String> teamName = new ArrayList<>();
     LinearLayout lout_table;
-    List<String> categories1;
+    List<String> highlightTypes;
     String type = "";
     ArrayList<String> typeId = new ArrayList<String>();
 
@@ -158,14 +158,14 @@ public class HighLightsMFragment extends Fragment {
             // Position 0 must stay "Wickets" because the first render in onPostExecute draws
             // wickets. Each label must match a case in refreshData's switch exactly; any other
             // text falls through to the Others list.
-            categories1 = new ArrayList<String>();
-            categories1.add("Wickets");
-            categories1.add("Fours");
-            categories1.add("Sixes");
-            categories1.add("Others");
+            highlightTypes = new ArrayList<String>();
+            highlightTypes.add("Wickets");
+            highlightTypes.add("Fours");
+            highlightTypes.add("Sixes");
+            highlightTypes.add("Others");
 
 
-             dataAdapter2 = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, categories1);
+             dataAdapter2 = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, highlightTypes);
             dataAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
             spinner2.setAdapter(dataAdapter2);
@@ -209,7 +209,7 @@ public class HighLightsMFragment extends Fragment {
                     if (isCalled == 1) {
                         if (isInternetPresent != null) {
                             inningid = spinner1.getSelectedItemPosition() + 1;
-                            Htype = categories1.get(i);
+                            Htype = highlightTypes.get(i);
                             refreshData(inningid, Htype);
                         } else {
                             lout_main.setVisibility(View.GONE);
