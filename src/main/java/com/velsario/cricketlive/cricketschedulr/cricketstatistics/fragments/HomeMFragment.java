@@ -154,7 +154,7 @@ public class HomeMFragment extends Fragment {
             // Emptying the list first stops a repeated load from adding its matches to those of an
             // earlier one.
             featuredMatchDatas.clear();
-            StringBuilder response1 = new StringBuilder();
+            StringBuilder builder = new StringBuilder();
             // A failed request or read is only logged. The result is then "", and new
             // JSONObject("") in onPostExecute throws a JSONException, so no list is set.
             try {
@@ -171,12 +171,12 @@ public class HomeMFragment extends Fragment {
             // Lines are joined without separators. JSON does not depend on the line breaks that
             // are dropped here.
             for (String line : response) {
-                response1.append(line);
+                builder.append(line);
             }
             // Runs on every path, including after either failure above.
             HttpUtility.disconnect();
 
-            return response1.toString();
+            return builder.toString();
         }
 
         @Override

@@ -142,7 +142,7 @@ public class InformFragment extends Fragment {
 
         @Override
         protected String doInBackground(String... string) {
-            StringBuilder response1 = new StringBuilder();
+            StringBuilder builder = new StringBuilder();
             // Failures are only logged. If reading fails, nothing is appended, and the empty
             // result makes onPostExecute show the no-data panel.
             try {
@@ -154,7 +154,7 @@ public class InformFragment extends Fragment {
             try {
                 response = HttpUtility.readMultipleLinesRespone();
                 for (String line : response) {
-                    response1.append(line);
+                    builder.append(line);
                 }
 
             } catch (IOException e) {
@@ -162,7 +162,7 @@ public class InformFragment extends Fragment {
             }
             // Runs on every path, including after a failed request or read.
             HttpUtility.disconnect();
-            return response1.toString();
+            return builder.toString();
         }
 
         @Override
