@@ -37,13 +37,13 @@ import org.json.JSONObject;
  */
 public class RankingsFragment extends Fragment {
 
-    String url1;
+    String baseUrl;
     String TabType;
     TextView tvTest, tvODI, tvT20;
-    RecyclerView FeaturedMatchList;
+    RecyclerView rankingList;
     LinearLayoutManager mLayoutManager;
-    ArrayList<RankindData> squadsDataArrayList;
-    PLRankingListAdapter squadsListAdapter;
+    ArrayList<RankindData> rankingDataArrayList;
+    PLRankingListAdapter rankingListAdapter;
     TextView tvNoData;
     LinearLayout lout_main, loutNoData;
     ConnectionDetector cd;
@@ -59,7 +59,7 @@ public class RankingsFragment extends Fragment {
         if (getArguments() != null) {
             // "url" is a prefix to which the category is appended, and "type" is the key picked
             // out of the "Player" object in the response.
-            url1 = getArguments().getString("url");
+            baseUrl = getArguments().getString("url");
             TabType = getArguments().getString("type");
         }
     }
@@ -86,10 +86,10 @@ public class RankingsFragment extends Fragment {
         loutNoData = view.findViewById(R.id.loutNoData);
         progressBar = view.findViewById(R.id.progressBar);
 
-        FeaturedMatchList = view.findViewById(R.id.listLiveMatch);
+        rankingList = view.findViewById(R.id.listLiveMatch);
         mLayoutManager = new LinearLayoutManager(getActivity());
-        FeaturedMatchList.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
-        FeaturedMatchList.setLayoutManager(mLayoutManager);
+        rankingList.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
+        rankingList.setLayoutManager(mLayoutManager);
         clickEvent();
     }
 
@@ -115,9 +115,9 @@ public class RankingsFragment extends Fragment {
 
     private void getData(String type) {
         progressBar.setVisibility(View.VISIBLE);
-        // The category is appended without a separator, so url1 must already end where the
-        // category belongs, e.g. url1 + "batting".
-        String URL = url1 + type;
+        // The category is appended without a separator, so baseUrl must already end where the
+        // category belongs, e.g. baseUrl + "batting".
+        String URL = baseUrl + type;
         getMatchData = new GetMatchData(TabType,type);
         getMatchData.execute(URL);
     }
@@ -152,7 +152,7 @@ public class RankingsFragment extends Fragment {
         }
         @Override
         protected String doInBackground(String... params) {
-            StringBuilder response1 = new StringBuilder();
+            StringBuilder builder = new StringBuilder();
 
             try {
                 HttpUtility.sendGetRequest(params[0]);
@@ -171,11 +171,11 @@ public class RankingsFragment extends Fragment {
 
             // Lines are joined with no separator; JSON parsing does not depend on line breaks.
             for (String line : responses) {
-                response1.append(line);
+                builder.append(line);
             }
             HttpUtility.disconnect();
 
-            return response1.toString();
+            return builder.toString();
         }
 
 
@@ -185,7 +185,7 @@ public class RankingsFragment extends Fragment {
             progressBar.setVisibility(View.GONE);
             // A fresh list is made for every result, on the main thread, so rows from an earlier
             // load are not carried over.
-            squadsDataArrayList = new ArrayList<>();
+            rankingDataArrayList = new ArrayList<>();
             try {
                 if (jsonStr.length()>0) {
                     JSONObject jsonObj = new JSONObject(jsonStr);
@@ -207,29 +207,29 @@ public class RankingsFragment extends Fragment {
 
 
                             for (int j = 0; j < jsonArrayList.length(); j++) {
-                                RankindData squadsData = new RankindData();
+                                RankindData rankingData = new RankindData();
                                 // Every field is read with getString, so one missing field aborts
                                 // the whole parse and no adapter is set, even for the rows already
                                 // read.
                                 JSONObject recObj = jsonArrayList.getJSONObject(j);
-                                squadsData.setId(recObj.getString("id"));
-                                squadsData.setName(recObj.getString("name"));
-                                squadsData.setCountry(recObj.getString("country"));
-                                squadsData.setCurrentRank(recObj.getString("currentRank"));
-                                squadsData.setCurrentRating(recObj.getString("currentRating"));
-                                squadsData.setMatchTypeId(recObj.getString("matchTypeId"));
-                                squadsData.setAvg(recObj.getString("avg"));
-                                squadsData.setDifference(recObj.getString("difference"));
-                                squadsData.setTrend(recObj.getString("trend"));
-                                squadsData.setHighestRank(recObj.getString("highestRank"));
+                                rankingData.setId(recObj.getString("id"));
+                                rankingData.setName(recObj.getString("name"));
+                                rankingData.setCountry(recObj.getString("country"));
+                                rankingData.setCurrentRank(recObj.getString("currentRank"));
+                                rankingData.setCurrentRating(recObj.getString("currentRating"));
+                                rankingData.setMatchTypeId(recObj.getString("matchTypeId"));
+                                rankingData.setAvg(recObj.getString("avg"));
+                                rankingData.setDifference(recObj.getString("difference"));
+                                rankingData.setTrend(recObj.getString("trend"));
+                                rankingData.setHighestRank(recObj.getString("highestRank"));
 
-                                squadsDataArrayList.add(squadsData);
+                                rankingDataArrayList.add(rankingData);
                             }
 
                             // A new adapter is attached on each successful load rather than the
                             // old one being updated.
-                            squadsListAdapter = new PLRankingListAdapter(getActivity(), squadsDataArrayList);
-                            FeaturedMatchList.setAdapter(squadsListAdapter);
+                            rankingListAdapter = new PLRankingListAdapter(getActivity(), rankingDataArrayList);
+                            rankingList.setAdapter(rankingListAdapter);
                             lout_main.setVisibility(View.VISIBLE);
                             loutNoData.setVisibility(View.GONE);
                         } else {
