@@ -34,18 +34,18 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows team rankings for one match format at a time (TEST, ODI or T20), fetched from url1 plus
+ * Shows team rankings for one match format at a time (TEST, ODI or T20), fetched from baseUrl plus
  * the format name and listed in a RecyclerView.
  */
 public class RankingTeamFragment extends Fragment
 {
 	LinearLayoutManager mLayoutManager;
-	RecyclerView FeaturedMatchList;
-	ArrayList<RankindData> squadsDataArrayList;
-	TeamRankingListAdapter squadsListAdapter;
+	RecyclerView rankingList;
+	ArrayList<RankindData> rankingDataArrayList;
+	TeamRankingListAdapter rankingListAdapter;
 	
 	TextView tvTest,tvODI,tvT20,tvNoData;
-	String url1;
+	String baseUrl;
 	/**
 	 * The format loaded on first display; each tab click overwrites it.
 	 */
@@ -68,7 +68,7 @@ public class RankingTeamFragment extends Fragment
 		// beginning with "null".
 		if(getArguments() != null)
 		{
-			url1 = getArguments().getString("url");
+			baseUrl = getArguments().getString("url");
 			TabType = getArguments().getString("type");
 		}
 	}
@@ -97,11 +97,11 @@ public class RankingTeamFragment extends Fragment
 		loutNoData = (LinearLayout) view.findViewById(R.id.loutNoData);
 		progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
 		
-		FeaturedMatchList = (RecyclerView) view.findViewById(R.id.listLiveMatch);
+		rankingList = (RecyclerView) view.findViewById(R.id.listLiveMatch);
 		mLayoutManager = new LinearLayoutManager(getActivity());
 
-		FeaturedMatchList.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
-		FeaturedMatchList.setLayoutManager(mLayoutManager);
+		rankingList.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
+		rankingList.setLayoutManager(mLayoutManager);
 
 		clickEvent();
 	}
@@ -203,9 +203,9 @@ public class RankingTeamFragment extends Fragment
 	private void getData(String type)
 	{
 		progressBar.setVisibility(View.VISIBLE);
-		// The format is appended with no separator, so url1 must end where the format name
+		// The format is appended with no separator, so baseUrl must end where the format name
 		// belongs: a base ending in "type=" with "ODI" gives "type=ODI".
-		String urlStatics = url1+type;
+		String urlStatics = baseUrl+type;
 		getMatchData = new GetMatchData(TabType,type);
 		getMatchData.execute(urlStatics);
 	}
@@ -267,7 +267,7 @@ public class RankingTeamFragment extends Fragment
 			progressBar.setVisibility(View.GONE);
 			// A fresh list for each result, made on the main thread, keeps rows from earlier tabs
 			// out of the new adapter.
-			squadsDataArrayList = new ArrayList<RankindData>();
+			rankingDataArrayList = new ArrayList<RankindData>();
 			try
 			{
 				if(result.length() > 0)
@@ -289,28 +289,28 @@ public class RankingTeamFragment extends Fragment
 						{
 							for (int pos = 0; pos < arrayList.length(); pos++)
 							{
-								RankindData dataNews = new RankindData();
+								RankindData rankingData = new RankindData();
 								JSONObject innerobj = arrayList.getJSONObject(pos);
-								dataNews.setId(innerobj.getString("id"));
-								dataNews.setName(innerobj.getString("name"));
+								rankingData.setId(innerobj.getString("id"));
+								rankingData.setName(innerobj.getString("name"));
 								// The country field is reused to carry the match count as display
 								// text, such as "Matches: 32".
-								dataNews.setCountry("Matches: "+innerobj.getString("matches"));
-								dataNews.setCurrentRank(innerobj.getString("currentRank"));
-								dataNews.setCurrentRating(innerobj.getString("currentPoints"));
-								dataNews.setMatchTypeId(innerobj.getString("matchTypeId"));
+								rankingData.setCountry("Matches: "+innerobj.getString("matches"));
+								rankingData.setCurrentRank(innerobj.getString("currentRank"));
+								rankingData.setCurrentRating(innerobj.getString("currentPoints"));
+								rankingData.setMatchTypeId(innerobj.getString("matchTypeId"));
 								
-								squadsDataArrayList.add(dataNews);
+								rankingDataArrayList.add(rankingData);
 							}
 							
-							for(int i = 0;i<squadsDataArrayList.size();i++)
+							for(int i = 0;i<rankingDataArrayList.size();i++)
 							{
 							}
 							
 							// A new adapter replaces the old one on every successful load instead
 							// of updating it in place.
-							squadsListAdapter = new TeamRankingListAdapter(getActivity(), squadsDataArrayList);
-							FeaturedMatchList.setAdapter(squadsListAdapter);
+							rankingListAdapter = new TeamRankingListAdapter(getActivity(), rankingDataArrayList);
+							rankingList.setAdapter(rankingListAdapter);
 							lout_main.setVisibility(View.VISIBLE);
 							loutNoData.setVisibility(View.GONE);
 						}
