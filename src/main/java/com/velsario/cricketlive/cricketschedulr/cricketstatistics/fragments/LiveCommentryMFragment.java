@@ -400,7 +400,7 @@ public class LiveCommentryMFragment extends Fragment {
                     Calendar cals = Calendar.getInstance();
                     cals.setTime(date);
                     String str = "" + cals.getTimeInMillis();
-                    Long getMatchTime = (cals.getTimeInMillis() - System.currentTimeMillis());
+                    Long timeLeft = (cals.getTimeInMillis() - System.currentTimeMillis());
                     if (System.currentTimeMillis() > cals.getTimeInMillis()) {
                         isInternetPresent = cd.isConnectingToInternet();
                         if (isInternetPresent) {
@@ -409,7 +409,7 @@ public class LiveCommentryMFragment extends Fragment {
                         // cancel stops later ticks. This tick still runs to the end.
                         clockTimer.cancel();
                     } else {
-                        tvTvRemaingTime.setText(msToString(getMatchTime));
+                        tvTvRemaingTime.setText(msToString(timeLeft));
                     }
                 } else {
                     // Formatting and re-parsing with a minute-only pattern drops the seconds. A
@@ -427,9 +427,9 @@ public class LiveCommentryMFragment extends Fragment {
                             date = sdf1.parse(formattedDate);
                             Calendar cal = Calendar.getInstance();
                             cal.setTime(date);
-                            Long getMatchTime = (cal.getTimeInMillis() - System.currentTimeMillis());
+                            Long timeLeft = (cal.getTimeInMillis() - System.currentTimeMillis());
                             if (cal.getTimeInMillis() > System.currentTimeMillis()) {
-                                tvTvRemaingTime.setText(" in " + msToString(getMatchTime));
+                                tvTvRemaingTime.setText(" in " + msToString(timeLeft));
                             } else {
                                 isInternetPresent = cd.isConnectingToInternet();
                                 if (isInternetPresent) {
@@ -463,14 +463,14 @@ public class LiveCommentryMFragment extends Fragment {
      * pattern drops them. HOUR runs 0 to 11, so 12:30 PM prints "00:30:00-PM". For example, 14:05
      * on 3 March gives "3-March - 02:05:00-PM".
      */
-    private String getDate1(long nooftime1) {
+    private String getDate(long epochSeconds) {
 
         Date date = new Date();
 
         TimeZone timeZone = Calendar.getInstance().getTimeZone();
         SimpleDateFormat sdf1 = new SimpleDateFormat("dd/MM/yyyy hh:mm a");
         sdf1.setTimeZone(timeZone);
-        String formattedDate = sdf1.format(new Date(nooftime1 * 1000));
+        String formattedDate = sdf1.format(new Date(epochSeconds * 1000));
         try {
             date = sdf1.parse(formattedDate);
             Calendar cal = Calendar.getInstance();
@@ -687,12 +687,12 @@ public class LiveCommentryMFragment extends Fragment {
                                 JSONArray jsonArray = jsonObject.getJSONArray("players");
                                 if (jsonArray.length() > 0) {
                                     for (int cno = 0; cno < jsonArray.length(); cno++) {
-                                        JSONObject dataobj1 = jsonArray.getJSONObject(cno);
+                                        JSONObject playerObj = jsonArray.getJSONObject(cno);
                                         Player player = new Player();
-                                        player.setId(dataobj1.getString("id"));
-                                        player.setfName(dataobj1.getString("fName"));
-                                        player.setName(dataobj1.getString("name"));
-                                        player.setRole(dataobj1.getString("role"));
+                                        player.setId(playerObj.getString("id"));
+                                        player.setfName(playerObj.getString("fName"));
+                                        player.setName(playerObj.getString("name"));
+                                        player.setRole(playerObj.getString("role"));
                                         // contains depends on Player.equals to skip players
                                         // already seen.
                                         if(!playerArrayList.contains(player)){
@@ -749,10 +749,10 @@ public class LiveCommentryMFragment extends Fragment {
                                                     // 150.0, and no ball faced gives 0.0. The rounding
                                                     // writes a "." whatever the device's locale, so the
                                                     // text parses back.
-                                                    float str = (Float.parseFloat(dataobj.getString("runs")) / Math.max(1, Float.parseFloat(dataobj.getString("ballsFaced"))) * 100);
+                                                    float strikeRate = (Float.parseFloat(dataobj.getString("runs")) / Math.max(1, Float.parseFloat(dataobj.getString("ballsFaced"))) * 100);
                                                     DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
-                                                    str = Float.valueOf(df.format(str));
-                                                    partnershipData.setSr("" + str);
+                                                    strikeRate = Float.valueOf(df.format(strikeRate));
+                                                    partnershipData.setSr("" + strikeRate);
                                                     partnershipDataArrayList.add(partnershipData);
                                                 }
                                             }
@@ -776,16 +776,16 @@ public class LiveCommentryMFragment extends Fragment {
                                             if (jSONArray.length() > 0) {
                                                 for (int cno = 0; cno < jSONArray.length(); cno++) {
                                                     JSONObject dataobj = jSONArray.getJSONObject(cno);
-                                                    PartnershipData partnershipData1 = new PartnershipData();
-                                                    partnershipData1.setBatsmanId(dataobj.getString("bowlerId"));
-                                                    partnershipData1.setsName(dataobj.getString("sName"));
-                                                    partnershipData1.setRuns(dataobj.getString("runs"));
+                                                    PartnershipData bowlerData = new PartnershipData();
+                                                    bowlerData.setBatsmanId(dataobj.getString("bowlerId"));
+                                                    bowlerData.setsName(dataobj.getString("sName"));
+                                                    bowlerData.setRuns(dataobj.getString("runs"));
                                                     // Bowler figures are stored in batsman slots to
                                                     // match the label row: overs go in ballsFaced,
                                                     // maidens in fours and wickets in sixes.
-                                                    partnershipData1.setBallsFaced(dataobj.getString("overs"));
-                                                    partnershipData1.setFours(dataobj.getString("maiden"));
-                                                    partnershipData1.setSixes(dataobj.getString("wkts"));
+                                                    bowlerData.setBallsFaced(dataobj.getString("overs"));
+                                                    bowlerData.setFours(dataobj.getString("maiden"));
+                                                    bowlerData.setSixes(dataobj.getString("wkts"));
                                                     // Worked example for economy: overs "4.3" and runs
                                                     // "30" give wo = 4, and df ends as 4 whole overs.
                                                     // Balls are 4 * 6 + (4.3 - 4) * 10 = 24 + 3 = 27,
@@ -795,14 +795,14 @@ public class LiveCommentryMFragment extends Fragment {
                                                     float df = Float.valueOf(new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US)).format(ov - wo));
                                                     df = Float.valueOf(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(wo));
                                                     // economy: runs per over, with the fractional part of "overs" counted as balls
-                                                    float str1 = (Float.parseFloat(dataobj.getString("runs")) / ((df * 6) + (ov - df) * 10) * 6);
+                                                    float economy = (Float.parseFloat(dataobj.getString("runs")) / ((df * 6) + (ov - df) * 10) * 6);
                                                     DecimalFormat df1 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
-                                                    str1 = Float.valueOf(df1.format(str1));
+                                                    economy = Float.valueOf(df1.format(economy));
                                                     stringBuilder = new StringBuilder();
                                                     stringBuilder.append("");
-                                                    stringBuilder.append(str1);
-                                                    partnershipData1.setSr(stringBuilder.toString());
-                                                    partnershipDataArrayList.add(partnershipData1);
+                                                    stringBuilder.append(economy);
+                                                    bowlerData.setSr(stringBuilder.toString());
+                                                    partnershipDataArrayList.add(bowlerData);
                                                 }
                                             }
                                         }
@@ -876,12 +876,12 @@ public class LiveCommentryMFragment extends Fragment {
                         }
                         if (display == 11) {
                             // A "sched" status uses getDateCurrentTimeZone. Any other status uses
-                            // getDate1, and an unparsable time leaves only the prefix.
+                            // getDate, and an unparsable time leaves only the prefix.
                             if (status.equals("sched")) {
                                 tvTime.setText("Starts on " + getDateCurrentTimeZone(Long.parseLong(time) * 1000));
                             } else {
                                 try {
-                                    tvTime.setText("Starts on " + getDate1(Long.parseLong(time)));
+                                    tvTime.setText("Starts on " + getDate(Long.parseLong(time)));
                                 } catch (NumberFormatException e) {
                                     tvTime.setText("Starts on ");
                                     Log.e("LiveCommentryMFragment", "NumberFormatException : "+e);
