@@ -66,8 +66,8 @@ public class LiveCricketMFragment extends Fragment {
         swipeContainer = view.findViewById(R.id.swipeContainer);
         recycler_view = view.findViewById(R.id.listview);
         adapter = new UsersAdapter1(matchList);
-        LinearLayoutManager horizontalLayoutManagaer = new LinearLayoutManager(getActivity().getApplicationContext());
-        recycler_view.setLayoutManager(horizontalLayoutManagaer);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
+        recycler_view.setLayoutManager(layoutManager);
         recycler_view.setItemAnimator(new DefaultItemAnimator());
         recycler_view.setAdapter(adapter);
 
@@ -80,8 +80,8 @@ public class LiveCricketMFragment extends Fragment {
             }
         });
 
-        SharedPreferences cred5 = getActivity().getSharedPreferences(ContextClass.MYPREFRENCE, Context.MODE_PRIVATE);
-        responseData = cred5.getString(ContextClass.LIVECRICKET, null);
+        SharedPreferences cachePrefs = getActivity().getSharedPreferences(ContextClass.MYPREFRENCE, Context.MODE_PRIVATE);
+        responseData = cachePrefs.getString(ContextClass.LIVECRICKET, null);
 
         recyclerViewState = recycler_view.getLayoutManager().onSaveInstanceState(); //save RecyclerView state
         recycler_view.getLayoutManager().onRestoreInstanceState(recyclerViewState);
@@ -104,12 +104,12 @@ public class LiveCricketMFragment extends Fragment {
 
                                 // Take the size before clearing so the removal notice covers every
                                 // old row. With 4 matches it reports rows 0 to 3 removed.
-                                int position = matchList.size();
+                                int oldSize = matchList.size();
                                 matchList.clear();
                                 // The animator is dropped before the removal notice, so the
                                 // cleared rows vanish without animating.
                                 recycler_view.setItemAnimator(null);
-                                adapter.notifyItemRangeRemoved(0, position);
+                                adapter.notifyItemRangeRemoved(0, oldSize);
                             }
 
                             new TestAsync2().execute();
@@ -129,10 +129,10 @@ public class LiveCricketMFragment extends Fragment {
 
                             if (adapter != null) {
 
-                                int position = matchList.size();
+                                int oldSize = matchList.size();
                                 matchList.clear();
                                 recycler_view.setItemAnimator(null);
-                                adapter.notifyItemRangeRemoved(0, position);
+                                adapter.notifyItemRangeRemoved(0, oldSize);
 
 
 
@@ -160,18 +160,18 @@ public class LiveCricketMFragment extends Fragment {
     public void getList() {
         if (getActivity() == null) return;
         if (queue == null) queue = Volley.newRequestQueue(getActivity().getApplicationContext());
-        SharedPreferences cred4 = getContext().getSharedPreferences(ContextClass.DATA, Context.MODE_PRIVATE);
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, getback(cred4.getString("current_matches", "")),
+        SharedPreferences dataPrefs = getContext().getSharedPreferences(ContextClass.DATA, Context.MODE_PRIVATE);
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, getback(dataPrefs.getString("current_matches", "")),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         if (getActivity() == null) return;
-                        SharedPreferences cred5 = getActivity().getSharedPreferences(ContextClass.MYPREFRENCE, Context.MODE_PRIVATE);
-                        SharedPreferences.Editor welcomeuser4 = cred5.edit();
+                        SharedPreferences cachePrefs = getActivity().getSharedPreferences(ContextClass.MYPREFRENCE, Context.MODE_PRIVATE);
+                        SharedPreferences.Editor editor = cachePrefs.edit();
                         // The raw response is cached before parsing, so the next launch takes the
                         // cached branch in onCreateView even if this text fails to parse.
-                        welcomeuser4.putString(ContextClass.LIVECRICKET, response);
-                        welcomeuser4.apply();
+                        editor.putString(ContextClass.LIVECRICKET, response);
+                        editor.apply();
                         responseData = response;
 
                         JSONArray array;
@@ -394,8 +394,8 @@ public class LiveCricketMFragment extends Fragment {
 
             }
 
-            SharedPreferences cred4 = getContext().getSharedPreferences(ContextClass.DATA, Context.MODE_PRIVATE);
-            String img_append = cred4.getString("img_append", "");
+            SharedPreferences dataPrefs = getContext().getSharedPreferences(ContextClass.DATA, Context.MODE_PRIVATE);
+            String img_append = dataPrefs.getString("img_append", "");
             // The flag URL is the decoded prefix plus team id plus "_50.png". Team id 7 gives
             // prefix + "7_50.png".
             Picasso.with(getContext()).load(getback(img_append) + match_item.getTeam1().getId() + "_50.png").into(holder.img_flag_team1);
