@@ -40,10 +40,10 @@ public class RecordsFragment extends Fragment {
     ProgressBar progressBar;
     TextView tvNoData;
     LinearLayout linearLayout, lout_main, loutNoData;
-    RecyclerView FeaturedMatchList;
+    RecyclerView recordsList;
     LinearLayoutManager mLayoutManager;
-    RecordsListAdapter squadsListAdapter;
-    ArrayList<StateData> squadsDataArrayList;
+    RecordsListAdapter recordsListAdapter;
+    ArrayList<StateData> stateDataArrayList;
     GetMatchData getMatchData = null;
     ConnectionDetector cd;
     Boolean isInternetPresent = false;
@@ -73,10 +73,10 @@ public class RecordsFragment extends Fragment {
         tvNoData = (TextView) view.findViewById(R.id.tvNoData);
         lout_main = (LinearLayout) view.findViewById(R.id.lout_main);
         loutNoData = (LinearLayout) view.findViewById(R.id.loutNoData);
-        FeaturedMatchList = (RecyclerView) view.findViewById(R.id.listLiveMatch);
+        recordsList = (RecyclerView) view.findViewById(R.id.listLiveMatch);
         mLayoutManager = new LinearLayoutManager(getActivity());
-        FeaturedMatchList.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
-        FeaturedMatchList.setLayoutManager(mLayoutManager);
+        recordsList.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
+        recordsList.setLayoutManager(mLayoutManager);
 
         // Without a connection only a toast appears. No request is made and the no-data layout
         // stays hidden.
@@ -89,8 +89,8 @@ public class RecordsFragment extends Fragment {
 
     private void getData() {
         progressBar.setVisibility(View.VISIBLE);
-        SharedPreferences speData = getContext().getSharedPreferences(ContextClass.DATA, getContext().MODE_PRIVATE);
-        String url = speData.getString("BROWSE_RECORD", "");
+        SharedPreferences prefs = getContext().getSharedPreferences(ContextClass.DATA, getContext().MODE_PRIVATE);
+        String url = prefs.getString("BROWSE_RECORD", "");
         getMatchData = new GetMatchData();
         getMatchData.execute(url);
     }
@@ -114,7 +114,7 @@ public class RecordsFragment extends Fragment {
         @Override
         protected String doInBackground(String... url) {
             // Rebuilt on every run, so a reload never appends to earlier results.
-            squadsDataArrayList = new ArrayList<>();
+            stateDataArrayList = new ArrayList<>();
 
             StringBuilder result = new StringBuilder();
             try {
@@ -155,18 +155,18 @@ public class RecordsFragment extends Fragment {
                             JSONArray jsonArray = jsonObject.getJSONArray("battingStats");
                             if (jsonArray.length() > 0) {
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    StateData squadsData = new StateData();
+                                    StateData stateData = new StateData();
                                     // This reuses the jsonObject variable, so after the loop it no
                                     // longer refers to "top-stats". Nothing later reads it.
                                     jsonObject = jsonArray.getJSONObject(i);
-                                    squadsData.setValue(jsonObject.getString("type"));
-                                    squadsData.setHeader(jsonObject.getString("header"));
-                                    squadsDataArrayList.add(squadsData);
+                                    stateData.setValue(jsonObject.getString("type"));
+                                    stateData.setHeader(jsonObject.getString("header"));
+                                    stateDataArrayList.add(stateData);
                                 }
                                 // The adapter is set only after every element has parsed. One bad
                                 // element discards the whole list.
-                                squadsListAdapter = new RecordsListAdapter(getActivity(), squadsDataArrayList,type);
-                                FeaturedMatchList.setAdapter(squadsListAdapter);
+                                recordsListAdapter = new RecordsListAdapter(getActivity(), stateDataArrayList,type);
+                                recordsList.setAdapter(recordsListAdapter);
                             }
                         }
                     } else {
@@ -174,14 +174,14 @@ public class RecordsFragment extends Fragment {
                             JSONArray jsonArray = jsonObject.getJSONArray("bowlingStats");
                             if (jsonArray.length() > 0) {
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    StateData squadsData = new StateData();
+                                    StateData stateData = new StateData();
                                     jsonObject = jsonArray.getJSONObject(i);
-                                    squadsData.setValue(jsonObject.getString("type"));
-                                    squadsData.setHeader(jsonObject.getString("header"));
-                                    squadsDataArrayList.add(squadsData);
+                                    stateData.setValue(jsonObject.getString("type"));
+                                    stateData.setHeader(jsonObject.getString("header"));
+                                    stateDataArrayList.add(stateData);
                                 }
-                                squadsListAdapter = new RecordsListAdapter(getActivity(), squadsDataArrayList,type);
-                                FeaturedMatchList.setAdapter(squadsListAdapter);
+                                recordsListAdapter = new RecordsListAdapter(getActivity(), stateDataArrayList,type);
+                                recordsList.setAdapter(recordsListAdapter);
                             }
                         }
                     }
