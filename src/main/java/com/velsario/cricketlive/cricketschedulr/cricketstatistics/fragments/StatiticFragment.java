@@ -44,7 +44,7 @@ public class StatiticFragment extends Fragment {
     TextView tvNoData;
     LinearLayout lout_main,loutNoData;
     ProgressBar progressBar;
-    RecyclerView FeaturedMatchList;
+    RecyclerView statsList;
     LinearLayoutManager mLayoutManager;
     Boolean isInternetPresent = false;
     StatisticsListAdapter statisticsListAdapter;
@@ -75,10 +75,10 @@ public class StatiticFragment extends Fragment {
         cd = new ConnectionDetector(getActivity());
         isInternetPresent = cd.isConnectingToInternet();
         progressBar = (ProgressBar)view.findViewById(R.id.progressBar);
-        FeaturedMatchList = (RecyclerView)view.findViewById(R.id.listLiveMatch);
+        statsList = (RecyclerView)view.findViewById(R.id.listLiveMatch);
         mLayoutManager = new LinearLayoutManager(getActivity());
-        FeaturedMatchList.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
-        FeaturedMatchList.setLayoutManager(mLayoutManager);
+        statsList.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
+        statsList.setLayoutManager(mLayoutManager);
         tvNoData = (TextView)view.findViewById(R.id.tvNoData);
         lout_main = (LinearLayout)view.findViewById(R.id.lout_main);
         loutNoData = (LinearLayout)view.findViewById(R.id.loutNoData);
@@ -147,8 +147,8 @@ public class StatiticFragment extends Fragment {
                     JSONObject jsonObject = new JSONObject(result);
                     Log.d("TAG", "onPostExecute1234: "+jsonObject.has("series-stats"));
                     if (jsonObject.has("series-stats")) {
-                        JSONObject observer = jsonObject.getJSONObject("series-stats");
-                        JSONArray jsonArray = observer.getJSONArray("statsType");
+                        JSONObject seriesStats = jsonObject.getJSONObject("series-stats");
+                        JSONArray jsonArray = seriesStats.getJSONArray("statsType");
                         // Every element needs "type" and "header". A missing key throws into the
                         // catch below, so no adapter is set at all.
                         if (jsonArray.length() > 0) {
@@ -160,7 +160,7 @@ public class StatiticFragment extends Fragment {
                                 statsDataArrayList.add(statsData);
                             }
                             statisticsListAdapter = new StatisticsListAdapter(getActivity(), statsDataArrayList, seriesNum, matchType);
-                            FeaturedMatchList.setAdapter(statisticsListAdapter);
+                            statsList.setAdapter(statisticsListAdapter);
                         } else {
                             lout_main.setVisibility(View.GONE);
                             loutNoData.setVisibility(View.VISIBLE);
