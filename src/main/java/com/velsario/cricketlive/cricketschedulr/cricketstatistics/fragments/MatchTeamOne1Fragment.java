@@ -34,7 +34,7 @@ public class MatchTeamOne1Fragment extends Fragment {
     ProgressBar progressBar;
     String matchId, team1Id, seriesId;
     LinearLayoutManager mLayoutManager;
-    RecyclerView FeaturedMatchList;
+    RecyclerView squadList;
 
     GetMatchData getMatchData = null;
     ConnectionDetector cd;
@@ -69,10 +69,10 @@ public class MatchTeamOne1Fragment extends Fragment {
         cd = new ConnectionDetector(getActivity());
         isInternetPresent = cd.isConnectingToInternet();
         progressBar = view.findViewById(R.id.progressBar);
-        FeaturedMatchList = view.findViewById(R.id.listLiveMatch);
+        squadList = view.findViewById(R.id.listLiveMatch);
         mLayoutManager = new LinearLayoutManager(getActivity());
-        FeaturedMatchList.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
-        FeaturedMatchList.setLayoutManager(mLayoutManager);
+        squadList.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
+        squadList.setLayoutManager(mLayoutManager);
 
         // Keep only the players whose id is listed in the team 1 squad
         for (int i = 0; i < team1_squad.size(); i++) {
@@ -90,7 +90,7 @@ public class MatchTeamOne1Fragment extends Fragment {
 
         // The list is filled from the arguments alone, so it shows even when offline.
         squadsListAdapter = new MatchTeam1ListAdapter(getActivity(), squadsDataArrayList,seriesId);
-        FeaturedMatchList.setAdapter(squadsListAdapter);
+        squadList.setAdapter(squadsListAdapter);
 
         // Connectivity is checked once, in init; no fetch happens if it was absent then.
         if (isInternetPresent) {
