@@ -42,8 +42,8 @@ import org.json.JSONObject;
 public class ScheduleDetailFragment extends Fragment {
     View view;
     RecyclerView FeaturedMatchList;
-    SetSchedulesListAdapter featuredMatchListAdapter;
-    ArrayList<SettingScheduleData> browseSeriesChildArrayList = new ArrayList<SettingScheduleData>();
+    SetSchedulesListAdapter schedulesListAdapter;
+    ArrayList<SettingScheduleData> scheduleDataArrayList = new ArrayList<SettingScheduleData>();
     ProgressBar progressBar;
     GetMatchData getMatchData = null;
     Boolean isInternetPresent = false;
@@ -293,7 +293,7 @@ public class ScheduleDetailFragment extends Fragment {
                         if (matches.length() > 0) {
                             // The list is rebuilt from scratch for each response, filtered by the
                             // selected spinner entry.
-                            browseSeriesChildArrayList.clear();
+                            scheduleDataArrayList.clear();
                             for (int j = 0; j < matches.length(); j++) {
                                 JSONObject listInput = matches.getJSONObject(j);
                                 SettingScheduleData settingScheduleData = new SettingScheduleData();
@@ -345,7 +345,7 @@ public class ScheduleDetailFragment extends Fragment {
                                         // comma.
                                         String month1 = categories1.get(selectedpos);
                                         if (month.equalsIgnoreCase(month1)) {
-                                            browseSeriesChildArrayList.add(settingScheduleData);
+                                            scheduleDataArrayList.add(settingScheduleData);
                                         }
                                         break;
                                     case "Series/Tournaments":
@@ -356,7 +356,7 @@ public class ScheduleDetailFragment extends Fragment {
                                         String series1 = settingScheduleData.getSeriesid();
                                         String series2 = categories.get(selectedpos);
                                         if (series1.equalsIgnoreCase(series2)) {
-                                            browseSeriesChildArrayList.add(settingScheduleData);
+                                            scheduleDataArrayList.add(settingScheduleData);
                                         }
                                         break;
                                     default:
@@ -368,21 +368,21 @@ public class ScheduleDetailFragment extends Fragment {
                                                 String country1 = array.get(a).toString();
                                                 String country2 = categories1.get(selectedpos);
                                                 if (country1.equals(country2)) {
-                                                    browseSeriesChildArrayList.add(settingScheduleData);
+                                                    scheduleDataArrayList.add(settingScheduleData);
                                                 }
                                             }
                                         }
                                         break;
                                 }
                             }
-                            if (browseSeriesChildArrayList.size() > 0) {
+                            if (scheduleDataArrayList.size() > 0) {
                                 lout_main.setVisibility(View.VISIBLE);
                                 loutNoData.setVisibility(View.GONE);
 
                                 // Matches are shown in the reverse of the server's order.
-                                Collections.reverse(browseSeriesChildArrayList);
-                                featuredMatchListAdapter = new SetSchedulesListAdapter(getActivity(), browseSeriesChildArrayList);
-                                FeaturedMatchList.setAdapter(featuredMatchListAdapter);
+                                Collections.reverse(scheduleDataArrayList);
+                                schedulesListAdapter = new SetSchedulesListAdapter(getActivity(), scheduleDataArrayList);
+                                FeaturedMatchList.setAdapter(schedulesListAdapter);
 
                             } else {
                                 lout_main.setVisibility(View.GONE);
