@@ -52,7 +52,7 @@ public class ScoreCardMFragment extends Fragment {
     LinearLayout lout_main, loutNoData;
     RecyclerView listLiveMatch;
     ScoresCardListAdapter listAdapter;
-    ArrayList<ScoreCardData> FeaturedMatchDatas1;
+    ArrayList<ScoreCardData> scoreCardDatas;
     ProgressBar progressBar;
     TextView tvNoData, tvStatus;
     LinearLayoutManager mLayoutManager;
@@ -196,7 +196,7 @@ public class ScoreCardMFragment extends Fragment {
     }
 
     /**
-     * Parses one innings object and appends it to FeaturedMatchDatas1. If any required field is
+     * Parses one innings object and appends it to scoreCardDatas. If any required field is
      * missing, the exception is caught and the innings is left out.
      */
     private void getInnings(JSONObject jsonObject, List<Player> playerList) {
@@ -266,10 +266,10 @@ public class ScoreCardMFragment extends Fragment {
                 bowlerDatas = new ArrayList<>();
 
 
-                JSONArray bowle = jsonObject.getJSONArray("bowlers");
-                for (int i = 0; i < bowle.length(); i++) {
+                JSONArray bowlers = jsonObject.getJSONArray("bowlers");
+                for (int i = 0; i < bowlers.length(); i++) {
                     scoreCardData.child.createBowlsObject();
-                    JSONObject bowler = bowle.getJSONObject(i);
+                    JSONObject bowler = bowlers.getJSONObject(i);
                     scoreCardData.child.bowlerData.setBowlerId(bowler.getString("bowlerId"));
                     for (int b = 0; b < playerList.size(); b++) {
                         if (playerList.get(b).getId().equalsIgnoreCase(bowler.getString("bowlerId"))) {
@@ -355,7 +355,7 @@ public class ScoreCardMFragment extends Fragment {
 
 
             // Reached only if the whole innings parsed, so a partly parsed innings is never shown.
-            FeaturedMatchDatas1.add(scoreCardData);
+            scoreCardDatas.add(scoreCardData);
 
 
         } catch (JSONException e) {
@@ -408,7 +408,7 @@ public class ScoreCardMFragment extends Fragment {
         protected String doInBackground(String... param) {
             // The list is replaced at the start of each fetch, so innings from the previous
             // refresh are not repeated.
-            FeaturedMatchDatas1 = new ArrayList<>();
+            scoreCardDatas = new ArrayList<>();
             StringBuilder result = new StringBuilder();
             try {
                 HttpUtility.sendGetRequest(param[0].toString());
@@ -451,13 +451,13 @@ public class ScoreCardMFragment extends Fragment {
 
                         if (jsonObj.has("header")) {
 
-                            JSONObject objtemp = jsonObj.getJSONObject("header");
-                            tvStatus.setText(objtemp.getString("status"));
+                            JSONObject headerObj = jsonObj.getJSONObject("header");
+                            tvStatus.setText(headerObj.getString("status"));
 
                             // "type" is optional. When it is absent, matchFormate keeps its
                             // previous value and that is passed to the adapter.
-                            if (objtemp.has("type"))
-                                matchFormate = objtemp.getString("type");
+                            if (headerObj.has("type"))
+                                matchFormate = headerObj.getString("type");
 
                         }
 
@@ -468,12 +468,12 @@ public class ScoreCardMFragment extends Fragment {
                         JSONArray jArrPlayers = jsonObj.getJSONArray("players");
                         for (int i = 0; i < jArrPlayers.length(); i++) {
                             JSONObject jsonObject = jArrPlayers.getJSONObject(i);
-                            Player vt = new Player();
-                            vt.setName(jsonObject.getString("name"));
-                            vt.setfName(jsonObject.getString("fName"));
-                            vt.setId(jsonObject.getString("id"));
-                            vt.setRole(jsonObject.getString("role"));
-                            playerList.add(vt);
+                            Player player = new Player();
+                            player.setName(jsonObject.getString("name"));
+                            player.setfName(jsonObject.getString("fName"));
+                            player.setId(jsonObject.getString("id"));
+                            player.setRole(jsonObject.getString("role"));
+                            playerList.add(player);
                         }
 
                         if (jsonObj.has("Innings")) {
@@ -519,7 +519,7 @@ public class ScoreCardMFragment extends Fragment {
                             // position rather than the top.
                             Parcelable recyclerViewState = listLiveMatch.getLayoutManager().onSaveInstanceState(); // save recycleview state
                             listLiveMatch.getLayoutManager().onRestoreInstanceState(recyclerViewState);
-                            listAdapter = new ScoresCardListAdapter(getActivity(), FeaturedMatchDatas1, seriesid, matchFormate);
+                            listAdapter = new ScoresCardListAdapter(getActivity(), scoreCardDatas, seriesid, matchFormate);
                             listLiveMatch.setAdapter(listAdapter);
                         }
 
