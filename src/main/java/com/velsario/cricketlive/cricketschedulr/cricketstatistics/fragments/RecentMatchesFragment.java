@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * message panel when offline or when there are no matches.
  */
 public class RecentMatchesFragment extends Fragment {
-    ArrayList<RecentMatchData> featuredMatchDatas1;
+    ArrayList<RecentMatchData> recentMatchDatas;
 
     ConnectionDetector cd;
     GetMatchData getMatchData = null;
@@ -90,9 +90,9 @@ public class RecentMatchesFragment extends Fragment {
         progressBar.setVisibility(View.VISIBLE);
 
         // Used directly as the URL, without getback. A missing key passes "" as params[0].
-        String valuesstart = getContext().getSharedPreferences(ContextClass.DATA, Context.MODE_PRIVATE).getString("RECENT_MATCH", "");
+        String url = getContext().getSharedPreferences(ContextClass.DATA, Context.MODE_PRIVATE).getString("RECENT_MATCH", "");
         getMatchData = new GetMatchData();
-        getMatchData.execute(valuesstart);
+        getMatchData.execute(url);
 
     }
 
@@ -106,7 +106,7 @@ public class RecentMatchesFragment extends Fragment {
         @Override
         protected String doInBackground(String... params) {
             // A fresh list on each run, so rows never build up across loads.
-            featuredMatchDatas1 = new ArrayList<>();
+            recentMatchDatas = new ArrayList<>();
             String[] response;
             StringBuilder sb = new StringBuilder();
 
@@ -246,10 +246,10 @@ public class RecentMatchesFragment extends Fragment {
                                 recentMatchData.setTeam2Object(recentMatchData.team2Object);
                             }
 
-                            featuredMatchDatas1.add(recentMatchData);
+                            recentMatchDatas.add(recentMatchData);
                         }
-                        // Each successful load builds a new adapter over featuredMatchDatas1.
-                        listAdapter = new RecentMatchesListAdapter(getActivity(), featuredMatchDatas1);
+                        // Each successful load builds a new adapter over recentMatchDatas.
+                        listAdapter = new RecentMatchesListAdapter(getActivity(), recentMatchDatas);
                         listLiveMatch.setAdapter(listAdapter);
                     } else {
                         lout_main.setVisibility(View.GONE);
