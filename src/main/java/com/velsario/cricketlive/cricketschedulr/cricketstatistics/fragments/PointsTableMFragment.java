@@ -155,7 +155,7 @@ public class PointsTableMFragment extends Fragment {
                     data.setSeries_id(jsonObject.getString("seriesId"));
                     data.setSeries_name(jsonObject.getString("seriesName"));
                     ArrayList<PointsTableData.groups> groupsArrayList = new ArrayList<PointsTableData.groups>();
-                    ArrayList<String> jsonArrayList = null;
+                    ArrayList<String> groupKeys = null;
                     // Without a "group" key, only the series id and name are stored and setGroups
                     // gets an empty list.
                     if (jsonObject.has("group")) {
@@ -163,17 +163,17 @@ public class PointsTableMFragment extends Fragment {
                         // The keys are copied into a list first so that each group's array can be
                         // fetched by index below.
                         Iterator iterator = groupObject.keys();
-                        jsonArrayList = new ArrayList<>();
+                        groupKeys = new ArrayList<>();
                         while (iterator.hasNext()) {
-                            jsonArrayList.add((String) iterator.next());
+                            groupKeys.add((String) iterator.next());
                         }
 
                         // Each group key gets its own group, named by the key, with its teams
-                        for (int i = 0; i < jsonArrayList.size(); i++) {
+                        for (int i = 0; i < groupKeys.size(); i++) {
                             data.setgroupObject();
-                            data.groupsObject.setGroup_name(jsonArrayList.get(i));
+                            data.groupsObject.setGroup_name(groupKeys.get(i));
                             ArrayList<PointsTableData.team_details> details = new ArrayList<PointsTableData.team_details>();
-                            JSONArray jsonArray = groupObject.getJSONArray(jsonArrayList.get(i));
+                            JSONArray jsonArray = groupObject.getJSONArray(groupKeys.get(i));
                             if (jsonArray.length() > 0) {
                                 for (int j = 0; j < jsonArray.length(); j++) {
                                     JSONObject object = jsonArray.getJSONObject(j);
