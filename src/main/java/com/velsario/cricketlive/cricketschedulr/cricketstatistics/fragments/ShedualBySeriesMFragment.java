@@ -124,47 +124,47 @@ public class ShedualBySeriesMFragment extends Fragment {
             getList();
             // keep the series whose categories match the selected display type
             if (display == 1) {
-                List<Integer> listString = new ArrayList<>();
+                List<Integer> categories = new ArrayList<>();
                 for (int i = 0; i < temp_seriesList.size(); i++) {
                     Series series = temp_seriesList.get(i);
-                    listString.clear();
-                    listString.addAll(series.getSrsCategory());
-                    if (listString.contains(0) && listString.contains(9)) {
+                    categories.clear();
+                    categories.addAll(series.getSrsCategory());
+                    if (categories.contains(0) && categories.contains(9)) {
                         found.add(series);
 
                     }
                 }
             } else if (display == 2) {
-                List<Integer> listString = new ArrayList<>();
+                List<Integer> categories = new ArrayList<>();
                 for (int i = 0; i < temp_seriesList.size(); i++) {
                     Series series = temp_seriesList.get(i);
-                    listString.clear();
-                    listString.addAll(series.getSrsCategory());
-                    if (listString.contains(2) && listString.contains(9)) {
+                    categories.clear();
+                    categories.addAll(series.getSrsCategory());
+                    if (categories.contains(2) && categories.contains(9)) {
                         found.add(series);
 
                     }
                 }
             } else if (display==3){
-                List<Integer> listString = new ArrayList<>();
+                List<Integer> categories = new ArrayList<>();
                 for (int i = 0; i < temp_seriesList.size(); i++) {
                     Series series = temp_seriesList.get(i);
-                    listString.clear();
-                    listString.addAll(series.getSrsCategory());
-                    if (listString.contains(1)&& listString.contains(9)) {
+                    categories.clear();
+                    categories.addAll(series.getSrsCategory());
+                    if (categories.contains(1)&& categories.contains(9)) {
                         found.add(series);
 
                     }
                 }
             }else if (display==4){
-                List<Integer> listString = new ArrayList<>();
+                List<Integer> categories = new ArrayList<>();
                 for (int i = 0; i < temp_seriesList.size(); i++) {
                     Series series = temp_seriesList.get(i);
-                    listString.clear();
-                    listString.addAll(series.getSrsCategory());
+                    categories.clear();
+                    categories.addAll(series.getSrsCategory());
                     // Series that carry 9 alongside any other category are excluded here. For
                     // example, [9] is kept and [9, 0] is not.
-                    if (listString.contains(9) && listString.size()==1) {
+                    if (categories.contains(9) && categories.size()==1) {
                         found.add(series);
                     }
                 }
@@ -201,15 +201,15 @@ public class ShedualBySeriesMFragment extends Fragment {
             temp_matchList.addAll(schedualData.getMatches());
             temp_seriesList.clear();
             temp_seriesList.addAll(schedualData.getSeries());
-            JSONArray jsonArray2 = jSonObject.getJSONArray("schedule_category");
-            for (int i = 0; i < jsonArray2.length(); i++) {
-                schedule_category schedule_category = gson.fromJson(jsonArray2.get(i).toString(), schedule_category.class);
+            JSONArray categoryArray = jSonObject.getJSONArray("schedule_category");
+            for (int i = 0; i < categoryArray.length(); i++) {
+                schedule_category schedule_category = gson.fromJson(categoryArray.get(i).toString(), schedule_category.class);
                 schedulecategoryList.add(schedule_category);
 
             }
-            JSONArray jsonArray3 = jSonObject.getJSONArray("filter_desc");
-            for (int i = 0; i < jsonArray3.length(); i++) {
-                FilterDesc filterDesc = gson.fromJson(jsonArray3.get(i).toString(), FilterDesc.class);
+            JSONArray filterArray = jSonObject.getJSONArray("filter_desc");
+            for (int i = 0; i < filterArray.length(); i++) {
+                FilterDesc filterDesc = gson.fromJson(filterArray.get(i).toString(), FilterDesc.class);
                 filterDescList.add(filterDesc);
             }
         } catch (JSONException e) {
