@@ -189,9 +189,9 @@ public class RecentMatchOldCFragment extends Fragment {
             // Each flag URL is the decoded img_append prefix, then the team id, then "_50.png".
             // For example, team id "5" gives prefix + "5_50.png". An absent key decodes to an
             // empty prefix.
-            String valuesData = getContext().getSharedPreferences(ContextClass.DATA, Context.MODE_PRIVATE).getString("img_append", "");
-            Picasso.with(getContext()).load(getback(valuesData) + match_item.getTeam1().getId() + "_50.png").into(holder.img_flag_team1);
-            Picasso.with(getContext()).load(getback(valuesData) + match_item.getTeam2().getId() + "_50.png").into(holder.img_flag_team2);
+            String img_append = getContext().getSharedPreferences(ContextClass.DATA, Context.MODE_PRIVATE).getString("img_append", "");
+            Picasso.with(getContext()).load(getback(img_append) + match_item.getTeam1().getId() + "_50.png").into(holder.img_flag_team1);
+            Picasso.with(getContext()).load(getback(img_append) + match_item.getTeam2().getId() + "_50.png").into(holder.img_flag_team2);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -288,11 +288,11 @@ public class RecentMatchOldCFragment extends Fragment {
 
         if (queue == null) queue = Volley.newRequestQueue(getActivity());
 
-        String valuesstart = null;
+        String archivematches = null;
         SharedPreferences prefs = getContext().getSharedPreferences(ContextClass.DATA, Context.MODE_PRIVATE);
-        valuesstart = prefs.getString("archivematches", "");
+        archivematches = prefs.getString("archivematches", "");
 
-        StringRequest strRequest = new StringRequest(Request.Method.GET, getback(valuesstart),
+        StringRequest strRequest = new StringRequest(Request.Method.GET, getback(archivematches),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
