@@ -463,10 +463,10 @@ public class OversFragment extends Fragment implements View.OnClickListener, Scr
                         tvFirstTitle.setText("P'SHIP " + jsonObject.getString("prtshp"));
                         tvCRR.setText(jsonObject.getString("crr"));
                         if (jsonObject.has("bat_team")) {
-                            JSONObject jsonObjectfff = jsonObject.getJSONObject("bat_team");
-                            tvTitle.setText(jsonObjectfff.getString("name"));
-                            if (jsonObjectfff.has("innings")) {
-                                JSONArray jsonArray = jsonObjectfff.getJSONArray("innings");
+                            JSONObject batTeam = jsonObject.getJSONObject("bat_team");
+                            tvTitle.setText(batTeam.getString("name"));
+                            if (batTeam.has("innings")) {
+                                JSONArray jsonArray = batTeam.getJSONArray("innings");
                                 // Innings are joined as "score/wkts" with " & ", so two innings of
                                 // 250/10 and 120/3 read "250/10 & 120/3".
                                 if (jsonArray.length() > 0) {
@@ -484,10 +484,10 @@ public class OversFragment extends Fragment implements View.OnClickListener, Scr
                             }
                         }
                         if (jsonObject.has("bow_team")) {
-                            JSONObject jsonObjectfff = jsonObject.getJSONObject("bow_team");
-                            tvTitle1.setText(jsonObjectfff.getString("name"));
-                            if (jsonObjectfff.has("innings")) {
-                                JSONArray jsonArray = jsonObjectfff.getJSONArray("innings");
+                            JSONObject bowlTeam = jsonObject.getJSONObject("bow_team");
+                            tvTitle1.setText(bowlTeam.getString("name"));
+                            if (bowlTeam.has("innings")) {
+                                JSONArray jsonArray = bowlTeam.getJSONArray("innings");
                                 if (jsonArray.length() > 0) {
                                     String s = "";
                                     for (int j = 0; j < jsonArray.length(); j++) {
@@ -507,49 +507,49 @@ public class OversFragment extends Fragment implements View.OnClickListener, Scr
                             if (jsonArray.length() > 0) {
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                                    TableRow tableRowHeader1 = (TableRow) LayoutInflater.from(getActivity()).inflate(R.layout.list_item_bowler_over_table, null);
-                                    ((TextView) tableRowHeader1.findViewById(R.id.tvHeader)).setText(jsonObject1.getString("name"));
-                                    ((TextView) tableRowHeader1.findViewById(R.id.tvHeader)).setTextColor(getActivity().getResources().getColor(R.color.colorPrimaryDark));
-                                    ((TextView) tableRowHeader1.findViewById(R.id.tvR)).setText(jsonObject1.getString("r"));
-                                    ((TextView) tableRowHeader1.findViewById(R.id.tvB)).setText(jsonObject1.getString("b"));
-                                    ((TextView) tableRowHeader1.findViewById(R.id.tv4S)).setText(jsonObject1.getString("4s"));
-                                    ((TextView) tableRowHeader1.findViewById(R.id.tv6S)).setText(jsonObject1.getString("6s"));
-                                    ((TextView) tableRowHeader1.findViewById(R.id.tvSR)).setText(jsonObject1.getString("strike"));
+                                    TableRow playerRow = (TableRow) LayoutInflater.from(getActivity()).inflate(R.layout.list_item_bowler_over_table, null);
+                                    ((TextView) playerRow.findViewById(R.id.tvHeader)).setText(jsonObject1.getString("name"));
+                                    ((TextView) playerRow.findViewById(R.id.tvHeader)).setTextColor(getActivity().getResources().getColor(R.color.colorPrimaryDark));
+                                    ((TextView) playerRow.findViewById(R.id.tvR)).setText(jsonObject1.getString("r"));
+                                    ((TextView) playerRow.findViewById(R.id.tvB)).setText(jsonObject1.getString("b"));
+                                    ((TextView) playerRow.findViewById(R.id.tv4S)).setText(jsonObject1.getString("4s"));
+                                    ((TextView) playerRow.findViewById(R.id.tv6S)).setText(jsonObject1.getString("6s"));
+                                    ((TextView) playerRow.findViewById(R.id.tvSR)).setText(jsonObject1.getString("strike"));
                                     // Row ids come from the player "id", so it must parse as an
                                     // int. Otherwise NumberFormatException ends rendering, and
                                     // rows already added stay on screen.
-                                    tableRowHeader1.setId(Integer.parseInt(jsonObject1.getString("id")));
+                                    playerRow.setId(Integer.parseInt(jsonObject1.getString("id")));
                                     playerId.add(jsonObject1.getString("id"));
                                     playerName.add(jsonObject1.getString("name"));
-                                    tableRowHeader1.setOnClickListener(OversFragment.this);
+                                    playerRow.setOnClickListener(OversFragment.this);
 
-                                    tabInfo.addView(tableRowHeader1);
+                                    tabInfo.addView(playerRow);
                                 }
                             }
                         }
                         // The same row layout is reused for bowlers, so the R, B, 4s, 6s and SR
                         // columns hold O, M, R, W and economy.
-                        TableRow tableRowHeader1Header = (TableRow) LayoutInflater.from(getActivity()).inflate(R.layout.list_item_bowler_over_table, null);
-                        ((TextView) tableRowHeader1Header.findViewById(R.id.tvHeader)).setText("Bowler");
-                        ((TextView) tableRowHeader1Header.findViewById(R.id.tvR)).setText("O");
-                        ((TextView) tableRowHeader1Header.findViewById(R.id.tvB)).setText("M");
-                        ((TextView) tableRowHeader1Header.findViewById(R.id.tv4S)).setText("R");
-                        ((TextView) tableRowHeader1Header.findViewById(R.id.tv6S)).setText("W");
-                        ((TextView) tableRowHeader1Header.findViewById(R.id.tvSR)).setText("ER");
-                        tabInfo.addView(tableRowHeader1Header);
+                        TableRow bowlerHeaderRow = (TableRow) LayoutInflater.from(getActivity()).inflate(R.layout.list_item_bowler_over_table, null);
+                        ((TextView) bowlerHeaderRow.findViewById(R.id.tvHeader)).setText("Bowler");
+                        ((TextView) bowlerHeaderRow.findViewById(R.id.tvR)).setText("O");
+                        ((TextView) bowlerHeaderRow.findViewById(R.id.tvB)).setText("M");
+                        ((TextView) bowlerHeaderRow.findViewById(R.id.tv4S)).setText("R");
+                        ((TextView) bowlerHeaderRow.findViewById(R.id.tv6S)).setText("W");
+                        ((TextView) bowlerHeaderRow.findViewById(R.id.tvSR)).setText("ER");
+                        tabInfo.addView(bowlerHeaderRow);
                         if (jsonObject.has("bowler")) {
                             ArrayList<Object> arrayList = new ArrayList<>();
                             JSONArray jsonArray = jsonObject.getJSONArray("bowler");
                             if (jsonArray.length() > 0) {
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                                    TableRow tableRowHeader1 = (TableRow) LayoutInflater.from(getActivity()).inflate(R.layout.list_item_bowler_over_table, null);
-                                    ((TextView) tableRowHeader1.findViewById(R.id.tvHeader)).setText(jsonObject1.getString("name"));
-                                    ((TextView) tableRowHeader1.findViewById(R.id.tvHeader)).setTextColor(getActivity().getResources().getColor(R.color.colorPrimaryDark));
-                                    ((TextView) tableRowHeader1.findViewById(R.id.tvR)).setText(jsonObject1.getString("o"));
-                                    ((TextView) tableRowHeader1.findViewById(R.id.tvB)).setText(jsonObject1.getString("m"));
-                                    ((TextView) tableRowHeader1.findViewById(R.id.tv4S)).setText(jsonObject1.getString("r"));
-                                    ((TextView) tableRowHeader1.findViewById(R.id.tv6S)).setText(jsonObject1.getString("w"));
+                                    TableRow playerRow = (TableRow) LayoutInflater.from(getActivity()).inflate(R.layout.list_item_bowler_over_table, null);
+                                    ((TextView) playerRow.findViewById(R.id.tvHeader)).setText(jsonObject1.getString("name"));
+                                    ((TextView) playerRow.findViewById(R.id.tvHeader)).setTextColor(getActivity().getResources().getColor(R.color.colorPrimaryDark));
+                                    ((TextView) playerRow.findViewById(R.id.tvR)).setText(jsonObject1.getString("o"));
+                                    ((TextView) playerRow.findViewById(R.id.tvB)).setText(jsonObject1.getString("m"));
+                                    ((TextView) playerRow.findViewById(R.id.tv4S)).setText(jsonObject1.getString("r"));
+                                    ((TextView) playerRow.findViewById(R.id.tv6S)).setText(jsonObject1.getString("w"));
                                     // The overs figure is a float, so the fractional part (0.2 in
                                     // 3.2) carries the extra balls, not a fraction of an over. A
                                     // non-numeric "o" throws NumberFormatException, which ends
@@ -568,14 +568,14 @@ public class OversFragment extends Fragment implements View.OnClickListener, Scr
                                     // display.
                                     float economyRate = Float.valueOf(new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(Float.parseFloat(jsonObject1.getString("r")) / ((overValue * 6) + ((o - overValue) * 10)) * 6));
 
-                                    ((TextView) tableRowHeader1.findViewById(R.id.tvSR)).setText(economyRate + "");
-                                    tableRowHeader1.setId(Integer.parseInt(jsonObject1.getString("id")));
+                                    ((TextView) playerRow.findViewById(R.id.tvSR)).setText(economyRate + "");
+                                    playerRow.setId(Integer.parseInt(jsonObject1.getString("id")));
 
                                     playerId.add(jsonObject1.getString("id"));
                                     playerName.add(jsonObject1.getString("name"));
-                                    tableRowHeader1.setOnClickListener(OversFragment.this);
+                                    playerRow.setOnClickListener(OversFragment.this);
 
-                                    tabInfo.addView(tableRowHeader1);
+                                    tabInfo.addView(playerRow);
                                 }
                             }
                         }
@@ -597,53 +597,53 @@ public class OversFragment extends Fragment implements View.OnClickListener, Scr
                                         over_noArray.add(over_no);
                                         over_inning_id = jsonObject1.getString("i_id");
                                         over_inning_idArray.add(over_inning_id);
-                                        TableRow tableRowHeader11 = (TableRow) LayoutInflater.from(getActivity()).inflate(R.layout.list_item_overs, null);
-                                        ((TextView) tableRowHeader11.findViewById(R.id.tvOver)).setText("Ov " + jsonObject1.getString("o_no"));
-                                        ((TextView) tableRowHeader11.findViewById(R.id.tvruns)).setText(jsonObject1.getString("runs") + " runs");
+                                        TableRow overRow = (TableRow) LayoutInflater.from(getActivity()).inflate(R.layout.list_item_overs, null);
+                                        ((TextView) overRow.findViewById(R.id.tvOver)).setText("Ov " + jsonObject1.getString("o_no"));
+                                        ((TextView) overRow.findViewById(R.id.tvruns)).setText(jsonObject1.getString("runs") + " runs");
                                         String s = "";
                                         String s1 = "" + LiveCommentryMFragment.playerArrayList.size();
-                                        JSONArray batsman = jsonObject1.getJSONArray("bowler");
-                                        if (batsman.length() > 0) {
-                                            for (int k = 0; k < batsman.length(); k++) {
+                                        JSONArray bowlers = jsonObject1.getJSONArray("bowler");
+                                        if (bowlers.length() > 0) {
+                                            for (int k = 0; k < bowlers.length(); k++) {
                                                 player = new Player();
-                                                player.setId(batsman.get(k).toString());
+                                                player.setId(bowlers.get(k).toString());
                                                 // Names are resolved through
                                                 // LiveCommentryMFragment.playerArrayList by matching
                                                 // a Player that has only its id set. Ids not found
                                                 // there are left out of the description.
                                                 if (LiveCommentryMFragment.playerArrayList.contains(player)) {
                                                     if (LiveCommentryMFragment.playerArrayList.indexOf(player) != -1) {
-                                                        int id = LiveCommentryMFragment.playerArrayList.indexOf(player);
+                                                        int index = LiveCommentryMFragment.playerArrayList.indexOf(player);
                                                         // With several bowler ids the last one found wins,
                                                         // giving "<bowler> to " as the prefix.
-                                                        s = (LiveCommentryMFragment.playerArrayList.get(id).getName()) + " to ";
+                                                        s = (LiveCommentryMFragment.playerArrayList.get(index).getName()) + " to ";
                                                     }
                                                 }
                                             }
                                         }
-                                        JSONArray batsman1 = jsonObject1.getJSONArray("batsman");
-                                        if (batsman1.length() > 0) {
-                                            for (int k = 0; k < batsman1.length(); k++) {
+                                        JSONArray batsmen = jsonObject1.getJSONArray("batsman");
+                                        if (batsmen.length() > 0) {
+                                            for (int k = 0; k < batsmen.length(); k++) {
                                                 player = new Player();
-                                                player.setId(batsman1.get(k).toString());
+                                                player.setId(batsmen.get(k).toString());
                                                 if (LiveCommentryMFragment.playerArrayList.contains(player)) {
                                                     if (LiveCommentryMFragment.playerArrayList.indexOf(player) != -1) {
-                                                        int id = LiveCommentryMFragment.playerArrayList.indexOf(player);
+                                                        int index = LiveCommentryMFragment.playerArrayList.indexOf(player);
 
                                                         // The first batsman is appended with no separator
                                                         // and later ones with " & ", giving "<bowler> to
                                                         // <bat1> & <bat2>".
                                                         if (k == 0) {
-                                                            s = s + "" + (LiveCommentryMFragment.playerArrayList.get(id).getName());
+                                                            s = s + "" + (LiveCommentryMFragment.playerArrayList.get(index).getName());
                                                         } else {
-                                                            s = s + " & " + (LiveCommentryMFragment.playerArrayList.get(id).getName());
+                                                            s = s + " & " + (LiveCommentryMFragment.playerArrayList.get(index).getName());
                                                         }
                                                     }
                                                 }
                                             }
                                         }
-                                        ((TextView) tableRowHeader11.findViewById(R.id.tvdesc)).setText(s);
-                                        LinearLayout linearLayout = (LinearLayout) tableRowHeader11.findViewById(R.id.lout_over);
+                                        ((TextView) overRow.findViewById(R.id.tvdesc)).setText(s);
+                                        LinearLayout linearLayout = (LinearLayout) overRow.findViewById(R.id.lout_over);
 
                                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                                                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -718,15 +718,15 @@ public class OversFragment extends Fragment implements View.OnClickListener, Scr
                                             linearLayout.addView(tv);
                                         }
                                         // the row id is the index into over_noArray / over_inning_idArray
-                                        tableRowHeader11.setId(count);
-                                        tableRowHeader11.setOnClickListener(new View.OnClickListener() {
+                                        overRow.setId(count);
+                                        overRow.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
 
 
                                                 Intent intent = new Intent(getActivity(), OverDetailsActivity.class);
                                                 // Inside this listener "id" is the fragment's match
-                                                // id field, since the loop-local ids are out of
+                                                // id field, since the loop-local indexes are out of
                                                 // scope. The over row's view id is only used as the
                                                 // list index.
                                                 intent.putExtra("id", id);
@@ -748,7 +748,7 @@ public class OversFragment extends Fragment implements View.OnClickListener, Scr
                                                 }
                                             }
                                         });
-                                        tabOvers.addView(tableRowHeader11);
+                                        tabOvers.addView(overRow);
                                         count++;
                                     }
                                 }
@@ -769,44 +769,44 @@ public class OversFragment extends Fragment implements View.OnClickListener, Scr
                                     over_noArray.add(over_no);
                                     over_inning_id = jsonObject1.getString("i_id");
                                     over_inning_idArray.add(over_inning_id);
-                                    TableRow tableRowHeader11 = (TableRow) LayoutInflater.from(getActivity()).inflate(R.layout.list_item_overs, null);
-                                    ((TextView) tableRowHeader11.findViewById(R.id.tvOver)).setText("Ov " + jsonObject1.getString("o_no"));
-                                    ((TextView) tableRowHeader11.findViewById(R.id.tvruns)).setText(jsonObject1.getString("runs") + " runs");
+                                    TableRow overRow = (TableRow) LayoutInflater.from(getActivity()).inflate(R.layout.list_item_overs, null);
+                                    ((TextView) overRow.findViewById(R.id.tvOver)).setText("Ov " + jsonObject1.getString("o_no"));
+                                    ((TextView) overRow.findViewById(R.id.tvruns)).setText(jsonObject1.getString("runs") + " runs");
                                     String s = "";
                                     String s1 = "" + LiveCommentryMFragment.playerArrayList.size();
-                                    JSONArray batsman = jsonObject1.getJSONArray("bowler");
-                                    if (batsman.length() > 0) {
-                                        for (int k = 0; k < batsman.length(); k++) {
+                                    JSONArray bowlers = jsonObject1.getJSONArray("bowler");
+                                    if (bowlers.length() > 0) {
+                                        for (int k = 0; k < bowlers.length(); k++) {
                                             player = new Player();
-                                            player.setId(batsman.get(k).toString());
+                                            player.setId(bowlers.get(k).toString());
                                             if (LiveCommentryMFragment.playerArrayList.contains(player)) {
                                                 if (LiveCommentryMFragment.playerArrayList.indexOf(player) != -1) {
-                                                    int id = LiveCommentryMFragment.playerArrayList.indexOf(player);
-                                                    s = (LiveCommentryMFragment.playerArrayList.get(id).getName()) + " to ";
+                                                    int index = LiveCommentryMFragment.playerArrayList.indexOf(player);
+                                                    s = (LiveCommentryMFragment.playerArrayList.get(index).getName()) + " to ";
                                                 }
                                             }
                                         }
                                     }
-                                    JSONArray batsman1 = jsonObject1.getJSONArray("batsman");
-                                    if (batsman1.length() > 0) {
-                                        for (int k = 0; k < batsman1.length(); k++) {
+                                    JSONArray batsmen = jsonObject1.getJSONArray("batsman");
+                                    if (batsmen.length() > 0) {
+                                        for (int k = 0; k < batsmen.length(); k++) {
                                             player = new Player();
-                                            player.setId(batsman1.get(k).toString());
+                                            player.setId(batsmen.get(k).toString());
                                             if (LiveCommentryMFragment.playerArrayList.contains(player)) {
                                                 if (LiveCommentryMFragment.playerArrayList.indexOf(player) != -1) {
-                                                    int id = LiveCommentryMFragment.playerArrayList.indexOf(player);
+                                                    int index = LiveCommentryMFragment.playerArrayList.indexOf(player);
 
                                                     if (k == 0) {
-                                                        s = s + "" + (LiveCommentryMFragment.playerArrayList.get(id).getName());
+                                                        s = s + "" + (LiveCommentryMFragment.playerArrayList.get(index).getName());
                                                     } else {
-                                                        s = s + " & " + (LiveCommentryMFragment.playerArrayList.get(id).getName());
+                                                        s = s + " & " + (LiveCommentryMFragment.playerArrayList.get(index).getName());
                                                     }
                                                 }
                                             }
                                         }
                                     }
-                                    ((TextView) tableRowHeader11.findViewById(R.id.tvdesc)).setText(s);
-                                    LinearLayout linearLayout = (LinearLayout) tableRowHeader11.findViewById(R.id.lout_over);
+                                    ((TextView) overRow.findViewById(R.id.tvdesc)).setText(s);
+                                    LinearLayout linearLayout = (LinearLayout) overRow.findViewById(R.id.lout_over);
 
                                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                                             ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -871,8 +871,8 @@ public class OversFragment extends Fragment implements View.OnClickListener, Scr
                                         linearLayout.addView(tv);
                                     }
                                     // the row id is the index into over_noArray / over_inning_idArray
-                                    tableRowHeader11.setId(count);
-                                    tableRowHeader11.setOnClickListener(new View.OnClickListener() {
+                                    overRow.setId(count);
+                                    overRow.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
 
@@ -897,7 +897,7 @@ public class OversFragment extends Fragment implements View.OnClickListener, Scr
                                             }
                                         }
                                     });
-                                    tabOvers.addView(tableRowHeader11);
+                                    tabOvers.addView(overRow);
                                     count++;
                                 }
                             }
