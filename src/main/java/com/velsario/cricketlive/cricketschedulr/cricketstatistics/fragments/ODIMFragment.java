@@ -212,21 +212,21 @@ public class ODIMFragment extends Fragment{
                             // holding a "header" string and an "Odi" array.
                             JSONObject data = responses.getJSONObject("series-stats");
 
-                            String player_names = data.getString("header");
+                            String header = data.getString("header");
                             // The header must have at least six comma-separated entries.
                             // "a,b,c,d,e,f" gives the name label "a" and five field labels "b" to
                             // "f"; a seventh entry is ignored. With fewer than six, the index
                             // below throws ArrayIndexOutOfBoundsException, which the JSONException
                             // catch does not handle.
-                            String[] player_name1 = player_names.split(",");
+                            String[] labels = header.split(",");
                             int l = 0;
                             // l is always 0, so the labels always come from entries 0 to 5.
-                            player_name.setText(player_name1[l]);
-                            player_field1.setText(player_name1[l + 1]);
-                            player_field2.setText(player_name1[l + 2]);
-                            player_field3.setText(player_name1[l + 3]);
-                            player_field4.setText(player_name1[l + 4]);
-                            player_field5.setText(player_name1[l + 5]);
+                            player_name.setText(labels[l]);
+                            player_field1.setText(labels[l + 1]);
+                            player_field2.setText(labels[l + 2]);
+                            player_field3.setText(labels[l + 3]);
+                            player_field4.setText(labels[l + 4]);
+                            player_field5.setText(labels[l + 5]);
 
                             JSONArray jsonArray = data.getJSONArray("Odi");
 
@@ -324,15 +324,15 @@ public class ODIMFragment extends Fragment{
 
                             JSONObject data = responses.getJSONObject("series-stats");
 
-                            String player_names = data.getString("header");
-                            String[] player_name1 = player_names.split(",");
+                            String header = data.getString("header");
+                            String[] labels = header.split(",");
                             int l = 0;
-                            player_name.setText(player_name1[l]);
-                            player_field1.setText(player_name1[l + 1]);
-                            player_field2.setText(player_name1[l + 2]);
-                            player_field3.setText(player_name1[l + 3]);
-                            player_field4.setText(player_name1[l + 4]);
-                            player_field5.setText(player_name1[l + 5]);
+                            player_name.setText(labels[l]);
+                            player_field1.setText(labels[l + 1]);
+                            player_field2.setText(labels[l + 2]);
+                            player_field3.setText(labels[l + 3]);
+                            player_field4.setText(labels[l + 4]);
+                            player_field5.setText(labels[l + 5]);
 
                             JSONArray jsonArray = data.getJSONArray("Odi");
 
@@ -415,15 +415,15 @@ public class ODIMFragment extends Fragment{
 
                             JSONObject data = responses.getJSONObject("series-stats");
 
-                            String player_names = data.getString("header");
-                            String[] player_name1 = player_names.split(",");
+                            String header = data.getString("header");
+                            String[] labels = header.split(",");
                             int l = 0;
-                            player_name.setText(player_name1[l]);
-                            player_field1.setText(player_name1[l + 1]);
-                            player_field2.setText(player_name1[l + 2]);
-                            player_field3.setText(player_name1[l + 3]);
-                            player_field4.setText(player_name1[l + 4]);
-                            player_field5.setText(player_name1[l + 5]);
+                            player_name.setText(labels[l]);
+                            player_field1.setText(labels[l + 1]);
+                            player_field2.setText(labels[l + 2]);
+                            player_field3.setText(labels[l + 3]);
+                            player_field4.setText(labels[l + 4]);
+                            player_field5.setText(labels[l + 5]);
 
                             JSONArray jsonArray = data.getJSONArray("Odi");
 
@@ -505,15 +505,15 @@ public class ODIMFragment extends Fragment{
 
                             JSONObject data = responses.getJSONObject("series-stats");
 
-                            String player_names = data.getString("header");
-                            String[] player_name1 = player_names.split(",");
+                            String header = data.getString("header");
+                            String[] labels = header.split(",");
                             int l = 0;
-                            player_name.setText(player_name1[l]);
-                            player_field1.setText(player_name1[l + 1]);
-                            player_field2.setText(player_name1[l + 2]);
-                            player_field3.setText(player_name1[l + 3]);
-                            player_field4.setText(player_name1[l + 4]);
-                            player_field5.setText(player_name1[l + 5]);
+                            player_name.setText(labels[l]);
+                            player_field1.setText(labels[l + 1]);
+                            player_field2.setText(labels[l + 2]);
+                            player_field3.setText(labels[l + 3]);
+                            player_field4.setText(labels[l + 4]);
+                            player_field5.setText(labels[l + 5]);
 
                             JSONArray jsonArray = data.getJSONArray("Odi");
 
@@ -594,15 +594,15 @@ public class ODIMFragment extends Fragment{
 
                             JSONObject data = responses.getJSONObject("series-stats");
 
-                            String player_names = data.getString("header");
-                            String[] player_name1 = player_names.split(",");
+                            String header = data.getString("header");
+                            String[] labels = header.split(",");
                             int l = 0;
-                            player_name.setText(player_name1[l]);
-                            player_field1.setText(player_name1[l + 1]);
-                            player_field2.setText(player_name1[l + 2]);
-                            player_field3.setText(player_name1[l + 3]);
-                            player_field4.setText(player_name1[l + 4]);
-                            player_field5.setText(player_name1[l + 5]);
+                            player_name.setText(labels[l]);
+                            player_field1.setText(labels[l + 1]);
+                            player_field2.setText(labels[l + 2]);
+                            player_field3.setText(labels[l + 3]);
+                            player_field4.setText(labels[l + 4]);
+                            player_field5.setText(labels[l + 5]);
 
                             JSONArray jsonArray = data.getJSONArray("Odi");
 
@@ -683,15 +683,15 @@ public class ODIMFragment extends Fragment{
 
                             JSONObject data = responses.getJSONObject("series-stats");
 
-                            String player_names = data.getString("header");
-                            String[] player_name1 = player_names.split(",");
+                            String header = data.getString("header");
+                            String[] labels = header.split(",");
                             int l = 0;
-                            player_name.setText(player_name1[l]);
-                            player_field1.setText(player_name1[l + 1]);
-                            player_field2.setText(player_name1[l + 2]);
-                            player_field3.setText(player_name1[l + 3]);
-                            player_field4.setText(player_name1[l + 4]);
-                            player_field5.setText(player_name1[l + 5]);
+                            player_name.setText(labels[l]);
+                            player_field1.setText(labels[l + 1]);
+                            player_field2.setText(labels[l + 2]);
+                            player_field3.setText(labels[l + 3]);
+                            player_field4.setText(labels[l + 4]);
+                            player_field5.setText(labels[l + 5]);
 
                             JSONArray jsonArray = data.getJSONArray("Odi");
 
@@ -772,15 +772,15 @@ public class ODIMFragment extends Fragment{
 
                             JSONObject data = responses.getJSONObject("series-stats");
 
-                            String player_names = data.getString("header");
-                            String[] player_name1 = player_names.split(",");
+                            String header = data.getString("header");
+                            String[] labels = header.split(",");
                             int l = 0;
-                            player_name.setText(player_name1[l]);
-                            player_field1.setText(player_name1[l + 1]);
-                            player_field2.setText(player_name1[l + 2]);
-                            player_field3.setText(player_name1[l + 3]);
-                            player_field4.setText(player_name1[l + 4]);
-                            player_field5.setText(player_name1[l + 5]);
+                            player_name.setText(labels[l]);
+                            player_field1.setText(labels[l + 1]);
+                            player_field2.setText(labels[l + 2]);
+                            player_field3.setText(labels[l + 3]);
+                            player_field4.setText(labels[l + 4]);
+                            player_field5.setText(labels[l + 5]);
 
                             JSONArray jsonArray = data.getJSONArray("Odi");
 
@@ -861,15 +861,15 @@ public class ODIMFragment extends Fragment{
 
                             JSONObject data = responses.getJSONObject("series-stats");
 
-                            String player_names = data.getString("header");
-                            String[] player_name1 = player_names.split(",");
+                            String header = data.getString("header");
+                            String[] labels = header.split(",");
                             int l = 0;
-                            player_name.setText(player_name1[l]);
-                            player_field1.setText(player_name1[l + 1]);
-                            player_field2.setText(player_name1[l + 2]);
-                            player_field3.setText(player_name1[l + 3]);
-                            player_field4.setText(player_name1[l + 4]);
-                            player_field5.setText(player_name1[l + 5]);
+                            player_name.setText(labels[l]);
+                            player_field1.setText(labels[l + 1]);
+                            player_field2.setText(labels[l + 2]);
+                            player_field3.setText(labels[l + 3]);
+                            player_field4.setText(labels[l + 4]);
+                            player_field5.setText(labels[l + 5]);
 
                             JSONArray jsonArray = data.getJSONArray("Odi");
 
