@@ -615,7 +615,6 @@ public class LiveCommentryMFragment extends Fragment {
 
         @Override
         protected String doInBackground(String... params) {
-            String response = null;
             StringBuilder sb = new StringBuilder();
             if (pd != null) {
                 if (pd.isShowing()) {
@@ -639,8 +638,7 @@ public class LiveCommentryMFragment extends Fragment {
                 sb.append(line);
             }
             HttpUtility.disconnect();
-            response = sb.toString();
-            return response;
+            return sb.toString();
         }
 
         @Override
@@ -986,8 +984,7 @@ public class LiveCommentryMFragment extends Fragment {
     private String getDateCurrentTimeZone(long timestamp) {
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
-            Date currenTimeZone = new Date((long) timestamp);
-            return sdf.format(currenTimeZone);
+            return sdf.format(new Date(timestamp));
         } catch (Exception e) {
             Log.e("LiveCommentryMFragment", " EXCEPTION 896: " + e);
         }
