@@ -463,17 +463,15 @@ public class FixturesFragment extends Fragment
 		{
 			@Override
 			protected Map<String, String> getParams() throws AuthFailureError {
-				Map<String, String> params = new HashMap<>();
 
-				return params ;
+				return new HashMap<>();
 			}
 			@Override
 			public Map<String, String> getHeaders() throws AuthFailureError
 			{
 				// The GET request is sent with no extra headers or parameters.
-				Map<String, String> params = new HashMap<>();
 
-				return params;
+				return new HashMap<>();
 			}
 		};
 		queue.add(sr);

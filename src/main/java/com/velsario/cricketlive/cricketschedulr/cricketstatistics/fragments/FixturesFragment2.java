@@ -117,8 +117,7 @@ public class FixturesFragment2 extends Fragment {
             @Override
             public void onRefresh() {
 
-                TestAsync mt = new TestAsync();
-                mt.execute();
+                new TestAsync().execute();
 
             }
         });
@@ -164,12 +163,10 @@ public class FixturesFragment2 extends Fragment {
         responseData = sharedpreferences.getString(ContextClass.SHEDUAL, null);
         if (responseData != null) {
 
-            TestAsync2 mt = new TestAsync2();
-            mt.execute();
+            new TestAsync2().execute();
 
         }else {
-            TestAsync mt = new TestAsync();
-            mt.execute();
+            new TestAsync().execute();
         }
 
         return v;
@@ -355,9 +352,8 @@ public class FixturesFragment2 extends Fragment {
         }
         @Override
         protected String doInBackground(Void... arg0) {
-            String chainData = responseData;
             try {
-                JSONObject jsonObjMain = new JSONObject(chainData);
+                JSONObject jsonObjMain = new JSONObject(responseData);
                 Gson googleJson = new Gson();
                 SchedualData model = googleJson.fromJson(jsonObjMain.toString(), SchedualData.class);
                 // temp_matchList, countryList and seriesList are appended to here after
@@ -626,16 +622,14 @@ public class FixturesFragment2 extends Fragment {
             }) {
                 @Override
                 protected Map<String, String> getParams() throws AuthFailureError {
-                    Map<String, String> params = new HashMap<>();
 
-                    return params;
+                    return new HashMap<>();
                 }
 
                 @Override
                 public Map<String, String> getHeaders() throws AuthFailureError {
-                    Map<String, String> params = new HashMap<>();
 
-                    return params;
+                    return new HashMap<>();
                 }
             };
             rq.add(stringRequest);

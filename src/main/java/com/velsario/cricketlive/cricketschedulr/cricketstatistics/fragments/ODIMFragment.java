@@ -122,8 +122,7 @@ public class ODIMFragment extends Fragment{
      * fragment arguments.
      */
     public static ODIMFragment newInstance() {
-        ODIMFragment fragment = new ODIMFragment();
-        return fragment;
+        return new ODIMFragment();
     }
 
     /**
@@ -281,9 +280,8 @@ public class ODIMFragment extends Fragment{
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
 
-                HashMap<String, String> hashMap = new HashMap<>();
 
-                return hashMap;
+                return new HashMap<>();
             }
 
             // The empty map adds no headers beyond Volley's defaults.
@@ -291,9 +289,8 @@ public class ODIMFragment extends Fragment{
             public Map<String, String> getHeaders() throws AuthFailureError {
 
 
-                HashMap<String, String> hears = new HashMap<>();
 
-                return hears;
+                return new HashMap<>();
             }
         };
 
@@ -377,18 +374,16 @@ public class ODIMFragment extends Fragment{
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
 
-                HashMap<String, String> hashMap = new HashMap<>();
 
-                return hashMap;
+                return new HashMap<>();
             }
 
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
 
 
-                HashMap<String, String> hears = new HashMap<>();
 
-                return hears;
+                return new HashMap<>();
             }
         };
 
@@ -467,18 +462,16 @@ public class ODIMFragment extends Fragment{
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
 
-                HashMap<String, String> hashMap = new HashMap<>();
 
-                return hashMap;
+                return new HashMap<>();
             }
 
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
 
 
-                HashMap<String, String> hears = new HashMap<>();
 
-                return hears;
+                return new HashMap<>();
             }
         };
 
@@ -556,18 +549,16 @@ public class ODIMFragment extends Fragment{
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
 
-                HashMap<String, String> hashMap = new HashMap<>();
 
-                return hashMap;
+                return new HashMap<>();
             }
 
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
 
 
-                HashMap<String, String> hears = new HashMap<>();
 
-                return hears;
+                return new HashMap<>();
             }
         };
 
@@ -645,18 +636,16 @@ public class ODIMFragment extends Fragment{
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
 
-                HashMap<String, String> hashMap = new HashMap<>();
 
-                return hashMap;
+                return new HashMap<>();
             }
 
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
 
 
-                HashMap<String, String> hears = new HashMap<>();
 
-                return hears;
+                return new HashMap<>();
             }
         };
 
@@ -734,18 +723,16 @@ public class ODIMFragment extends Fragment{
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
 
-                HashMap<String, String> hashMap = new HashMap<>();
 
-                return hashMap;
+                return new HashMap<>();
             }
 
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
 
 
-                HashMap<String, String> hears = new HashMap<>();
 
-                return hears;
+                return new HashMap<>();
             }
         };
 
@@ -823,18 +810,16 @@ public class ODIMFragment extends Fragment{
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
 
-                HashMap<String, String> hashMap = new HashMap<>();
 
-                return hashMap;
+                return new HashMap<>();
             }
 
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
 
 
-                HashMap<String, String> hears = new HashMap<>();
 
-                return hears;
+                return new HashMap<>();
             }
         };
 
@@ -913,18 +898,16 @@ public class ODIMFragment extends Fragment{
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
 
-                HashMap<String, String> hashMap = new HashMap<>();
 
-                return hashMap;
+                return new HashMap<>();
             }
 
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
 
 
-                HashMap<String, String> hears = new HashMap<>();
 
-                return hears;
+                return new HashMap<>();
             }
         };
 

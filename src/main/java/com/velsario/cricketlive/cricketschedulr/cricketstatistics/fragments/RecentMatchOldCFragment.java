@@ -79,8 +79,7 @@ public class RecentMatchOldCFragment extends Fragment {
                 // Cleared before the request because getList only appends. Without this, every
                 // refresh would duplicate each row.
                 matchList.clear();
-                TestAsync loginAsync = new TestAsync();
-                loginAsync.execute();
+                new TestAsync().execute();
             }
         });
         // The spinner stays on until the cached parse finishes or the network reply is handled.
@@ -92,13 +91,11 @@ public class RecentMatchOldCFragment extends Fragment {
 
         if (responseData != null) {
             // parse the cached response off the main thread
-            TestAsync2 testAsync2 = new TestAsync2();
-            testAsync2.execute();
+            new TestAsync2().execute();
         } else {
             matchList.clear();
             // nothing cached yet, load from the network
-            TestAsync loginAsync = new TestAsync();
-            loginAsync.execute();
+            new TestAsync().execute();
 
         }
 
@@ -123,8 +120,7 @@ public class RecentMatchOldCFragment extends Fragment {
 
             // infalte the item Layout
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_live_cricket, parent, false);
-            MyViewHolder vh = new MyViewHolder(v); // pass the view to View Holder
-            return vh;
+            return new MyViewHolder(v); // pass the view to View Holder
         }
 
         @Override
@@ -342,14 +338,12 @@ public class RecentMatchOldCFragment extends Fragment {
             // Both overrides return empty maps, so the GET carries no extra parameters or headers.
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String, String> params = new HashMap<String, String>();
-                return params;
+                return new HashMap<String, String>();
             }
 
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> params = new HashMap<String, String>();
-                return params;
+                return new HashMap<String, String>();
             }
         };
         queue.add(strRequest);
