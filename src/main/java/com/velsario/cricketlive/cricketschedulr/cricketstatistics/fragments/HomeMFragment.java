@@ -53,8 +53,7 @@ public class HomeMFragment extends Fragment {
 
 
     public static HomeMFragment newInstance() {
-        HomeMFragment homeFragment = new HomeMFragment();
-        return homeFragment;
+        return new HomeMFragment();
     }
 
     @Nullable

@@ -549,8 +549,7 @@ public class NewssFragment extends Fragment {
             try {
                 //TIMESTAMP IN MILLIS
                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
-                String currentTime = sdf.format(new Date(timestamp));
-                return currentTime;
+                return sdf.format(new Date(timestamp));
             } catch (Exception e) {
             }
             return "xx";

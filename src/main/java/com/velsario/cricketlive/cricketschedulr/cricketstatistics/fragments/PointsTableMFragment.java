@@ -58,8 +58,7 @@ public class PointsTableMFragment extends Fragment {
                 ContextClass.DATA, Context.MODE_PRIVATE);
         // This reads into a static field, so every instance shares the value from the most recent
         // onCreate. If the preference is absent, the prefix is empty.
-        String pvt = prf.getString("POINT_TABLE_SERIES", "");
-        POINT_TABLE_SERIES = pvt;
+        POINT_TABLE_SERIES = prf.getString("POINT_TABLE_SERIES", "");
     }
 
     @Nullable

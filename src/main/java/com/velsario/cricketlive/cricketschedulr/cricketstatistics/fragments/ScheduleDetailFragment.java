@@ -173,8 +173,7 @@ public class ScheduleDetailFragment extends Fragment {
         // The schedule URL comes from shared preferences under SHEDUEL_CALENDER_API, so it must be
         // stored there before this fragment loads.
         SharedPreferences sharedPreferences = getContext().getSharedPreferences(ContextClass.DATA, 0);
-        String url12 = sharedPreferences.getString("SHEDUEL_CALENDER_API", "");
-        getMatchData.execute(url12);
+        getMatchData.execute(sharedPreferences.getString("SHEDUEL_CALENDER_API", ""));
 
     }
 

@@ -157,8 +157,7 @@ public class ScoreCardMFragment extends Fragment {
             lout_main.setVisibility(View.GONE);
             loutNoData.setVisibility(View.VISIBLE);
 
-            String totalNoData = getActivity().getResources().getString(R.string.no_data);
-            tvNoData.setText("No Data" + totalNoData);
+            tvNoData.setText("No Data" + getActivity().getResources().getString(R.string.no_data));
         }
 
 
@@ -443,8 +442,7 @@ public class ScoreCardMFragment extends Fragment {
                 if (result.equalsIgnoreCase("[]") || result.equalsIgnoreCase("{}")) {
                     lout_main.setVisibility(View.GONE);
                     loutNoData.setVisibility(View.VISIBLE);
-                    String totalNoData = getActivity().getResources().getString(R.string.no_match);
-                    tvNoData.setText(totalNoData);
+                    tvNoData.setText(getActivity().getResources().getString(R.string.no_match));
                 } else {
                     if (result.length() > 0) {
 
@@ -485,8 +483,7 @@ public class ScoreCardMFragment extends Fragment {
                             if (jsonObject == null || jsonObject.length() <= 0) {
                                 lout_main.setVisibility(View.GONE);
                                 loutNoData.setVisibility(View.VISIBLE);
-                                String totalNoData = getActivity().getResources().getString(R.string.no_match);
-                                tvNoData.setText(totalNoData);
+                                tvNoData.setText(getActivity().getResources().getString(R.string.no_match));
 
                                 return;
                             }
@@ -526,8 +523,7 @@ public class ScoreCardMFragment extends Fragment {
                     } else {
                         lout_main.setVisibility(View.GONE);
                         loutNoData.setVisibility(View.VISIBLE);
-                        String totalNoData = getActivity().getResources().getString(R.string.no_match);
-                        tvNoData.setText(totalNoData);
+                        tvNoData.setText(getActivity().getResources().getString(R.string.no_match));
 
 
                     }

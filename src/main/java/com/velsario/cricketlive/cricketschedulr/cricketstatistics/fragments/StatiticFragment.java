@@ -97,8 +97,7 @@ public class StatiticFragment extends Fragment {
         getMatchData = new GetMatchData();
         // The request goes to the URL stored under "STAT_FRAGMENT_API" in the ContextClass.DATA
         // preferences.
-        String fapi = getContext().getSharedPreferences(ContextClass.DATA, Context.MODE_PRIVATE).getString("STAT_FRAGMENT_API", "");
-        getMatchData.execute(fapi);
+        getMatchData.execute(getContext().getSharedPreferences(ContextClass.DATA, Context.MODE_PRIVATE).getString("STAT_FRAGMENT_API", ""));
     }
 
     private class GetMatchData extends AsyncTask<String, Integer, String> {
