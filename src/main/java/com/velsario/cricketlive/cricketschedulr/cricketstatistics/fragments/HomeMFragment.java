@@ -111,7 +111,7 @@ public class HomeMFragment extends Fragment {
         progressBar.setVisibility(View.VISIBLE);
         // The endpoint is read from preferences on every call, so a newly stored value is used on
         // the next load.
-        String HOME_API = getContext().getSharedPreferences(ContextClass.DATA, 0).getString("HOMEAPI", "");
+        String HOME_API = getContext().getSharedPreferences(ContextClass.DATA, Context.MODE_PRIVATE).getString("HOMEAPI", "");
         getMatchData = new GetMatchData();
         getMatchData.execute(HOME_API);
     }

@@ -1,5 +1,6 @@
 package com.velsario.cricketlive.cricketschedulr.cricketstatistics.fragments;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -59,7 +60,7 @@ public class InformFragment extends Fragment {
         if (getArguments() != null) {
             playerId = getArguments().getString("playerId");
         }
-        PLAYER_FACE_API = getContext().getSharedPreferences(ContextClass.DATA, 0).getString("PLAYER_FACE_API", "");
+        PLAYER_FACE_API = getContext().getSharedPreferences(ContextClass.DATA, Context.MODE_PRIVATE).getString("PLAYER_FACE_API", "");
     }
 
     @Nullable
@@ -98,7 +99,7 @@ public class InformFragment extends Fragment {
         lout_main = (LinearLayout) view.findViewById(R.id.lout_main);
         loutNoData = (LinearLayout) view.findViewById(R.id.loutNoData);
 
-        PLAYER_BASE = getContext().getSharedPreferences(ContextClass.DATA, 0).getString("PLAYER_BASE", "");
+        PLAYER_BASE = getContext().getSharedPreferences(ContextClass.DATA, Context.MODE_PRIVATE).getString("PLAYER_BASE", "");
 
         // Connectivity is checked only once, at view creation. If there is no connection, the
         // no-data panel is shown and nothing is fetched.

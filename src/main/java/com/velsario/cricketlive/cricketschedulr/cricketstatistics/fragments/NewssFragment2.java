@@ -1,6 +1,7 @@
 package com.velsario.cricketlive.cricketschedulr.cricketstatistics.fragments;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -108,8 +109,8 @@ public class NewssFragment2 extends Fragment {
         }
         // Both bases come from shared preferences and default to an empty string when missing, so
         // URLs and image paths are then only the suffix.
-        BASE_NEWS_API = getContext().getSharedPreferences(ContextClass.DATA, 0).getString("BASE_NEWS_API", "");
-        NEWS_IMG_BASE = getContext().getSharedPreferences(ContextClass.DATA, 0).getString("NEWS_IMG_BASE", "");
+        BASE_NEWS_API = getContext().getSharedPreferences(ContextClass.DATA, Context.MODE_PRIVATE).getString("BASE_NEWS_API", "");
+        NEWS_IMG_BASE = getContext().getSharedPreferences(ContextClass.DATA, Context.MODE_PRIVATE).getString("NEWS_IMG_BASE", "");
     }
 
     @Nullable

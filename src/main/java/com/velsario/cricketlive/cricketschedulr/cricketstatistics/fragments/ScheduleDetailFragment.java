@@ -1,6 +1,7 @@
 package com.velsario.cricketlive.cricketschedulr.cricketstatistics.fragments;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.AsyncTask;
@@ -172,7 +173,7 @@ public class ScheduleDetailFragment extends Fragment {
         getMatchData = new GetMatchData();
         // The schedule URL comes from shared preferences under SHEDUEL_CALENDER_API, so it must be
         // stored there before this fragment loads.
-        SharedPreferences sharedPreferences = getContext().getSharedPreferences(ContextClass.DATA, 0);
+        SharedPreferences sharedPreferences = getContext().getSharedPreferences(ContextClass.DATA, Context.MODE_PRIVATE);
         getMatchData.execute(sharedPreferences.getString("SHEDUEL_CALENDER_API", ""));
 
     }
