@@ -75,10 +75,10 @@ public class BattinFragment extends Fragment {
     public void init() {
         cd = new ConnectionDetector(getActivity());
         isInternetPresent = cd.isConnectingToInternet();
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-        tvNoData = (TextView) view.findViewById(R.id.tvNoData);
-        lout_main = (LinearLayout) view.findViewById(R.id.lout_main);
-        loutNoData = (LinearLayout) view.findViewById(R.id.loutNoData);
+        progressBar = view.findViewById(R.id.progressBar);
+        tvNoData = view.findViewById(R.id.tvNoData);
+        lout_main = view.findViewById(R.id.lout_main);
+        loutNoData = view.findViewById(R.id.loutNoData);
 
         if (type1.equals("bat")) {
             arraytype = "batting";
@@ -106,7 +106,7 @@ public class BattinFragment extends Fragment {
     }
 
     private void getData(String url) {
-        tabInfo = (TableLayout) view.findViewById(R.id.tabInfo);
+        tabInfo = view.findViewById(R.id.tabInfo);
         // Starts from an empty table so that the response rows are the only rows shown.
         tabInfo.removeAllViews();
 

@@ -64,10 +64,10 @@ public class CareerPFragment extends Fragment {
     public void init() {
         cd = new ConnectionDetector(getActivity());
         isInternetPresent = cd.isConnectingToInternet();
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-        tvNoData = (TextView) view.findViewById(R.id.tvNoData);
-        lout_main = (LinearLayout) view.findViewById(R.id.lout_main);
-        loutNoData = (LinearLayout) view.findViewById(R.id.loutNoData);
+        progressBar = view.findViewById(R.id.progressBar);
+        tvNoData = view.findViewById(R.id.tvNoData);
+        lout_main = view.findViewById(R.id.lout_main);
+        loutNoData = view.findViewById(R.id.loutNoData);
 
         // The base is read here, after the layout exists, and the player id is appended to it.
         SharedPreferences prefs = getContext().getSharedPreferences(ContextClass.DATA, Context.MODE_PRIVATE);
@@ -85,7 +85,7 @@ public class CareerPFragment extends Fragment {
     }
 
     private void getData(String url) {
-        tabInfo = (TableLayout) view.findViewById(R.id.tabInfo);
+        tabInfo = view.findViewById(R.id.tabInfo);
         // Clears the table so that only rows from this response appear.
         tabInfo.removeAllViews();
 

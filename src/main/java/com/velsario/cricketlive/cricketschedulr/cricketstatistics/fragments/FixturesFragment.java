@@ -102,9 +102,9 @@ public class FixturesFragment extends Fragment
 	{
 		if (getArguments() != null) display = getArguments().getInt("display");
 		View view = inflater.inflate(R.layout.fragment_fixture, container, false);
-		swipeContainer = (SwipeRefreshLayout) view.findViewById(R.id.swipeContainer_fixture);
-		txt_shedual = (TextView)view.findViewById(R.id.txt_shedual);
-		recycler_view = (RecyclerView)view.findViewById(R.id.listview_fixture);
+		swipeContainer = view.findViewById(R.id.swipeContainer_fixture);
+		txt_shedual = view.findViewById(R.id.txt_shedual);
+		recycler_view = view.findViewById(R.id.listview_fixture);
 
 		adapter = new UsersAdapter1(matchList);
 		LinearLayoutManager llm = new LinearLayoutManager(getActivity().getApplicationContext());
@@ -548,7 +548,7 @@ public class FixturesFragment extends Fragment
 						        load(getback(img_append) + match.getTeam2() + "_50.png").
 						        into(holder.img_flag_team2);
 
-			LinearLayout li = (LinearLayout) holder.itemView.findViewById(R.id.native_banner_ad_container);
+			LinearLayout li = holder.itemView.findViewById(R.id.native_banner_ad_container);
 
 					// Rows 0, 4, 8 and so on carry a native ad. The else branch hides the
 					// container again on recycled holders.
@@ -578,15 +578,15 @@ public class FixturesFragment extends Fragment
 			MyViewHolder(View view) {
 				super(view);
 				container = view;
-				ly_fb_nativ = (LinearLayout) view.findViewById(R.id.ly_fb_nativ_ly);
-				txt_match_series = (TextView)view.findViewById(R.id.txt_match_series);
-				txt_match_dt = (TextView)view.findViewById(R.id.txt_match_dt);
-				txt_match_venue = (TextView)view.findViewById(R.id.txt_match_venue);
-				txt_extra = (TextView)view.findViewById(R.id.txt_extra);
-				img_flag_team1 = (ImageView)view.findViewById(R.id.img_flag_team1);
-				img_flag_team2 = (ImageView)view.findViewById(R.id.img_flag_team2);
-				ll_srs_layer = (LinearLayout)view.findViewById(R.id.ll_srs_layer);
-				ll_srs_layer2 = (LinearLayout)view.findViewById(R.id.ll_srs_layer2);
+				ly_fb_nativ = view.findViewById(R.id.ly_fb_nativ_ly);
+				txt_match_series = view.findViewById(R.id.txt_match_series);
+				txt_match_dt = view.findViewById(R.id.txt_match_dt);
+				txt_match_venue = view.findViewById(R.id.txt_match_venue);
+				txt_extra = view.findViewById(R.id.txt_extra);
+				img_flag_team1 = view.findViewById(R.id.img_flag_team1);
+				img_flag_team2 = view.findViewById(R.id.img_flag_team2);
+				ll_srs_layer = view.findViewById(R.id.ll_srs_layer);
+				ll_srs_layer2 = view.findViewById(R.id.ll_srs_layer2);
 			}
 		}
 	}

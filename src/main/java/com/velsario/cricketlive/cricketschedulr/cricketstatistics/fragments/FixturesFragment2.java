@@ -96,13 +96,13 @@ public class FixturesFragment2 extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (getArguments() != null) display = getArguments().getInt("display");
         View v = inflater.inflate(R.layout.fragment_fixture, container, false);
-        swipeContainer = (SwipeRefreshLayout) v.findViewById(R.id.swipeContainer_fixture);
+        swipeContainer = v.findViewById(R.id.swipeContainer_fixture);
 
 
-        txt_shedual = (TextView)v.findViewById(R.id.txt_shedual);
+        txt_shedual = v.findViewById(R.id.txt_shedual);
         txt_shedual.setVisibility(View.GONE);
 
-        recycler_view = (RecyclerView)v. findViewById(R.id.listview_fixture);
+        recycler_view = v. findViewById(R.id.listview_fixture);
 
         // The adapter keeps a reference to matchList itself. Every load clears and refills that
         // same list in place, so the adapter sees new rows after notifyDataSetChanged. Assigning a
@@ -229,7 +229,7 @@ public class FixturesFragment2 extends Fragment {
             Picasso.with(getContext()).load(getback(img_append)+ u.getTeam2()+"_50.png").into(holder.img_flag_team2);
 
 
-            LinearLayout nativeAd = (LinearLayout) holder.itemView.findViewById(R.id.native_banner_ad_container);
+            LinearLayout nativeAd = holder.itemView.findViewById(R.id.native_banner_ad_container);
 
             // The native ad container is shown only on even positions. Odd rows hide it so that a
             // recycled view does not keep a container made visible earlier.
@@ -287,15 +287,15 @@ public class FixturesFragment2 extends Fragment {
             public MyViewHolder(View itemView) {
                 super(itemView);
                 container = itemView;
-                ly_fb_nativ = (LinearLayout) itemView.findViewById(R.id.ly_fb_nativ_ly);
-                txt_match_series = (TextView) itemView.findViewById(R.id.txt_match_series);
-                txt_match_dt = (TextView) itemView.findViewById(R.id.txt_match_dt);
-                 txt_match_venue = (TextView) itemView.findViewById(R.id.txt_match_venue);
-                txt_extra = (TextView) itemView.findViewById(R.id.txt_extra);
-                img_flag_team1 = (ImageView) itemView.findViewById(R.id.img_flag_team1);
-                img_flag_team2 = (ImageView) itemView.findViewById(R.id.img_flag_team2);
-                ll_srs_layer = (LinearLayout) itemView.findViewById(R.id.ll_srs_layer);
-                ll_srs_layer2 = (LinearLayout) itemView.findViewById(R.id.ll_srs_layer2);
+                ly_fb_nativ = itemView.findViewById(R.id.ly_fb_nativ_ly);
+                txt_match_series = itemView.findViewById(R.id.txt_match_series);
+                txt_match_dt = itemView.findViewById(R.id.txt_match_dt);
+                 txt_match_venue = itemView.findViewById(R.id.txt_match_venue);
+                txt_extra = itemView.findViewById(R.id.txt_extra);
+                img_flag_team1 = itemView.findViewById(R.id.img_flag_team1);
+                img_flag_team2 = itemView.findViewById(R.id.img_flag_team2);
+                ll_srs_layer = itemView.findViewById(R.id.ll_srs_layer);
+                ll_srs_layer2 = itemView.findViewById(R.id.ll_srs_layer2);
             }
 
 

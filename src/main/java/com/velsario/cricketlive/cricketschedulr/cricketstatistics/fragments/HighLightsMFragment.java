@@ -98,7 +98,7 @@ public class HighLightsMFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_heighlights, container, false);
 
-        LinearLayout banner_layout = (LinearLayout) view.findViewById(R.id.banner_layout);
+        LinearLayout banner_layout = view.findViewById(R.id.banner_layout);
         // The banner is placed before init so it is shown even when the no-match or no-data layout
         // replaces the main content.
         Commonobject.showBannerAds(getActivity(),banner_layout);
@@ -114,24 +114,24 @@ public class HighLightsMFragment extends Fragment {
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         if (activity.getSupportActionBar() != null) {
             toolbar = (Toolbar) (activity.getSupportActionBar()).getCustomView();
-            tvappName = (TextView) getActivity().findViewById(R.id.tvappName);
+            tvappName = getActivity().findViewById(R.id.tvappName);
             tvappName.setText(str);
-            lout_refresh = (RelativeLayout) getActivity().findViewById(R.id.lout_refresh);
+            lout_refresh = getActivity().findViewById(R.id.lout_refresh);
             lout_refresh.setVisibility(View.GONE);
         }
     }
 
 
     public void init(View v) {
-        progressBar = (ProgressBar) v.findViewById(R.id.progressBar);
+        progressBar = v.findViewById(R.id.progressBar);
 
         cd = new ConnectionDetector(getActivity());
         isInternetPresent = cd.isConnectingToInternet();
 
-        tvNoData = (TextView) v.findViewById(R.id.tvNoData);
-        lout_main = (LinearLayout) v.findViewById(R.id.lout_main);
-        loutNoData = (LinearLayout) v.findViewById(R.id.loutNoData);
-        lout_table = (LinearLayout) v.findViewById(R.id.lout_table);
+        tvNoData = v.findViewById(R.id.tvNoData);
+        lout_main = v.findViewById(R.id.lout_main);
+        loutNoData = v.findViewById(R.id.loutNoData);
+        lout_table = v.findViewById(R.id.lout_table);
 
 
         // A non-empty "teamId" argument only decides whether the screen loads. Its contents are
@@ -141,8 +141,8 @@ public class HighLightsMFragment extends Fragment {
             teamId.clear();
             // The innings are parsed again for this view, in step with teamId.
             dataArrayList.clear();
-            spinner1 = (Spinner) v.findViewById(R.id.spinner1);
-            spinner2 = (Spinner) v.findViewById(R.id.spinner2);
+            spinner1 = v.findViewById(R.id.spinner1);
+            spinner2 = v.findViewById(R.id.spinner2);
 
 
             // Creating adapter for spinner
@@ -170,7 +170,7 @@ public class HighLightsMFragment extends Fragment {
 
             spinner2.setAdapter(dataAdapter2);
 
-            tabInfo = (TableLayout) v.findViewById(R.id.tabInfo);
+            tabInfo = v.findViewById(R.id.tabInfo);
 
 
             spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -260,7 +260,7 @@ public class HighLightsMFragment extends Fragment {
                                 TableRow row = (TableRow) LayoutInflater.from(getActivity()).inflate(
                                         R.layout.list_item_highlights, null);
 
-                                TextView textView = (TextView) row.findViewById(R.id.tvOver);
+                                TextView textView = row.findViewById(R.id.tvOver);
                                 textView.setText(dataArrayList.get(j).getWicketsArrayList().get(k).getBallno());
                                 // An empty header hides its row's header view. Header and
                                 // commentary text go through Html.fromHtml so markup in the feed
@@ -268,10 +268,10 @@ public class HighLightsMFragment extends Fragment {
                                 if (dataArrayList.get(j).getWicketsArrayList().get(k).getHeader().equals("")) {
                                     row.findViewById(R.id.tvHeader).setVisibility(View.GONE);
                                 } else {
-                                    textView = (TextView) row.findViewById(R.id.tvHeader);
+                                    textView = row.findViewById(R.id.tvHeader);
                                     textView.setText(Html.fromHtml(dataArrayList.get(j).getWicketsArrayList().get(k).getHeader()));
                                 }
-                                textView = (TextView) row.findViewById(R.id.tvdesc);
+                                textView = row.findViewById(R.id.tvdesc);
                                 textView.setText(Html.fromHtml(dataArrayList.get(j).getWicketsArrayList().get(k).getCommtxt()));
 
                                 tabInfo.addView(row);
@@ -284,15 +284,15 @@ public class HighLightsMFragment extends Fragment {
                                 TableRow row = (TableRow) LayoutInflater.from(getActivity()).inflate(
                                         R.layout.list_item_highlights, null);
 
-                                TextView textView = (TextView) row.findViewById(R.id.tvOver);
+                                TextView textView = row.findViewById(R.id.tvOver);
                                 textView.setText(dataArrayList.get(j).getFoursArrayList().get(k).getBallno());
                                 if (dataArrayList.get(j).getFoursArrayList().get(k).getHeader().equals("")) {
                                     row.findViewById(R.id.tvHeader).setVisibility(View.GONE);
                                 } else {
-                                    textView = (TextView) row.findViewById(R.id.tvHeader);
+                                    textView = row.findViewById(R.id.tvHeader);
                                     textView.setText(Html.fromHtml(dataArrayList.get(j).getFoursArrayList().get(k).getHeader()));
                                 }
-                                textView = (TextView) row.findViewById(R.id.tvdesc);
+                                textView = row.findViewById(R.id.tvdesc);
                                 textView.setText(Html.fromHtml(dataArrayList.get(j).getFoursArrayList().get(k).getCommtxt()));
 
                                 tabInfo.addView(row);
@@ -305,15 +305,15 @@ public class HighLightsMFragment extends Fragment {
                                 TableRow row = (TableRow) LayoutInflater.from(getActivity()).inflate(
                                         R.layout.list_item_highlights, null);
 
-                                TextView textView = (TextView) row.findViewById(R.id.tvOver);
+                                TextView textView = row.findViewById(R.id.tvOver);
                                 textView.setText(dataArrayList.get(j).getSixesArrayList().get(k).getBallno());
                                 if (dataArrayList.get(j).getSixesArrayList().get(k).getHeader().equals("")) {
                                     row.findViewById(R.id.tvHeader).setVisibility(View.GONE);
                                 } else {
-                                    textView = (TextView) row.findViewById(R.id.tvHeader);
+                                    textView = row.findViewById(R.id.tvHeader);
                                     textView.setText(Html.fromHtml(dataArrayList.get(j).getSixesArrayList().get(k).getHeader()));
                                 }
-                                textView = (TextView) row.findViewById(R.id.tvdesc);
+                                textView = row.findViewById(R.id.tvdesc);
                                 textView.setText(Html.fromHtml(dataArrayList.get(j).getSixesArrayList().get(k).getCommtxt()));
 
                                 tabInfo.addView(row);
@@ -326,15 +326,15 @@ public class HighLightsMFragment extends Fragment {
                                 TableRow row = (TableRow) LayoutInflater.from(getActivity()).inflate(
                                         R.layout.list_item_highlights, null);
 
-                                TextView textView = (TextView) row.findViewById(R.id.tvOver);
+                                TextView textView = row.findViewById(R.id.tvOver);
                                 textView.setText(dataArrayList.get(j).getOthersArrayList().get(k).getBallno());
                                 if (dataArrayList.get(j).getOthersArrayList().get(k).getHeader().equals("")) {
                                     row.findViewById(R.id.tvHeader).setVisibility(View.GONE);
                                 } else {
-                                    textView = (TextView) row.findViewById(R.id.tvHeader);
+                                    textView = row.findViewById(R.id.tvHeader);
                                     textView.setText(Html.fromHtml(dataArrayList.get(j).getOthersArrayList().get(k).getHeader()));
                                 }
-                                textView = (TextView) row.findViewById(R.id.tvdesc);
+                                textView = row.findViewById(R.id.tvdesc);
                                 textView.setText(Html.fromHtml(dataArrayList.get(j).getOthersArrayList().get(k).getCommtxt()));
 
                                 tabInfo.addView(row);
@@ -353,7 +353,7 @@ public class HighLightsMFragment extends Fragment {
 
     private void getData(String path) {
 
-        tabInfo = (TableLayout) view.findViewById(R.id.tabInfo);
+        tabInfo = view.findViewById(R.id.tabInfo);
         tabInfo.removeAllViews();
         progressBar.setVisibility(View.VISIBLE);
         getMatchData = new GetMatchData();
@@ -588,15 +588,15 @@ public class HighLightsMFragment extends Fragment {
                                         TableRow row = (TableRow) LayoutInflater.from(getActivity()).inflate(
                                                 R.layout.list_item_highlights, null);
 
-                                        TextView textView = (TextView) row.findViewById(R.id.tvOver);
+                                        TextView textView = row.findViewById(R.id.tvOver);
                                         textView.setText(dataArrayList.get(0).getWicketsArrayList().get(k).getBallno());
                                         if (dataArrayList.get(0).getWicketsArrayList().get(k).getHeader().equals("")) {
                                             row.findViewById(R.id.tvHeader).setVisibility(View.GONE);
                                         } else {
-                                            textView = (TextView) row.findViewById(R.id.tvHeader);
+                                            textView = row.findViewById(R.id.tvHeader);
                                             textView.setText(Html.fromHtml(dataArrayList.get(0).getWicketsArrayList().get(k).getHeader()));
                                         }
-                                        textView = (TextView) row.findViewById(R.id.tvdesc);
+                                        textView = row.findViewById(R.id.tvdesc);
                                         textView.setText(Html.fromHtml(dataArrayList.get(0).getWicketsArrayList().get(k).getCommtxt()));
 
                                         tabInfo.addView(row);

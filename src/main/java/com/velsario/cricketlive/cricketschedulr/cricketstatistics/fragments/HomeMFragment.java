@@ -89,14 +89,14 @@ public class HomeMFragment extends Fragment {
         cd = new ConnectionDetector(getActivity());
         isInternetPresent = cd.isConnectingToInternet();
 
-        FeaturedMatchList = (RecyclerView) view.findViewById(R.id.FeaturedMatchList);
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        FeaturedMatchList = view.findViewById(R.id.FeaturedMatchList);
+        progressBar = view.findViewById(R.id.progressBar);
 
         mLayoutManager = new LinearLayoutManager(getActivity());
         FeaturedMatchList.setLayoutManager(mLayoutManager);
-        tvNoData = (TextView) view.findViewById(R.id.tvNoData);
-        lout_main = (LinearLayout) view.findViewById(R.id.lout_main);
-        loutNoData = (LinearLayout) view.findViewById(R.id.loutNoData);
+        tvNoData = view.findViewById(R.id.tvNoData);
+        lout_main = view.findViewById(R.id.lout_main);
+        loutNoData = view.findViewById(R.id.loutNoData);
 
         if (isInternetPresent) {
             getData();

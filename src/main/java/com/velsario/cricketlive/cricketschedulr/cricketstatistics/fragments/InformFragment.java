@@ -75,13 +75,13 @@ public class InformFragment extends Fragment {
         cd = new ConnectionDetector(getActivity());
         isInternetPresent = cd.isConnectingToInternet();
 
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        progressBar = view.findViewById(R.id.progressBar);
 
-        tabInfo = (TableLayout) view.findViewById(R.id.tabInfo);
-        ivProfile = (ImageView) view.findViewById(R.id.ivProfile);
-        teams = (TextView) view.findViewById(R.id.teams);
-        tvName = (TextView) view.findViewById(R.id.tvName);
-        tvCountry = (TextView) view.findViewById(R.id.tvCountry);
+        tabInfo = view.findViewById(R.id.tabInfo);
+        ivProfile = view.findViewById(R.id.ivProfile);
+        teams = view.findViewById(R.id.teams);
+        tvName = view.findViewById(R.id.tvName);
+        tvCountry = view.findViewById(R.id.tvCountry);
 
         // The photo request is made before the connectivity check below and does not depend on it.
         // DiskCacheStrategy.ALL keeps both the downloaded and the decoded image on disk. The
@@ -93,11 +93,11 @@ public class InformFragment extends Fragment {
                 .apply(RequestOptions.placeholderOf(R.drawable.iv_default_user))
                 .into(ivProfile);
 
-        tabRankingInfo = (TableLayout) view.findViewById(R.id.tabRankingInfo);
+        tabRankingInfo = view.findViewById(R.id.tabRankingInfo);
 
-        tvNoData = (TextView) view.findViewById(R.id.tvNoData);
-        lout_main = (LinearLayout) view.findViewById(R.id.lout_main);
-        loutNoData = (LinearLayout) view.findViewById(R.id.loutNoData);
+        tvNoData = view.findViewById(R.id.tvNoData);
+        lout_main = view.findViewById(R.id.lout_main);
+        loutNoData = view.findViewById(R.id.loutNoData);
 
         PLAYER_BASE = getContext().getSharedPreferences(ContextClass.DATA, Context.MODE_PRIVATE).getString("PLAYER_BASE", "");
 
@@ -114,7 +114,7 @@ public class InformFragment extends Fragment {
 
     private void getData(String s) {
         // Removes the personal rows left from a previous load so they are not listed twice.
-        tabInfo = (TableLayout) view.findViewById(R.id.tabInfo);
+        tabInfo = view.findViewById(R.id.tabInfo);
         tabInfo.removeAllViews();
         progressBar.setVisibility(View.VISIBLE);
 

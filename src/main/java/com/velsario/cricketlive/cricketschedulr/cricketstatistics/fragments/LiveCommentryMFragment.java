@@ -134,7 +134,7 @@ public class LiveCommentryMFragment extends Fragment {
         // init runs 1.5 s later on the main thread. Until then, the view fields and toolbar views
         // are null, and the progress dialog stays up.
         handler.postDelayed(new InitRunnable(), 1500);
-        ad = (LinearLayout) view.findViewById(R.id.banner_layout);
+        ad = view.findViewById(R.id.banner_layout);
         Commonobject.showBannerAds(getActivity(), ad);
         return view;
     }
@@ -148,13 +148,13 @@ public class LiveCommentryMFragment extends Fragment {
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         if (activity.getSupportActionBar() != null) {
             toolbar = (Toolbar) activity.getSupportActionBar().getCustomView();
-            lout_progressbar = (RelativeLayout) getActivity().findViewById(R.id.lout_progressbar);
+            lout_progressbar = getActivity().findViewById(R.id.lout_progressbar);
             lout_progressbar.setVisibility(View.VISIBLE);
-            lout_refresh = (RelativeLayout) getActivity().findViewById(R.id.lout_refresh);
+            lout_refresh = getActivity().findViewById(R.id.lout_refresh);
             lout_refresh.setVisibility(View.VISIBLE);
-            toolbar_refresh = (ImageView) getActivity().findViewById(R.id.toolbar_refresh);
-            toolbar_progress_bar = (ProgressBar) getActivity().findViewById(R.id.toolbar_progress_bar);
-            TextView tvAppName = (TextView) getActivity().findViewById(R.id.tvappName);
+            toolbar_refresh = getActivity().findViewById(R.id.toolbar_refresh);
+            toolbar_progress_bar = getActivity().findViewById(R.id.toolbar_progress_bar);
+            TextView tvAppName = getActivity().findViewById(R.id.tvappName);
             tvAppName.setText(appName);
             toolbar_refresh.setOnClickListener(new RefreshClickListener());
         }
@@ -169,28 +169,28 @@ public class LiveCommentryMFragment extends Fragment {
     public void init() {
         cd = new ConnectionDetector(getActivity());
         isInternetPresent = cd.isConnectingToInternet();
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-        tvNoData = (TextView) view.findViewById(R.id.tvNoData);
-        lout_main = (LinearLayout) view.findViewById(R.id.lout_main);
-        loutNoData = (LinearLayout) view.findViewById(R.id.loutNoData);
-        lout_withining = (LinearLayout) view.findViewById(R.id.lout_withining);
-        lout_withoutining = (LinearLayout) view.findViewById(R.id.lout_withoutining);
+        progressBar = view.findViewById(R.id.progressBar);
+        tvNoData = view.findViewById(R.id.tvNoData);
+        lout_main = view.findViewById(R.id.lout_main);
+        loutNoData = view.findViewById(R.id.loutNoData);
+        lout_withining = view.findViewById(R.id.lout_withining);
+        lout_withoutining = view.findViewById(R.id.lout_withoutining);
         updateToolbar(team1 + " vs " + team2);
-        listLiveComm = (RecyclerView) view.findViewById(R.id.listLiveComm);
-        tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-        tvruns = (TextView) view.findViewById(R.id.tvruns);
-        tvTitle1 = (TextView) view.findViewById(R.id.tvTitle1);
-        tvruns1 = (TextView) view.findViewById(R.id.tvruns1);
-        tvday = (TextView) view.findViewById(R.id.tvday);
-        tvCRR = (TextView) view.findViewById(R.id.tvCRR);
-        tvTime = (TextView) view.findViewById(R.id.tvTime);
-        tvTvRemaingTime = (TextView) view.findViewById(R.id.tvTvRemaingTime);
-        tvteam1ining = (TextView) view.findViewById(R.id.tvteam1ining);
-        tvteam2ining = (TextView) view.findViewById(R.id.tvteam2ining);
-        tvCrrlable = (TextView) view.findViewById(R.id.tvCrrlable);
+        listLiveComm = view.findViewById(R.id.listLiveComm);
+        tvTitle = view.findViewById(R.id.tvTitle);
+        tvruns = view.findViewById(R.id.tvruns);
+        tvTitle1 = view.findViewById(R.id.tvTitle1);
+        tvruns1 = view.findViewById(R.id.tvruns1);
+        tvday = view.findViewById(R.id.tvday);
+        tvCRR = view.findViewById(R.id.tvCRR);
+        tvTime = view.findViewById(R.id.tvTime);
+        tvTvRemaingTime = view.findViewById(R.id.tvTvRemaingTime);
+        tvteam1ining = view.findViewById(R.id.tvteam1ining);
+        tvteam2ining = view.findViewById(R.id.tvteam2ining);
+        tvCrrlable = view.findViewById(R.id.tvCrrlable);
         mLayoutManager = new LinearLayoutManager(getActivity());
         listLiveComm.setLayoutManager(mLayoutManager);
-        lout_team2 = (LinearLayout) view.findViewById(R.id.lout_team2);
+        lout_team2 = view.findViewById(R.id.lout_team2);
 
 
         Date c = new Date();

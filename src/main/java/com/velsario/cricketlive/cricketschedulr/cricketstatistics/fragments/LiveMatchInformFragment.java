@@ -104,9 +104,9 @@ public class LiveMatchInformFragment extends Fragment {
 
             // tvappName and lout_refresh are looked up in the activity's layout, not this
             // fragment's view. The refresh control is hidden while this screen sets the title.
-            tvappName = (TextView) getActivity().findViewById(R.id.tvappName);
+            tvappName = getActivity().findViewById(R.id.tvappName);
             tvappName.setText(title);
-            lout_refresh = (RelativeLayout) getActivity().findViewById(R.id.lout_refresh);
+            lout_refresh = getActivity().findViewById(R.id.lout_refresh);
             lout_refresh.setVisibility(View.GONE);
 
         }
@@ -115,17 +115,17 @@ public class LiveMatchInformFragment extends Fragment {
     public void init(View view) {
         cd = new ConnectionDetector(getActivity());
         isInternetPresent = cd.isConnectingToInternet();
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-        tvTeam1 = (TextView) view.findViewById(R.id.tvTeam1);
-        tvTeam2 = (TextView) view.findViewById(R.id.tvTeam2);
-        tvNoData = (TextView) view.findViewById(R.id.tvNoData);
-        lout_main = (LinearLayout) view.findViewById(R.id.lout_main);
-        loutNoData = (LinearLayout) view.findViewById(R.id.loutNoData);
-        tabInfo = (TableLayout) view.findViewById(R.id.tabInfo);
-        tabVenue = (TableLayout) view.findViewById(R.id.tabVenue);
-        lout_first_team = (RelativeLayout) view.findViewById(R.id.lout_first_team);
-        lout_second_team = (RelativeLayout) view.findViewById(R.id.lout_second_team);
-        ad = (LinearLayout) view.findViewById(R.id.lyads);
+        progressBar = view.findViewById(R.id.progressBar);
+        tvTeam1 = view.findViewById(R.id.tvTeam1);
+        tvTeam2 = view.findViewById(R.id.tvTeam2);
+        tvNoData = view.findViewById(R.id.tvNoData);
+        lout_main = view.findViewById(R.id.lout_main);
+        loutNoData = view.findViewById(R.id.loutNoData);
+        tabInfo = view.findViewById(R.id.tabInfo);
+        tabVenue = view.findViewById(R.id.tabVenue);
+        lout_first_team = view.findViewById(R.id.lout_first_team);
+        lout_second_team = view.findViewById(R.id.lout_second_team);
+        ad = view.findViewById(R.id.lyads);
 
         // Opens PlayingGxiActivity for the first team, with pos 0 and toolbarName set to team1's
         // full name. A tap before the load finishes sends null ids and names and empty lists.
@@ -232,7 +232,7 @@ public class LiveMatchInformFragment extends Fragment {
         progressBar.setVisibility(View.VISIBLE);
         // tabInfo is emptied before each load so the Series, header and official rows are not
         // appended a second time.
-        tabInfo = (TableLayout) view.findViewById(R.id.tabInfo);
+        tabInfo = view.findViewById(R.id.tabInfo);
         tabInfo.removeAllViews();
         // The squads and players are filled again by this load, so the last load's go first.
         playerArrayList.clear();
@@ -395,9 +395,9 @@ public class LiveMatchInformFragment extends Fragment {
                         String series = jObject.getString("srs");
                         TableRow row = (TableRow) LayoutInflater.from(getActivity()).
                                 inflate(R.layout.list_item_personal_info, null, false);
-                        TextView tvHeader1 = (TextView) row.findViewById(R.id.tvHeader);
+                        TextView tvHeader1 = row.findViewById(R.id.tvHeader);
                         tvHeader1.setText("Series");
-                        TextView tvTeamName = (TextView) row.findViewById(R.id.tvTeamName);
+                        TextView tvTeamName = row.findViewById(R.id.tvTeamName);
                         tvTeamName.setText(series);
                         tabInfo.addView(row);  //adding series row to table
 
@@ -408,30 +408,30 @@ public class LiveMatchInformFragment extends Fragment {
                             JSONObject jHeader = jObject.getJSONObject("header");
                             TableRow rowDate = (TableRow) LayoutInflater.from(getActivity()).
                                     inflate(R.layout.list_item_personal_info, null, false);
-                            TextView tvHeaderDate = (TextView) rowDate.findViewById(R.id.tvHeader);
+                            TextView tvHeaderDate = rowDate.findViewById(R.id.tvHeader);
                             tvHeaderDate.setText("Date");
-                            TextView tvDate = (TextView) rowDate.findViewById(R.id.tvTeamName);
+                            TextView tvDate = rowDate.findViewById(R.id.tvTeamName);
                             tvDate.setText(jHeader.getString("startdt"));
                             tabInfo.addView(rowDate);
                             TableRow rowTime = (TableRow) LayoutInflater.from(getActivity()).
                                     inflate(R.layout.list_item_personal_info, null, false);
-                            TextView tvHeaderTime = (TextView) rowTime.findViewById(R.id.tvHeader);
+                            TextView tvHeaderTime = rowTime.findViewById(R.id.tvHeader);
                             tvHeaderTime.setText("Time");
-                            TextView tvTime = (TextView) rowTime.findViewById(R.id.tvTeamName);
+                            TextView tvTime = rowTime.findViewById(R.id.tvTeamName);
                             tvTime.setText(jHeader.getString("stTme"));
                             tabInfo.addView(rowTime);
                             TableRow rowToss = (TableRow) LayoutInflater.from(getActivity()).
                                     inflate(R.layout.list_item_personal_info, null, false);
-                            TextView tvHeaderToss = (TextView) rowToss.findViewById(R.id.tvHeader);
+                            TextView tvHeaderToss = rowToss.findViewById(R.id.tvHeader);
                             tvHeaderToss.setText("Toss");
-                            TextView tvToss = (TextView) rowToss.findViewById(R.id.tvTeamName);
+                            TextView tvToss = rowToss.findViewById(R.id.tvTeamName);
                             tvToss.setText(jHeader.getString("status"));
                             tabInfo.addView(rowToss);
                             TableRow rowVenue = (TableRow) LayoutInflater.from(getActivity()).
                                     inflate(R.layout.list_item_personal_info, null, false);
-                            TextView tvHeaderVenue = (TextView) rowVenue.findViewById(R.id.tvHeader);
+                            TextView tvHeaderVenue = rowVenue.findViewById(R.id.tvHeader);
                             tvHeaderVenue.setText("Venue");
-                            TextView tvVenue = (TextView) rowVenue.findViewById(R.id.tvTeamName);
+                            TextView tvVenue = rowVenue.findViewById(R.id.tvTeamName);
                             tvVenue.setText(jHeader.getString("vcity") + ", " + jHeader.getString("vcountry"));
                             tabInfo.addView(rowVenue);
                         }
@@ -451,13 +451,13 @@ public class LiveMatchInformFragment extends Fragment {
                                         if ((jUmpire2.length() != 0)) {
                                             TableRow rowUmpire1 = (TableRow) LayoutInflater.from(getActivity()).
                                                     inflate(R.layout.list_item_personal_info, null, false);
-                                            TextView tvHeaderUmpire1 = (TextView) rowUmpire1.findViewById(R.id.tvHeader);
+                                            TextView tvHeaderUmpire1 = rowUmpire1.findViewById(R.id.tvHeader);
                                             tvHeaderUmpire1.setText("Umpires");
                                             if (umpire1 != null) {
-                                                TextView tvUmpires1 = (TextView) rowUmpire1.findViewById(R.id.tvTeamName);
+                                                TextView tvUmpires1 = rowUmpire1.findViewById(R.id.tvTeamName);
                                                 tvUmpires1.setText(umpire1 + ", " + jUmpire2.getString("umpirename"));
                                             } else {
-                                                TextView tvUmpires1 = (TextView) rowUmpire1.findViewById(R.id.tvTeamName);
+                                                TextView tvUmpires1 = rowUmpire1.findViewById(R.id.tvTeamName);
                                                 tvUmpires1.setText(jUmpire2.getString("umpirename"));
                                             }
                                             tabInfo.addView(rowUmpire1);
@@ -468,9 +468,9 @@ public class LiveMatchInformFragment extends Fragment {
                                         if ((jUmpire3.length() != 0)) {
                                             TableRow rowUmpire3 = (TableRow) LayoutInflater.from(getActivity()).
                                                     inflate(R.layout.list_item_personal_info, null, false);
-                                            TextView tvHeaderUmpire3 = (TextView) rowUmpire3.findViewById(R.id.tvHeader);
+                                            TextView tvHeaderUmpire3 = rowUmpire3.findViewById(R.id.tvHeader);
                                             tvHeaderUmpire3.setText("3rd Umpires");
-                                            TextView tvUmpires3 = (TextView) rowUmpire3.findViewById(R.id.tvTeamName);
+                                            TextView tvUmpires3 = rowUmpire3.findViewById(R.id.tvTeamName);
                                             tvUmpires3.setText(jUmpire3.getString("umpirename"));
                                             tabInfo.addView(rowUmpire3);
                                         }
@@ -481,9 +481,9 @@ public class LiveMatchInformFragment extends Fragment {
                                         if ((jofficial.length() != 0)) {
                                             TableRow rowReferee = (TableRow) LayoutInflater.from(getActivity()).
                                                     inflate(R.layout.list_item_personal_info, null, false);
-                                            TextView tvHeaderReferee = (TextView) rowReferee.findViewById(R.id.tvHeader);
+                                            TextView tvHeaderReferee = rowReferee.findViewById(R.id.tvHeader);
                                             tvHeaderReferee.setText("Referee");
-                                            TextView tvReferee = (TextView) rowReferee.findViewById(R.id.tvTeamName);
+                                            TextView tvReferee = rowReferee.findViewById(R.id.tvTeamName);
                                             tvReferee.setText(jofficial.getString("refereename"));
                                             tabInfo.addView(rowReferee);
                                         }
@@ -496,9 +496,9 @@ public class LiveMatchInformFragment extends Fragment {
                                 if ((jUmpire2.length() != 0)) {
                                     TableRow rowUmpire2 = (TableRow) LayoutInflater.from(getActivity()).
                                             inflate(R.layout.list_item_personal_info, null, false);
-                                    TextView tvHeaderUmpire2 = (TextView) rowUmpire2.findViewById(R.id.tvHeader);
+                                    TextView tvHeaderUmpire2 = rowUmpire2.findViewById(R.id.tvHeader);
                                     tvHeaderUmpire2.setText("Umpires");
-                                    TextView tvUmpires2 = (TextView) rowUmpire2.findViewById(R.id.tvTeamName);
+                                    TextView tvUmpires2 = rowUmpire2.findViewById(R.id.tvTeamName);
                                     tvUmpires2.setText(jUmpire2.getString("umpirename"));
                                     tabInfo.addView(rowUmpire2);
                                 }
@@ -508,9 +508,9 @@ public class LiveMatchInformFragment extends Fragment {
                                 if ((jUmpire3.length() != 0)) {
                                     TableRow rowUmpire3 = (TableRow) LayoutInflater.from(getActivity()).
                                             inflate(R.layout.list_item_personal_info, null, false);
-                                    TextView tvHeaderUmpire3 = (TextView) rowUmpire3.findViewById(R.id.tvHeader);
+                                    TextView tvHeaderUmpire3 = rowUmpire3.findViewById(R.id.tvHeader);
                                     tvHeaderUmpire3.setText("3rd Umpires");
-                                    TextView tvUmpires3 = (TextView) rowUmpire3.findViewById(R.id.tvTeamName);
+                                    TextView tvUmpires3 = rowUmpire3.findViewById(R.id.tvTeamName);
                                     tvUmpires3.setText(jUmpire3.getString("umpirename"));
                                     tabInfo.addView(rowUmpire3);
                                 }
@@ -520,9 +520,9 @@ public class LiveMatchInformFragment extends Fragment {
                                 if ((jReferee.length() != 0)) {
                                     TableRow rowReferee = (TableRow) LayoutInflater.from(getActivity()).
                                             inflate(R.layout.list_item_personal_info, null, false);
-                                    TextView tvHeaderReferee = (TextView) rowReferee.findViewById(R.id.tvHeader);
+                                    TextView tvHeaderReferee = rowReferee.findViewById(R.id.tvHeader);
                                     tvHeaderReferee.setText("Referee");
-                                    TextView tvReferee = (TextView) rowReferee.findViewById(R.id.tvTeamName);
+                                    TextView tvReferee = rowReferee.findViewById(R.id.tvTeamName);
                                     tvReferee.setText(jReferee.getString("refereename"));
                                     tabInfo.addView(rowReferee);
                                 }
@@ -537,9 +537,9 @@ public class LiveMatchInformFragment extends Fragment {
                                 if (jVenueInfo.has("city")) {
                                     TableRow rowCity = (TableRow) LayoutInflater.from(getActivity()).
                                             inflate(R.layout.list_item_personal_info, null, false);
-                                    TextView tvHeaderCity = (TextView) rowCity.findViewById(R.id.tvHeader);
+                                    TextView tvHeaderCity = rowCity.findViewById(R.id.tvHeader);
                                     tvHeaderCity.setText("City");
-                                    TextView tvCity = (TextView) rowCity.findViewById(R.id.tvTeamName);
+                                    TextView tvCity = rowCity.findViewById(R.id.tvTeamName);
                                     tvCity.setText(jVenueInfo.getString("city"));
                                     tabVenue.addView(rowCity);
                                 }
@@ -547,27 +547,27 @@ public class LiveMatchInformFragment extends Fragment {
                             if (jVenueInfo.has("capacity")) {
                                 TableRow rowCapacity = (TableRow) LayoutInflater.from(getActivity()).
                                         inflate(R.layout.list_item_personal_info, null, false);
-                                TextView tvHeaderCapacity = (TextView) rowCapacity.findViewById(R.id.tvHeader);
+                                TextView tvHeaderCapacity = rowCapacity.findViewById(R.id.tvHeader);
                                 tvHeaderCapacity.setText("Capacity");
-                                TextView tvCapacity = (TextView) rowCapacity.findViewById(R.id.tvTeamName);
+                                TextView tvCapacity = rowCapacity.findViewById(R.id.tvTeamName);
                                 tvCapacity.setText(jVenueInfo.getString("capacity"));
                                 tabVenue.addView(rowCapacity);
                             }
                             if (jVenueInfo.has("ends")) {
                                 TableRow rowEnds = (TableRow) LayoutInflater.from(getActivity()).
                                         inflate(R.layout.list_item_personal_info, null, false);
-                                TextView tvHeaderEnds = (TextView) rowEnds.findViewById(R.id.tvHeader);
+                                TextView tvHeaderEnds = rowEnds.findViewById(R.id.tvHeader);
                                 tvHeaderEnds.setText("Ends");
-                                TextView tvEnds = (TextView) rowEnds.findViewById(R.id.tvTeamName);
+                                TextView tvEnds = rowEnds.findViewById(R.id.tvTeamName);
                                 tvEnds.setText(jVenueInfo.getString("ends"));
                                 tabVenue.addView(rowEnds);
                             }
                             if (jVenueInfo.has("homeTeam")) {
                                 TableRow rowHomeTeam = (TableRow) LayoutInflater.from(getActivity()).
                                         inflate(R.layout.list_item_personal_info, null, false);
-                                TextView tvHeaderHomeTeam = (TextView) rowHomeTeam.findViewById(R.id.tvHeader);
+                                TextView tvHeaderHomeTeam = rowHomeTeam.findViewById(R.id.tvHeader);
                                 tvHeaderHomeTeam.setText("Hosts to");
-                                TextView tvHomeTeam = (TextView) rowHomeTeam.findViewById(R.id.tvTeamName);
+                                TextView tvHomeTeam = rowHomeTeam.findViewById(R.id.tvTeamName);
                                 tvHomeTeam.setText(jVenueInfo.getString("homeTeam"));
                                 tabVenue.addView(rowHomeTeam);
                             }

@@ -31,9 +31,9 @@ public class MDTeamoneFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_md_team_one, container, false);
 
-        ll_batting = (LinearLayout) view.findViewById(R.id.ll_batting);
-        ll_bowling = (LinearLayout) view.findViewById(R.id.ll_bowling);
-        txt_extras = (TextView) view.findViewById(R.id.txt_extras);
+        ll_batting = view.findViewById(R.id.ll_batting);
+        ll_bowling = view.findViewById(R.id.ll_bowling);
+        txt_extras = view.findViewById(R.id.txt_extras);
 
         // Gson leaves a list or object null when its key is absent from the innings.
         if (innings.getBatsmen() != null) {

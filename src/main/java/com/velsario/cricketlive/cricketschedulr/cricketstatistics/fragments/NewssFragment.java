@@ -136,9 +136,9 @@ public class NewssFragment extends Fragment {
         MobileAds.initialize(getActivity(), getString(R.string.native_app_id));
         cd = new ConnectionDetector(getActivity());
         isInternetPresent = cd.isConnectingToInternet();
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        progressBar = view.findViewById(R.id.progressBar);
 
-        newsList = (RecyclerView) view.findViewById(R.id.listLiveMatch);
+        newsList = view.findViewById(R.id.listLiveMatch);
         mLayoutManager = new LinearLayoutManager(getActivity());
         newsList.setLayoutManager(mLayoutManager);
 
@@ -146,9 +146,9 @@ public class NewssFragment extends Fragment {
         newsDataArrayList = new ArrayList<NewsObjData>();
         page_no_search = 1;
 
-        tvNoData = (TextView) view.findViewById(R.id.tvNoData);
-        lout_main = (LinearLayout) view.findViewById(R.id.lout_main);
-        loutNoData = (LinearLayout) view.findViewById(R.id.loutNoData);
+        tvNoData = view.findViewById(R.id.tvNoData);
+        lout_main = view.findViewById(R.id.lout_main);
+        loutNoData = view.findViewById(R.id.loutNoData);
 
         if (isInternetPresent) {
             getData(page_no_search);
@@ -452,7 +452,7 @@ public class NewssFragment extends Fragment {
                             }
                         });
 
-                        final LinearLayout nativeAdContainer = (LinearLayout) mHolder.itemView.findViewById(R.id.native_banner_ad_container);
+                        final LinearLayout nativeAdContainer = mHolder.itemView.findViewById(R.id.native_banner_ad_container);
                         String isAdMobBanner1Shown = mContext.getSharedPreferences(ContextClass.DATA, Context.MODE_PRIVATE).getString("isAdmobBanner1Shown", "true");
                         // Positions 0, 6, 12 and so on get an ad slot, and only while
                         // isAdmobBanner1Shown is "true", which is the default when the key is
@@ -562,12 +562,12 @@ public class NewssFragment extends Fragment {
 
             ItemViewHolder(View view) {
                 super(view);
-                ivIcon = (ImageView) view.findViewById(R.id.ivIcon);
-                tvDate = (TextView) view.findViewById(R.id.tvDate);
-                tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-                tvDesc = (TextView) view.findViewById(R.id.tvDesc);
-                tvStoryType = (TextView) view.findViewById(R.id.tvStoryType);
-                lout_main = (LinearLayout) view.findViewById(R.id.lout_main);
+                ivIcon = view.findViewById(R.id.ivIcon);
+                tvDate = view.findViewById(R.id.tvDate);
+                tvTitle = view.findViewById(R.id.tvTitle);
+                tvDesc = view.findViewById(R.id.tvDesc);
+                tvStoryType = view.findViewById(R.id.tvStoryType);
+                lout_main = view.findViewById(R.id.lout_main);
             }
         }
 
@@ -576,7 +576,7 @@ public class NewssFragment extends Fragment {
 
             HeaderViewHolder(View v) {
                 super(v);
-                progressBar = (ProgressBar) v.findViewById(R.id.progressBar1);
+                progressBar = v.findViewById(R.id.progressBar1);
             }
         }
 

@@ -126,16 +126,16 @@ public class NewssFragment2 extends Fragment {
         MobileAds.initialize(getActivity(), getString(R.string.native_app_id));
         cd = new ConnectionDetector(getActivity());
         isInternetPresent = cd.isConnectingToInternet();
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-        newsList = (RecyclerView) view.findViewById(R.id.listLiveMatch);
+        progressBar = view.findViewById(R.id.progressBar);
+        newsList = view.findViewById(R.id.listLiveMatch);
         mLayoutManager = new LinearLayoutManager(getActivity());
         newsList.setLayoutManager(mLayoutManager);
 
         newsDataArrayList = new ArrayList<NewsObjData>();
         page_no_search = 1;
-        tvNoData = (TextView) view.findViewById(R.id.tvNoData);
-        lout_main = (LinearLayout) view.findViewById(R.id.lout_main);
-        loutNoData = (LinearLayout) view.findViewById(R.id.loutNoData);
+        tvNoData = view.findViewById(R.id.tvNoData);
+        lout_main = view.findViewById(R.id.lout_main);
+        loutNoData = view.findViewById(R.id.loutNoData);
 
         // When offline at start, the no-data panel replaces the list and no request is made.
         if (isInternetPresent) {
@@ -454,7 +454,7 @@ public class NewssFragment2 extends Fragment {
                         });
 
                         LinearLayout nativeAdContainer;
-                        nativeAdContainer = (LinearLayout) holder.itemView.findViewById(R.id.native_banner_ad_container);
+                        nativeAdContainer = holder.itemView.findViewById(R.id.native_banner_ad_container);
                         // Native banners appear under even positions only: 0, 2, 4 and so on.
                         if (position % 2 == 0) {
                             holder.ly_fb_nativ.setVisibility(View.VISIBLE);
@@ -599,13 +599,13 @@ public class NewssFragment2 extends Fragment {
             ItemViewHolder(View view) {
                 super(view);
                 container = itemView;
-                ly_fb_nativ = (LinearLayout) view.findViewById(R.id.ly_fb_nativ_ly);
-                ivIcon = (ImageView) view.findViewById(R.id.ivIcon);
-                tvDate = (TextView) view.findViewById(R.id.tvDate);
-                tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-                tvDesc = (TextView) view.findViewById(R.id.tvDesc);
-                tvStoryType = (TextView) view.findViewById(R.id.tvStoryType);
-                lout_main = (LinearLayout) view.findViewById(R.id.lout_main);
+                ly_fb_nativ = view.findViewById(R.id.ly_fb_nativ_ly);
+                ivIcon = view.findViewById(R.id.ivIcon);
+                tvDate = view.findViewById(R.id.tvDate);
+                tvTitle = view.findViewById(R.id.tvTitle);
+                tvDesc = view.findViewById(R.id.tvDesc);
+                tvStoryType = view.findViewById(R.id.tvStoryType);
+                lout_main = view.findViewById(R.id.lout_main);
             }
 
         }
@@ -618,7 +618,7 @@ public class NewssFragment2 extends Fragment {
 
             HeaderViewHolder(View view) {
                 super(view);
-                progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
+                progressBar = view.findViewById(R.id.progressBar1);
             }
         }
     }

@@ -61,12 +61,12 @@ public class ODIMFragment extends Fragment{
                 LayoutInflater inflater = LayoutInflater.from(getContext());
                 // attachToRoot is false because the ListView adds the row to itself.
                 convertView = inflater.inflate(R.layout.item_stats_detail, parent, false);
-                viewHolder.txt_player_name = (TextView) convertView.findViewById(R.id.txt_player_name);
-                viewHolder.txt_player_field1 = (TextView) convertView.findViewById(R.id.txt_player_field1);
-                viewHolder.txt_player_field2 = (TextView) convertView.findViewById(R.id.txt_player_field2);
-                viewHolder.txt_player_field3 = (TextView) convertView.findViewById(R.id.txt_player_field3);
-                viewHolder.txt_player_field4 = (TextView) convertView.findViewById(R.id.txt_player_field4);
-                viewHolder.txt_player_field5 = (TextView) convertView.findViewById(R.id.txt_player_field5);
+                viewHolder.txt_player_name = convertView.findViewById(R.id.txt_player_name);
+                viewHolder.txt_player_field1 = convertView.findViewById(R.id.txt_player_field1);
+                viewHolder.txt_player_field2 = convertView.findViewById(R.id.txt_player_field2);
+                viewHolder.txt_player_field3 = convertView.findViewById(R.id.txt_player_field3);
+                viewHolder.txt_player_field4 = convertView.findViewById(R.id.txt_player_field4);
+                viewHolder.txt_player_field5 = convertView.findViewById(R.id.txt_player_field5);
 
                 convertView.setTag(viewHolder);
             } else {
@@ -152,19 +152,19 @@ public class ODIMFragment extends Fragment{
         // container itself.
         View view = inflater.inflate(R.layout.fragment_odi, container, false);
 
-        ListView listView = (ListView) view.findViewById(R.id.listview_odi);
+        ListView listView = view.findViewById(R.id.listview_odi);
 
         // The adapter is recreated with each view but wraps the same statsDetailList, so rows
         // loaded earlier stay until the next response clears them.
         adapter = new UsersAdapter(getActivity(), statsDetailList);
         listView.setAdapter(adapter);
 
-        player_name = (TextView) view.findViewById(R.id.player_name);
-        player_field1 = (TextView) view.findViewById(R.id.player_field1);
-        player_field2 = (TextView) view.findViewById(R.id.player_field2);
-        player_field3 = (TextView) view.findViewById(R.id.player_field3);
-        player_field4 = (TextView) view.findViewById(R.id.player_field4);
-        player_field5 = (TextView) view.findViewById(R.id.player_field5);
+        player_name = view.findViewById(R.id.player_name);
+        player_field1 = view.findViewById(R.id.player_field1);
+        player_field2 = view.findViewById(R.id.player_field2);
+        player_field3 = view.findViewById(R.id.player_field3);
+        player_field4 = view.findViewById(R.id.player_field4);
+        player_field5 = view.findViewById(R.id.player_field5);
 
         // Pick the loader matching the selected statistic
         if (StatsOldDetailActivity.url.contains("mostRuns")) {

@@ -107,7 +107,7 @@ public class OversFragment extends Fragment implements View.OnClickListener, Scr
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_over, container, false);
-        LinearLayout layout = (LinearLayout) view.findViewById(R.id.banner_layout);
+        LinearLayout layout = view.findViewById(R.id.banner_layout);
         // The banner is loaded into the inflated layout before the views are looked up in init.
         Commonobject.showBannerAds(getActivity(), layout);
         init(view);
@@ -122,9 +122,9 @@ public class OversFragment extends Fragment implements View.OnClickListener, Scr
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         if (activity.getSupportActionBar() != null) {
             toolbar = (Toolbar) activity.getSupportActionBar().getCustomView();
-            tvappName = (TextView) getActivity().findViewById(R.id.tvappName);
+            tvappName = getActivity().findViewById(R.id.tvappName);
             tvappName.setText(title);
-            lout_refresh = (RelativeLayout) getActivity().findViewById(R.id.lout_refresh);
+            lout_refresh = getActivity().findViewById(R.id.lout_refresh);
             lout_refresh.setVisibility(View.GONE);
 
         }
@@ -135,32 +135,32 @@ public class OversFragment extends Fragment implements View.OnClickListener, Scr
         // Connectivity is sampled once here. Later broadcasts use this value even if the network
         // changes.
         isInternetPresent = cd.isConnectingToInternet();
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-        progressBar1 = (ProgressBar) view.findViewById(R.id.progressBar1);
-        tabInfo = (TableLayout) view.findViewById(R.id.tabInfo);
-        scrollOver = (ScrollViewExt) view.findViewById(R.id.scrollOver);
+        progressBar = view.findViewById(R.id.progressBar);
+        progressBar1 = view.findViewById(R.id.progressBar1);
+        tabInfo = view.findViewById(R.id.tabInfo);
+        scrollOver = view.findViewById(R.id.scrollOver);
         scrollOver.setScrollViewListener(this);
-        tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-        tvruns = (TextView) view.findViewById(R.id.tvruns);
-        tvTitle1 = (TextView) view.findViewById(R.id.tvTitle1);
-        tvruns1 = (TextView) view.findViewById(R.id.tvruns1);
-        tvday = (TextView) view.findViewById(R.id.tvday);
-        tvCRR = (TextView) view.findViewById(R.id.tvCRR);
-        tvFirstTitle = (TextView) view.findViewById(R.id.tvFirstTitle);
-        tvteam1ining = (TextView) view.findViewById(R.id.tvteam1ining);
-        tvteam2ining = (TextView) view.findViewById(R.id.tvteam2ining);
-        tvNoData = (TextView) view.findViewById(R.id.tvNoData);
-        lout_main = (LinearLayout) view.findViewById(R.id.lout_main);
-        loutNoData = (LinearLayout) view.findViewById(R.id.loutNoData);
-        lout_bottom_progress = (LinearLayout) view.findViewById(R.id.lout_bottom_progress);
-        lout_team2 = (LinearLayout) view.findViewById(R.id.lout_team2);
+        tvTitle = view.findViewById(R.id.tvTitle);
+        tvruns = view.findViewById(R.id.tvruns);
+        tvTitle1 = view.findViewById(R.id.tvTitle1);
+        tvruns1 = view.findViewById(R.id.tvruns1);
+        tvday = view.findViewById(R.id.tvday);
+        tvCRR = view.findViewById(R.id.tvCRR);
+        tvFirstTitle = view.findViewById(R.id.tvFirstTitle);
+        tvteam1ining = view.findViewById(R.id.tvteam1ining);
+        tvteam2ining = view.findViewById(R.id.tvteam2ining);
+        tvNoData = view.findViewById(R.id.tvNoData);
+        lout_main = view.findViewById(R.id.lout_main);
+        loutNoData = view.findViewById(R.id.loutNoData);
+        lout_bottom_progress = view.findViewById(R.id.lout_bottom_progress);
+        lout_team2 = view.findViewById(R.id.lout_team2);
         // Placeholders until the first page replaces them with the batting and bowling team names.
         tvTitle.setText(team1);
         tvTitle1.setText(team2);
-        tvBowler = (TableLayout) view.findViewById(R.id.tvBowler);
+        tvBowler = view.findViewById(R.id.tvBowler);
         // Hidden for the whole life of this fragment, since nothing here shows it again.
         tvBowler.setVisibility(View.GONE);
-        tabOvers = (TableLayout) view.findViewById(R.id.tabOvers);
+        tabOvers = view.findViewById(R.id.tabOvers);
 
     }
 
@@ -643,7 +643,7 @@ public class OversFragment extends Fragment implements View.OnClickListener, Scr
                                             }
                                         }
                                         ((TextView) overRow.findViewById(R.id.tvdesc)).setText(s);
-                                        LinearLayout linearLayout = (LinearLayout) overRow.findViewById(R.id.lout_over);
+                                        LinearLayout linearLayout = overRow.findViewById(R.id.lout_over);
 
                                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                                                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -806,7 +806,7 @@ public class OversFragment extends Fragment implements View.OnClickListener, Scr
                                         }
                                     }
                                     ((TextView) overRow.findViewById(R.id.tvdesc)).setText(s);
-                                    LinearLayout linearLayout = (LinearLayout) overRow.findViewById(R.id.lout_over);
+                                    LinearLayout linearLayout = overRow.findViewById(R.id.lout_over);
 
                                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                                             ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -67,7 +67,7 @@ public class PointsTableMFragment extends Fragment {
         // init() must run after inflation, because it looks up its views on this layout.
         view = inflater.inflate(R.layout.fragment_venue_stats, container, false);
         init();
-        ad = (LinearLayout) view.findViewById(R.id.ad_ly);
+        ad = view.findViewById(R.id.ad_ly);
         Commonobject.showBannerAds(getActivity(), ad);
         return view;
     }
@@ -75,11 +75,11 @@ public class PointsTableMFragment extends Fragment {
     public void init() {
         cd = new ConnectionDetector(getActivity());
         isInternetPresent = cd.isConnectingToInternet();
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-        tabInfo = (TableLayout) view.findViewById(R.id.tabInfo);
-        tvNoData = (TextView) view.findViewById(R.id.tvNoData);
-        lout_main = (LinearLayout) view.findViewById(R.id.lout_main);
-        loutNoData = (LinearLayout) view.findViewById(R.id.loutNoData);
+        progressBar = view.findViewById(R.id.progressBar);
+        tabInfo = view.findViewById(R.id.tabInfo);
+        tvNoData = view.findViewById(R.id.tvNoData);
+        lout_main = view.findViewById(R.id.lout_main);
+        loutNoData = view.findViewById(R.id.loutNoData);
         // Connectivity is checked only once, when the view is created. With no connection, the
         // request is never made.
         if (isInternetPresent) {

@@ -89,15 +89,15 @@ public class RankingTeamFragment extends Fragment
 		// cached result rather than checking again.
 		isInternetPresent = cd.isConnectingToInternet();
 		
-		tvTest = (TextView) view.findViewById(R.id.tvTest);
-		tvODI = (TextView) view.findViewById(R.id.tvODI);
-		tvT20 = (TextView) view.findViewById(R.id.tvT20);
-		tvNoData = (TextView) view.findViewById(R.id.tvNoData);
-		lout_main = (LinearLayout) view.findViewById(R.id.lout_main);
-		loutNoData = (LinearLayout) view.findViewById(R.id.loutNoData);
-		progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+		tvTest = view.findViewById(R.id.tvTest);
+		tvODI = view.findViewById(R.id.tvODI);
+		tvT20 = view.findViewById(R.id.tvT20);
+		tvNoData = view.findViewById(R.id.tvNoData);
+		lout_main = view.findViewById(R.id.lout_main);
+		loutNoData = view.findViewById(R.id.loutNoData);
+		progressBar = view.findViewById(R.id.progressBar);
 		
-		rankingList = (RecyclerView) view.findViewById(R.id.listLiveMatch);
+		rankingList = view.findViewById(R.id.listLiveMatch);
 		mLayoutManager = new LinearLayoutManager(getActivity());
 
 		rankingList.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));

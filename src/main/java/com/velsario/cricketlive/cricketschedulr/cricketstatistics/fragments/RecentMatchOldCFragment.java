@@ -62,9 +62,9 @@ public class RecentMatchOldCFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_recent_match, container, false);
 
-        swipeContainer = (SwipeRefreshLayout) view.findViewById(R.id.swipeContainer_recent_match);
+        swipeContainer = view.findViewById(R.id.swipeContainer_recent_match);
 
-        recycler_view = (RecyclerView) view.findViewById(R.id.listview_recent_match);
+        recycler_view = view.findViewById(R.id.listview_recent_match);
         // The adapter receives matchList itself, so its list field and matchList are the same
         // object.
         adapterRecentMatch = new UsersAdapter1(matchList);

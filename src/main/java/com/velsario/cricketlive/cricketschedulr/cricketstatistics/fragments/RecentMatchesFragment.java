@@ -67,14 +67,14 @@ public class RecentMatchesFragment extends Fragment {
         // trigger a load.
         isInternetPresent = cd.isConnectingToInternet();
 
-        listLiveMatch = (RecyclerView) view.findViewById(R.id.listLiveMatch);
+        listLiveMatch = view.findViewById(R.id.listLiveMatch);
         mLayoutManager = new LinearLayoutManager(getActivity());
         listLiveMatch.setLayoutManager(mLayoutManager);
 
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-        tvNoData = (TextView) view.findViewById(R.id.tvNoData);
-        lout_main = (LinearLayout) view.findViewById(R.id.lout_main);
-        loutNoData = (LinearLayout) view.findViewById(R.id.loutNoData);
+        progressBar = view.findViewById(R.id.progressBar);
+        tvNoData = view.findViewById(R.id.tvNoData);
+        lout_main = view.findViewById(R.id.lout_main);
+        loutNoData = view.findViewById(R.id.loutNoData);
 
         if (isInternetPresent) {
             getData();

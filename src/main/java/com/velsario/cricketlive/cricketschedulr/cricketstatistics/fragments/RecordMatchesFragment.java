@@ -76,7 +76,7 @@ public class RecordMatchesFragment extends Fragment implements View.OnClickListe
             Titles.add("BBw");
         }
 
-        tabInfo = (TableLayout) view.findViewById(R.id.tabInfo);
+        tabInfo = view.findViewById(R.id.tabInfo);
 
         TableRow rowHeading = new TableRow(getActivity());
         rowHeading.setPadding(15, 15, 15, 15);

@@ -74,7 +74,7 @@ public class ScoreCardMFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_scorecard, container, false);
 
-        ad = (LinearLayout) view.findViewById(R.id.banner_layout);
+        ad = view.findViewById(R.id.banner_layout);
         Commonobject.showBannerAds(getActivity(), ad);
 
         init();
@@ -109,9 +109,9 @@ public class ScoreCardMFragment extends Fragment {
 
             toolbar = (Toolbar) activity.getSupportActionBar().getCustomView();
 
-            lout_refresh = (RelativeLayout) getActivity().findViewById(R.id.lout_refresh);
+            lout_refresh = getActivity().findViewById(R.id.lout_refresh);
             lout_refresh.setVisibility(View.GONE);
-            tvappName = (TextView) getActivity().findViewById(R.id.tvappName);
+            tvappName = getActivity().findViewById(R.id.tvappName);
             tvappName.setText(title);
 
         }
@@ -122,16 +122,16 @@ public class ScoreCardMFragment extends Fragment {
      * may start the refresh timer.
      */
     public void init() {
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-        tvNoData = (TextView) view.findViewById(R.id.tvNoData);
-        lout_main = (LinearLayout) view.findViewById(R.id.lout_main);
-        loutNoData = (LinearLayout) view.findViewById(R.id.loutNoData);
-        tvStatus = (TextView) view.findViewById(R.id.tvStatus);
+        progressBar = view.findViewById(R.id.progressBar);
+        tvNoData = view.findViewById(R.id.tvNoData);
+        lout_main = view.findViewById(R.id.lout_main);
+        loutNoData = view.findViewById(R.id.loutNoData);
+        tvStatus = view.findViewById(R.id.tvStatus);
 
         cd = new ConnectionDetector(getActivity());
         isInternetPresent = cd.isConnectingToInternet();
 
-        listLiveMatch = (RecyclerView) view.findViewById(R.id.listLiveMatch);
+        listLiveMatch = view.findViewById(R.id.listLiveMatch);
         mLayoutManager = new LinearLayoutManager(getActivity());
         listLiveMatch.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
         listLiveMatch.setLayoutManager(mLayoutManager);

@@ -72,15 +72,15 @@ public class SettingsFragment extends Fragment {
      * every one of these lookups having returned a view.
      */
     public void init() {
-        lout_browse_series = (LinearLayout) view.findViewById(R.id.lout_browse_series);
-        lout_browse_player = (LinearLayout) view.findViewById(R.id.lout_browse_player);
-        lout_Schedule = (LinearLayout) view.findViewById(R.id.lout_Schedule);
-        lout_quotes = (LinearLayout) view.findViewById(R.id.lout_quotes);
-        lout_ranking = (LinearLayout) view.findViewById(R.id.lout_ranking);
-        lout_records = (LinearLayout) view.findViewById(R.id.lout_records);
-        lout_rate = (LinearLayout) view.findViewById(R.id.lout_rate);
-        lout_setting = (LinearLayout) view.findViewById(R.id.lout_setting);
-        lyadview=(LinearLayout)view.findViewById(R.id.ly_adview) ;
+        lout_browse_series = view.findViewById(R.id.lout_browse_series);
+        lout_browse_player = view.findViewById(R.id.lout_browse_player);
+        lout_Schedule = view.findViewById(R.id.lout_Schedule);
+        lout_quotes = view.findViewById(R.id.lout_quotes);
+        lout_ranking = view.findViewById(R.id.lout_ranking);
+        lout_records = view.findViewById(R.id.lout_records);
+        lout_rate = view.findViewById(R.id.lout_rate);
+        lout_setting = view.findViewById(R.id.lout_setting);
+        lyadview=view.findViewById(R.id.ly_adview) ;
         clickEvent();
     }
 

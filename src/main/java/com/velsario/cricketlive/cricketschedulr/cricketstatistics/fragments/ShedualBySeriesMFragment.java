@@ -97,7 +97,7 @@ public class ShedualBySeriesMFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_shedual_by_series, container, false);
-        recycler_view = (RecyclerView) view.findViewById(R.id.listview_shedualbyseries);
+        recycler_view = view.findViewById(R.id.listview_shedualbyseries);
         // The adapter holds the same seriesList instance that onPostExecute refills from the
         // series doInBackground found, then notifies.
         adapter = new UsersAdapter(seriesList);
@@ -227,11 +227,11 @@ public class ShedualBySeriesMFragment extends Fragment {
 
             public MyViewHolder(View view) {
                 super(view);
-                txt_series_item_name = (TextView) view.findViewById(R.id.txt_series_item_name);
-                txt_month_item_name = (TextView) view.findViewById(R.id.txt_month_item_name);
-                txt_series_time = (TextView) view.findViewById(R.id.txt_series_time);
-                txt_month_item_date = (TextView) view.findViewById(R.id.txt_month_item_date);
-                ll_layout = (LinearLayout) view.findViewById(R.id.ll_layout);
+                txt_series_item_name = view.findViewById(R.id.txt_series_item_name);
+                txt_month_item_name = view.findViewById(R.id.txt_month_item_name);
+                txt_series_time = view.findViewById(R.id.txt_series_time);
+                txt_month_item_date = view.findViewById(R.id.txt_month_item_date);
+                ll_layout = view.findViewById(R.id.ll_layout);
             }
         }
 

@@ -74,14 +74,14 @@ public class StatiticFragment extends Fragment {
     public void init(){
         cd = new ConnectionDetector(getActivity());
         isInternetPresent = cd.isConnectingToInternet();
-        progressBar = (ProgressBar)view.findViewById(R.id.progressBar);
-        statsList = (RecyclerView)view.findViewById(R.id.listLiveMatch);
+        progressBar = view.findViewById(R.id.progressBar);
+        statsList = view.findViewById(R.id.listLiveMatch);
         mLayoutManager = new LinearLayoutManager(getActivity());
         statsList.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
         statsList.setLayoutManager(mLayoutManager);
-        tvNoData = (TextView)view.findViewById(R.id.tvNoData);
-        lout_main = (LinearLayout)view.findViewById(R.id.lout_main);
-        loutNoData = (LinearLayout)view.findViewById(R.id.loutNoData);
+        tvNoData = view.findViewById(R.id.tvNoData);
+        lout_main = view.findViewById(R.id.lout_main);
+        loutNoData = view.findViewById(R.id.loutNoData);
         // Connectivity is checked once, when the view is created. If it reports false, only a
         // toast is shown, no request starts and the list stays empty.
         if(isInternetPresent){

@@ -38,7 +38,7 @@ public class StatsOld1Fragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_stats, container, false);
-        listview_stats = (ListView) v.findViewById(R.id.listview_stats);
+        listview_stats = v.findViewById(R.id.listview_stats);
         // Both lists are filled in the same order, and one position indexes both. Adding or
         // reordering an entry means changing putStringdata and putAppend together.
         putStringdata();
@@ -128,7 +128,7 @@ public class StatsOld1Fragment extends Fragment {
             if (convertView == null) {
                 viewHolder = new ViewHolder();
                 convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_stats_list, parent, false);
-                viewHolder.txt_stats_item_name = (TextView) convertView.findViewById(R.id.txt_stats_item_name);
+                viewHolder.txt_stats_item_name = convertView.findViewById(R.id.txt_stats_item_name);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
