@@ -96,13 +96,13 @@ public class FixturesFragment2 extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (getArguments() != null) display = getArguments().getInt("display");
         View v = inflater.inflate(R.layout.fragment_fixture, container, false);
-        swipeContainer = (SwipeRefreshLayout) v.findViewById(R.id.swipeContainer_fixture);
+        swipeContainer = v.findViewById(R.id.swipeContainer_fixture);
 
 
-        txt_shedual = (TextView)v.findViewById(R.id.txt_shedual);
+        txt_shedual = v.findViewById(R.id.txt_shedual);
         txt_shedual.setVisibility(View.GONE);
 
-        recycler_view = (RecyclerView)v. findViewById(R.id.listview_fixture);
+        recycler_view = v. findViewById(R.id.listview_fixture);
 
         // The adapter keeps a reference to matchList itself. Every load clears and refills that
         // same list in place, so the adapter sees new rows after notifyDataSetChanged. Assigning a
@@ -117,8 +117,7 @@ public class FixturesFragment2 extends Fragment {
             @Override
             public void onRefresh() {
 
-                TestAsync mt = new TestAsync();
-                mt.execute();
+                new TestAsync().execute();
 
             }
         });
@@ -164,12 +163,10 @@ public class FixturesFragment2 extends Fragment {
         responseData = sharedpreferences.getString(ContextClass.SHEDUAL, null);
         if (responseData != null) {
 
-            TestAsync2 mt = new TestAsync2();
-            mt.execute();
+            new TestAsync2().execute();
 
         }else {
-            TestAsync mt = new TestAsync();
-            mt.execute();
+            new TestAsync().execute();
         }
 
         return v;
@@ -232,7 +229,7 @@ public class FixturesFragment2 extends Fragment {
             Picasso.with(getContext()).load(getback(img_append)+ u.getTeam2()+"_50.png").into(holder.img_flag_team2);
 
 
-            LinearLayout nativeAd = (LinearLayout) holder.itemView.findViewById(R.id.native_banner_ad_container);
+            LinearLayout nativeAd = holder.itemView.findViewById(R.id.native_banner_ad_container);
 
             // The native ad container is shown only on even positions. Odd rows hide it so that a
             // recycled view does not keep a container made visible earlier.
@@ -290,15 +287,15 @@ public class FixturesFragment2 extends Fragment {
             public MyViewHolder(View itemView) {
                 super(itemView);
                 container = itemView;
-                ly_fb_nativ = (LinearLayout) itemView.findViewById(R.id.ly_fb_nativ_ly);
-                txt_match_series = (TextView) itemView.findViewById(R.id.txt_match_series);
-                txt_match_dt = (TextView) itemView.findViewById(R.id.txt_match_dt);
-                 txt_match_venue = (TextView) itemView.findViewById(R.id.txt_match_venue);
-                txt_extra = (TextView) itemView.findViewById(R.id.txt_extra);
-                img_flag_team1 = (ImageView) itemView.findViewById(R.id.img_flag_team1);
-                img_flag_team2 = (ImageView) itemView.findViewById(R.id.img_flag_team2);
-                ll_srs_layer = (LinearLayout) itemView.findViewById(R.id.ll_srs_layer);
-                ll_srs_layer2 = (LinearLayout) itemView.findViewById(R.id.ll_srs_layer2);
+                ly_fb_nativ = itemView.findViewById(R.id.ly_fb_nativ_ly);
+                txt_match_series = itemView.findViewById(R.id.txt_match_series);
+                txt_match_dt = itemView.findViewById(R.id.txt_match_dt);
+                 txt_match_venue = itemView.findViewById(R.id.txt_match_venue);
+                txt_extra = itemView.findViewById(R.id.txt_extra);
+                img_flag_team1 = itemView.findViewById(R.id.img_flag_team1);
+                img_flag_team2 = itemView.findViewById(R.id.img_flag_team2);
+                ll_srs_layer = itemView.findViewById(R.id.ll_srs_layer);
+                ll_srs_layer2 = itemView.findViewById(R.id.ll_srs_layer2);
             }
 
 
@@ -355,9 +352,8 @@ public class FixturesFragment2 extends Fragment {
         }
         @Override
         protected String doInBackground(Void... arg0) {
-            String chainData = responseData;
             try {
-                JSONObject jsonObjMain = new JSONObject(chainData);
+                JSONObject jsonObjMain = new JSONObject(responseData);
                 Gson googleJson = new Gson();
                 SchedualData model = googleJson.fromJson(jsonObjMain.toString(), SchedualData.class);
                 // temp_matchList, countryList and seriesList are appended to here after
@@ -373,15 +369,15 @@ public class FixturesFragment2 extends Fragment {
                 JSONArray jsonArray = jsonObjMain.getJSONArray("schedule_category");
                 for(int i=0;i<jsonArray.length();i++)
                 {
-                    schedule_category model2 = googleJson.fromJson(jsonArray.get(i).toString(), schedule_category.class);
-                    schedulecategoryList.add(model2);
+                    schedule_category category = googleJson.fromJson(jsonArray.get(i).toString(), schedule_category.class);
+                    schedulecategoryList.add(category);
                 }
 
                 JSONArray jsonArrayFilter = jsonObjMain.getJSONArray("filter_desc");
                 for(int i=0;i<jsonArrayFilter.length();i++)
                 {
-                    FilterDesc model2 = googleJson.fromJson(jsonArrayFilter.get(i).toString(), FilterDesc.class);
-                    filterDescList.add(model2);
+                    FilterDesc filterDesc = googleJson.fromJson(jsonArrayFilter.get(i).toString(), FilterDesc.class);
+                    filterDescList.add(filterDesc);
                 }
                 Calendar c = Calendar.getInstance();
                 // The month abbreviation is the English one, for example "Mar", as the dt values
@@ -540,15 +536,15 @@ public class FixturesFragment2 extends Fragment {
                                 JSONArray jsonArray = jsonObjMain.getJSONArray("schedule_category");
                                 for(int i=0;i<jsonArray.length();i++)
                                 {
-                                    schedule_category model2 = googleJson.fromJson(jsonArray.get(i).toString(), schedule_category.class);
-                                    schedulecategoryList.add(model2);
+                                    schedule_category category = googleJson.fromJson(jsonArray.get(i).toString(), schedule_category.class);
+                                    schedulecategoryList.add(category);
                                 }
 
                                 JSONArray jsonArrayFilter = jsonObjMain.getJSONArray("filter_desc");
                                 for(int i=0;i<jsonArrayFilter.length();i++)
                                 {
-                                    FilterDesc model2 = googleJson.fromJson(jsonArrayFilter.get(i).toString(), FilterDesc.class);
-                                    filterDescList.add(model2);
+                                    FilterDesc filterDesc = googleJson.fromJson(jsonArrayFilter.get(i).toString(), FilterDesc.class);
+                                    filterDescList.add(filterDesc);
                                 }
                                 Calendar c = Calendar.getInstance();
                                 SimpleDateFormat month_date = new SimpleDateFormat("MMM", Locale.ENGLISH);
@@ -626,16 +622,14 @@ public class FixturesFragment2 extends Fragment {
             }) {
                 @Override
                 protected Map<String, String> getParams() throws AuthFailureError {
-                    Map<String, String> params = new HashMap<>();
 
-                    return params;
+                    return new HashMap<>();
                 }
 
                 @Override
                 public Map<String, String> getHeaders() throws AuthFailureError {
-                    Map<String, String> params = new HashMap<>();
 
-                    return params;
+                    return new HashMap<>();
                 }
             };
             rq.add(stringRequest);

@@ -53,8 +53,7 @@ public class HomeMFragment extends Fragment {
 
 
     public static HomeMFragment newInstance() {
-        HomeMFragment homeFragment = new HomeMFragment();
-        return homeFragment;
+        return new HomeMFragment();
     }
 
     @Nullable
@@ -90,14 +89,14 @@ public class HomeMFragment extends Fragment {
         cd = new ConnectionDetector(getActivity());
         isInternetPresent = cd.isConnectingToInternet();
 
-        FeaturedMatchList = (RecyclerView) view.findViewById(R.id.FeaturedMatchList);
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        FeaturedMatchList = view.findViewById(R.id.FeaturedMatchList);
+        progressBar = view.findViewById(R.id.progressBar);
 
         mLayoutManager = new LinearLayoutManager(getActivity());
         FeaturedMatchList.setLayoutManager(mLayoutManager);
-        tvNoData = (TextView) view.findViewById(R.id.tvNoData);
-        lout_main = (LinearLayout) view.findViewById(R.id.lout_main);
-        loutNoData = (LinearLayout) view.findViewById(R.id.loutNoData);
+        tvNoData = view.findViewById(R.id.tvNoData);
+        lout_main = view.findViewById(R.id.lout_main);
+        loutNoData = view.findViewById(R.id.loutNoData);
 
         if (isInternetPresent) {
             getData();
@@ -112,7 +111,7 @@ public class HomeMFragment extends Fragment {
         progressBar.setVisibility(View.VISIBLE);
         // The endpoint is read from preferences on every call, so a newly stored value is used on
         // the next load.
-        String HOME_API = getContext().getSharedPreferences(ContextClass.DATA, 0).getString("HOMEAPI", "");
+        String HOME_API = getContext().getSharedPreferences(ContextClass.DATA, Context.MODE_PRIVATE).getString("HOMEAPI", "");
         getMatchData = new GetMatchData();
         getMatchData.execute(HOME_API);
     }
@@ -154,7 +153,7 @@ public class HomeMFragment extends Fragment {
             // Emptying the list first stops a repeated load from adding its matches to those of an
             // earlier one.
             featuredMatchDatas.clear();
-            StringBuilder response1 = new StringBuilder();
+            StringBuilder builder = new StringBuilder();
             // A failed request or read is only logged. The result is then "", and new
             // JSONObject("") in onPostExecute throws a JSONException, so no list is set.
             try {
@@ -171,12 +170,12 @@ public class HomeMFragment extends Fragment {
             // Lines are joined without separators. JSON does not depend on the line breaks that
             // are dropped here.
             for (String line : response) {
-                response1.append(line);
+                builder.append(line);
             }
             // Runs on every path, including after either failure above.
             HttpUtility.disconnect();
 
-            return response1.toString();
+            return builder.toString();
         }
 
         @Override

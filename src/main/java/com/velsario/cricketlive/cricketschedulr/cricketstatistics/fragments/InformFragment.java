@@ -1,5 +1,6 @@
 package com.velsario.cricketlive.cricketschedulr.cricketstatistics.fragments;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -59,7 +60,7 @@ public class InformFragment extends Fragment {
         if (getArguments() != null) {
             playerId = getArguments().getString("playerId");
         }
-        PLAYER_FACE_API = getContext().getSharedPreferences(ContextClass.DATA, 0).getString("PLAYER_FACE_API", "");
+        PLAYER_FACE_API = getContext().getSharedPreferences(ContextClass.DATA, Context.MODE_PRIVATE).getString("PLAYER_FACE_API", "");
     }
 
     @Nullable
@@ -74,13 +75,13 @@ public class InformFragment extends Fragment {
         cd = new ConnectionDetector(getActivity());
         isInternetPresent = cd.isConnectingToInternet();
 
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        progressBar = view.findViewById(R.id.progressBar);
 
-        tabInfo = (TableLayout) view.findViewById(R.id.tabInfo);
-        ivProfile = (ImageView) view.findViewById(R.id.ivProfile);
-        teams = (TextView) view.findViewById(R.id.teams);
-        tvName = (TextView) view.findViewById(R.id.tvName);
-        tvCountry = (TextView) view.findViewById(R.id.tvCountry);
+        tabInfo = view.findViewById(R.id.tabInfo);
+        ivProfile = view.findViewById(R.id.ivProfile);
+        teams = view.findViewById(R.id.teams);
+        tvName = view.findViewById(R.id.tvName);
+        tvCountry = view.findViewById(R.id.tvCountry);
 
         // The photo request is made before the connectivity check below and does not depend on it.
         // DiskCacheStrategy.ALL keeps both the downloaded and the decoded image on disk. The
@@ -92,13 +93,13 @@ public class InformFragment extends Fragment {
                 .apply(RequestOptions.placeholderOf(R.drawable.iv_default_user))
                 .into(ivProfile);
 
-        tabRankingInfo = (TableLayout) view.findViewById(R.id.tabRankingInfo);
+        tabRankingInfo = view.findViewById(R.id.tabRankingInfo);
 
-        tvNoData = (TextView) view.findViewById(R.id.tvNoData);
-        lout_main = (LinearLayout) view.findViewById(R.id.lout_main);
-        loutNoData = (LinearLayout) view.findViewById(R.id.loutNoData);
+        tvNoData = view.findViewById(R.id.tvNoData);
+        lout_main = view.findViewById(R.id.lout_main);
+        loutNoData = view.findViewById(R.id.loutNoData);
 
-        PLAYER_BASE = getContext().getSharedPreferences(ContextClass.DATA, 0).getString("PLAYER_BASE", "");
+        PLAYER_BASE = getContext().getSharedPreferences(ContextClass.DATA, Context.MODE_PRIVATE).getString("PLAYER_BASE", "");
 
         // Connectivity is checked only once, at view creation. If there is no connection, the
         // no-data panel is shown and nothing is fetched.
@@ -113,7 +114,7 @@ public class InformFragment extends Fragment {
 
     private void getData(String s) {
         // Removes the personal rows left from a previous load so they are not listed twice.
-        tabInfo = (TableLayout) view.findViewById(R.id.tabInfo);
+        tabInfo = view.findViewById(R.id.tabInfo);
         tabInfo.removeAllViews();
         progressBar.setVisibility(View.VISIBLE);
 
@@ -142,7 +143,7 @@ public class InformFragment extends Fragment {
 
         @Override
         protected String doInBackground(String... string) {
-            StringBuilder response1 = new StringBuilder();
+            StringBuilder builder = new StringBuilder();
             // Failures are only logged. If reading fails, nothing is appended, and the empty
             // result makes onPostExecute show the no-data panel.
             try {
@@ -154,7 +155,7 @@ public class InformFragment extends Fragment {
             try {
                 response = HttpUtility.readMultipleLinesRespone();
                 for (String line : response) {
-                    response1.append(line);
+                    builder.append(line);
                 }
 
             } catch (IOException e) {
@@ -162,7 +163,7 @@ public class InformFragment extends Fragment {
             }
             // Runs on every path, including after a failed request or read.
             HttpUtility.disconnect();
-            return response1.toString();
+            return builder.toString();
         }
 
         @Override

@@ -85,9 +85,9 @@ public class NewssFragment extends Fragment {
     private boolean loading = true;
 
 
-    public static NewssFragment newInstance(String url, String seriesNUM) {
+    public static NewssFragment newInstance(String newsType, String seriesNUM) {
         NewssFragment fragment = new NewssFragment();
-        type = url;
+        type = newsType;
         seriesNum = seriesNUM;
         return fragment;
     }
@@ -96,7 +96,7 @@ public class NewssFragment extends Fragment {
 
 
     LinearLayoutManager mLayoutManager;
-    RecyclerView FeaturedMatchList;
+    RecyclerView newsList;
     NewsListAdapter newsListAdapter;
     int pastVisiblesItems, totalItemCount;
 
@@ -136,19 +136,19 @@ public class NewssFragment extends Fragment {
         MobileAds.initialize(getActivity(), getString(R.string.native_app_id));
         cd = new ConnectionDetector(getActivity());
         isInternetPresent = cd.isConnectingToInternet();
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        progressBar = view.findViewById(R.id.progressBar);
 
-        FeaturedMatchList = (RecyclerView) view.findViewById(R.id.listLiveMatch);
+        newsList = view.findViewById(R.id.listLiveMatch);
         mLayoutManager = new LinearLayoutManager(getActivity());
-        FeaturedMatchList.setLayoutManager(mLayoutManager);
+        newsList.setLayoutManager(mLayoutManager);
 
         // The list is replaced each time the view is created, so paging starts again at page 1.
         newsDataArrayList = new ArrayList<NewsObjData>();
         page_no_search = 1;
 
-        tvNoData = (TextView) view.findViewById(R.id.tvNoData);
-        lout_main = (LinearLayout) view.findViewById(R.id.lout_main);
-        loutNoData = (LinearLayout) view.findViewById(R.id.loutNoData);
+        tvNoData = view.findViewById(R.id.tvNoData);
+        lout_main = view.findViewById(R.id.lout_main);
+        loutNoData = view.findViewById(R.id.loutNoData);
 
         if (isInternetPresent) {
             getData(page_no_search);
@@ -157,7 +157,7 @@ public class NewssFragment extends Fragment {
             loutNoData.setVisibility(View.VISIBLE);
             tvNoData.setText(getActivity().getResources().getString(R.string.no_data));
         }
-        FeaturedMatchList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        newsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Only downward scrolls can trigger paging.
@@ -316,7 +316,7 @@ public class NewssFragment extends Fragment {
                         // the existing one.
                         if (page_no_search == 1) {
                             newsListAdapter = new NewsListAdapter(getActivity(), newsDataArrayList);
-                            FeaturedMatchList.setAdapter(newsListAdapter);
+                            newsList.setAdapter(newsListAdapter);
                         } else {
                             newsListAdapter.notifyDataSetChanged();
                         }
@@ -452,7 +452,7 @@ public class NewssFragment extends Fragment {
                             }
                         });
 
-                        final LinearLayout nativeAdContainer = (LinearLayout) mHolder.itemView.findViewById(R.id.native_banner_ad_container);
+                        final LinearLayout nativeAdContainer = mHolder.itemView.findViewById(R.id.native_banner_ad_container);
                         String isAdMobBanner1Shown = mContext.getSharedPreferences(ContextClass.DATA, Context.MODE_PRIVATE).getString("isAdmobBanner1Shown", "true");
                         // Positions 0, 6, 12 and so on get an ad slot, and only while
                         // isAdmobBanner1Shown is "true", which is the default when the key is
@@ -549,8 +549,7 @@ public class NewssFragment extends Fragment {
             try {
                 //TIMESTAMP IN MILLIS
                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm:ss");
-                String currentTime = sdf.format(new Date(timestamp));
-                return currentTime;
+                return sdf.format(new Date(timestamp));
             } catch (Exception e) {
             }
             return "xx";
@@ -563,12 +562,12 @@ public class NewssFragment extends Fragment {
 
             ItemViewHolder(View view) {
                 super(view);
-                ivIcon = (ImageView) view.findViewById(R.id.ivIcon);
-                tvDate = (TextView) view.findViewById(R.id.tvDate);
-                tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-                tvDesc = (TextView) view.findViewById(R.id.tvDesc);
-                tvStoryType = (TextView) view.findViewById(R.id.tvStoryType);
-                lout_main = (LinearLayout) view.findViewById(R.id.lout_main);
+                ivIcon = view.findViewById(R.id.ivIcon);
+                tvDate = view.findViewById(R.id.tvDate);
+                tvTitle = view.findViewById(R.id.tvTitle);
+                tvDesc = view.findViewById(R.id.tvDesc);
+                tvStoryType = view.findViewById(R.id.tvStoryType);
+                lout_main = view.findViewById(R.id.lout_main);
             }
         }
 
@@ -577,7 +576,7 @@ public class NewssFragment extends Fragment {
 
             HeaderViewHolder(View v) {
                 super(v);
-                progressBar = (ProgressBar) v.findViewById(R.id.progressBar1);
+                progressBar = v.findViewById(R.id.progressBar1);
             }
         }
 

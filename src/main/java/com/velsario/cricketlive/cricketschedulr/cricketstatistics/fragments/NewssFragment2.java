@@ -1,6 +1,7 @@
 package com.velsario.cricketlive.cricketschedulr.cricketstatistics.fragments;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -68,7 +69,7 @@ public class NewssFragment2 extends Fragment {
 
     ConnectionDetector cd;
     ProgressBar progressBar;
-    RecyclerView FeaturedMatchList;
+    RecyclerView newsList;
     LinearLayoutManager mLayoutManager;
     int visibleItemCount, totalItemCount, pastVisiblesItems;
     GetMatchData getMatchData = null;
@@ -92,10 +93,10 @@ public class NewssFragment2 extends Fragment {
      * The values go into the static fields, not the argument bundle. onCreate overwrites them only
      * when arguments are present.
      */
-    public static NewssFragment2 newInstance(String param1, String param2) {
+    public static NewssFragment2 newInstance(String newsType, String seriesNUM) {
         NewssFragment2 fragment = new NewssFragment2();
-        type = param1;
-        seriesNum = param2;
+        type = newsType;
+        seriesNum = seriesNUM;
         return fragment;
     }
 
@@ -108,8 +109,8 @@ public class NewssFragment2 extends Fragment {
         }
         // Both bases come from shared preferences and default to an empty string when missing, so
         // URLs and image paths are then only the suffix.
-        BASE_NEWS_API = getContext().getSharedPreferences(ContextClass.DATA, 0).getString("BASE_NEWS_API", "");
-        NEWS_IMG_BASE = getContext().getSharedPreferences(ContextClass.DATA, 0).getString("NEWS_IMG_BASE", "");
+        BASE_NEWS_API = getContext().getSharedPreferences(ContextClass.DATA, Context.MODE_PRIVATE).getString("BASE_NEWS_API", "");
+        NEWS_IMG_BASE = getContext().getSharedPreferences(ContextClass.DATA, Context.MODE_PRIVATE).getString("NEWS_IMG_BASE", "");
     }
 
     @Nullable
@@ -125,16 +126,16 @@ public class NewssFragment2 extends Fragment {
         MobileAds.initialize(getActivity(), getString(R.string.native_app_id));
         cd = new ConnectionDetector(getActivity());
         isInternetPresent = cd.isConnectingToInternet();
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-        FeaturedMatchList = (RecyclerView) view.findViewById(R.id.listLiveMatch);
+        progressBar = view.findViewById(R.id.progressBar);
+        newsList = view.findViewById(R.id.listLiveMatch);
         mLayoutManager = new LinearLayoutManager(getActivity());
-        FeaturedMatchList.setLayoutManager(mLayoutManager);
+        newsList.setLayoutManager(mLayoutManager);
 
         newsDataArrayList = new ArrayList<NewsObjData>();
         page_no_search = 1;
-        tvNoData = (TextView) view.findViewById(R.id.tvNoData);
-        lout_main = (LinearLayout) view.findViewById(R.id.lout_main);
-        loutNoData = (LinearLayout) view.findViewById(R.id.loutNoData);
+        tvNoData = view.findViewById(R.id.tvNoData);
+        lout_main = view.findViewById(R.id.lout_main);
+        loutNoData = view.findViewById(R.id.loutNoData);
 
         // When offline at start, the no-data panel replaces the list and no request is made.
         if (isInternetPresent) {
@@ -145,7 +146,7 @@ public class NewssFragment2 extends Fragment {
             tvNoData.setText(getActivity().getResources().getString(R.string.no_data));
         }
 
-        FeaturedMatchList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        newsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Only downward scrolls can trigger a load. Layout passes and upward scrolls
@@ -237,14 +238,14 @@ public class NewssFragment2 extends Fragment {
          * This does not run for a task cancelled in onDestroyView; AsyncTask calls onCancelled
          * instead.
          */
-        protected void onPostExecute(String file_url) {
+        protected void onPostExecute(String result) {
 
             if (page_no_search == 1) {
                 progressBar.setVisibility(View.GONE);
             }
 
             try {
-                JSONObject object = new JSONObject(file_url);
+                JSONObject object = new JSONObject(result);
                 if (object.has("news_list")) {
                     JSONArray news_list = object.getJSONArray("news_list");
                     // From the second page on, the list already holds items. A trailing null is
@@ -288,7 +289,7 @@ public class NewssFragment2 extends Fragment {
                         // so later pages only need a notify.
                         if (page_no_search == 1) {
                             newsListAdapter = new NewsListAdapter(getActivity(), newsDataArrayList);
-                            FeaturedMatchList.setAdapter(newsListAdapter);
+                            newsList.setAdapter(newsListAdapter);
                         } else {
                             newsListAdapter.notifyDataSetChanged();
                         }
@@ -453,7 +454,7 @@ public class NewssFragment2 extends Fragment {
                         });
 
                         LinearLayout nativeAdContainer;
-                        nativeAdContainer = (LinearLayout) holder.itemView.findViewById(R.id.native_banner_ad_container);
+                        nativeAdContainer = holder.itemView.findViewById(R.id.native_banner_ad_container);
                         // Native banners appear under even positions only: 0, 2, 4 and so on.
                         if (position % 2 == 0) {
                             holder.ly_fb_nativ.setVisibility(View.VISIBLE);
@@ -598,13 +599,13 @@ public class NewssFragment2 extends Fragment {
             ItemViewHolder(View view) {
                 super(view);
                 container = itemView;
-                ly_fb_nativ = (LinearLayout) view.findViewById(R.id.ly_fb_nativ_ly);
-                ivIcon = (ImageView) view.findViewById(R.id.ivIcon);
-                tvDate = (TextView) view.findViewById(R.id.tvDate);
-                tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-                tvDesc = (TextView) view.findViewById(R.id.tvDesc);
-                tvStoryType = (TextView) view.findViewById(R.id.tvStoryType);
-                lout_main = (LinearLayout) view.findViewById(R.id.lout_main);
+                ly_fb_nativ = view.findViewById(R.id.ly_fb_nativ_ly);
+                ivIcon = view.findViewById(R.id.ivIcon);
+                tvDate = view.findViewById(R.id.tvDate);
+                tvTitle = view.findViewById(R.id.tvTitle);
+                tvDesc = view.findViewById(R.id.tvDesc);
+                tvStoryType = view.findViewById(R.id.tvStoryType);
+                lout_main = view.findViewById(R.id.lout_main);
             }
 
         }
@@ -617,7 +618,7 @@ public class NewssFragment2 extends Fragment {
 
             HeaderViewHolder(View view) {
                 super(view);
-                progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
+                progressBar = view.findViewById(R.id.progressBar1);
             }
         }
     }

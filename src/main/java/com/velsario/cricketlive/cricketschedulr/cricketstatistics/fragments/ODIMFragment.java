@@ -61,12 +61,12 @@ public class ODIMFragment extends Fragment{
                 LayoutInflater inflater = LayoutInflater.from(getContext());
                 // attachToRoot is false because the ListView adds the row to itself.
                 convertView = inflater.inflate(R.layout.item_stats_detail, parent, false);
-                viewHolder.txt_player_name = (TextView) convertView.findViewById(R.id.txt_player_name);
-                viewHolder.txt_player_field1 = (TextView) convertView.findViewById(R.id.txt_player_field1);
-                viewHolder.txt_player_field2 = (TextView) convertView.findViewById(R.id.txt_player_field2);
-                viewHolder.txt_player_field3 = (TextView) convertView.findViewById(R.id.txt_player_field3);
-                viewHolder.txt_player_field4 = (TextView) convertView.findViewById(R.id.txt_player_field4);
-                viewHolder.txt_player_field5 = (TextView) convertView.findViewById(R.id.txt_player_field5);
+                viewHolder.txt_player_name = convertView.findViewById(R.id.txt_player_name);
+                viewHolder.txt_player_field1 = convertView.findViewById(R.id.txt_player_field1);
+                viewHolder.txt_player_field2 = convertView.findViewById(R.id.txt_player_field2);
+                viewHolder.txt_player_field3 = convertView.findViewById(R.id.txt_player_field3);
+                viewHolder.txt_player_field4 = convertView.findViewById(R.id.txt_player_field4);
+                viewHolder.txt_player_field5 = convertView.findViewById(R.id.txt_player_field5);
 
                 convertView.setTag(viewHolder);
             } else {
@@ -122,8 +122,7 @@ public class ODIMFragment extends Fragment{
      * fragment arguments.
      */
     public static ODIMFragment newInstance() {
-        ODIMFragment fragment = new ODIMFragment();
-        return fragment;
+        return new ODIMFragment();
     }
 
     /**
@@ -153,19 +152,19 @@ public class ODIMFragment extends Fragment{
         // container itself.
         View view = inflater.inflate(R.layout.fragment_odi, container, false);
 
-        ListView listView = (ListView) view.findViewById(R.id.listview_odi);
+        ListView listView = view.findViewById(R.id.listview_odi);
 
         // The adapter is recreated with each view but wraps the same statsDetailList, so rows
         // loaded earlier stay until the next response clears them.
         adapter = new UsersAdapter(getActivity(), statsDetailList);
         listView.setAdapter(adapter);
 
-        player_name = (TextView) view.findViewById(R.id.player_name);
-        player_field1 = (TextView) view.findViewById(R.id.player_field1);
-        player_field2 = (TextView) view.findViewById(R.id.player_field2);
-        player_field3 = (TextView) view.findViewById(R.id.player_field3);
-        player_field4 = (TextView) view.findViewById(R.id.player_field4);
-        player_field5 = (TextView) view.findViewById(R.id.player_field5);
+        player_name = view.findViewById(R.id.player_name);
+        player_field1 = view.findViewById(R.id.player_field1);
+        player_field2 = view.findViewById(R.id.player_field2);
+        player_field3 = view.findViewById(R.id.player_field3);
+        player_field4 = view.findViewById(R.id.player_field4);
+        player_field5 = view.findViewById(R.id.player_field5);
 
         // Pick the loader matching the selected statistic
         if (StatsOldDetailActivity.url.contains("mostRuns")) {
@@ -212,21 +211,21 @@ public class ODIMFragment extends Fragment{
                             // holding a "header" string and an "Odi" array.
                             JSONObject data = responses.getJSONObject("series-stats");
 
-                            String player_names = data.getString("header");
+                            String header = data.getString("header");
                             // The header must have at least six comma-separated entries.
                             // "a,b,c,d,e,f" gives the name label "a" and five field labels "b" to
                             // "f"; a seventh entry is ignored. With fewer than six, the index
                             // below throws ArrayIndexOutOfBoundsException, which the JSONException
                             // catch does not handle.
-                            String[] player_name1 = player_names.split(",");
+                            String[] labels = header.split(",");
                             int l = 0;
                             // l is always 0, so the labels always come from entries 0 to 5.
-                            player_name.setText(player_name1[l]);
-                            player_field1.setText(player_name1[l + 1]);
-                            player_field2.setText(player_name1[l + 2]);
-                            player_field3.setText(player_name1[l + 3]);
-                            player_field4.setText(player_name1[l + 4]);
-                            player_field5.setText(player_name1[l + 5]);
+                            player_name.setText(labels[l]);
+                            player_field1.setText(labels[l + 1]);
+                            player_field2.setText(labels[l + 2]);
+                            player_field3.setText(labels[l + 3]);
+                            player_field4.setText(labels[l + 4]);
+                            player_field5.setText(labels[l + 5]);
 
                             JSONArray jsonArray = data.getJSONArray("Odi");
 
@@ -281,9 +280,8 @@ public class ODIMFragment extends Fragment{
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
 
-                HashMap<String, String> hashMap = new HashMap<>();
 
-                return hashMap;
+                return new HashMap<>();
             }
 
             // The empty map adds no headers beyond Volley's defaults.
@@ -291,9 +289,8 @@ public class ODIMFragment extends Fragment{
             public Map<String, String> getHeaders() throws AuthFailureError {
 
 
-                HashMap<String, String> hears = new HashMap<>();
 
-                return hears;
+                return new HashMap<>();
             }
         };
 
@@ -324,15 +321,15 @@ public class ODIMFragment extends Fragment{
 
                             JSONObject data = responses.getJSONObject("series-stats");
 
-                            String player_names = data.getString("header");
-                            String[] player_name1 = player_names.split(",");
+                            String header = data.getString("header");
+                            String[] labels = header.split(",");
                             int l = 0;
-                            player_name.setText(player_name1[l]);
-                            player_field1.setText(player_name1[l + 1]);
-                            player_field2.setText(player_name1[l + 2]);
-                            player_field3.setText(player_name1[l + 3]);
-                            player_field4.setText(player_name1[l + 4]);
-                            player_field5.setText(player_name1[l + 5]);
+                            player_name.setText(labels[l]);
+                            player_field1.setText(labels[l + 1]);
+                            player_field2.setText(labels[l + 2]);
+                            player_field3.setText(labels[l + 3]);
+                            player_field4.setText(labels[l + 4]);
+                            player_field5.setText(labels[l + 5]);
 
                             JSONArray jsonArray = data.getJSONArray("Odi");
 
@@ -377,18 +374,16 @@ public class ODIMFragment extends Fragment{
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
 
-                HashMap<String, String> hashMap = new HashMap<>();
 
-                return hashMap;
+                return new HashMap<>();
             }
 
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
 
 
-                HashMap<String, String> hears = new HashMap<>();
 
-                return hears;
+                return new HashMap<>();
             }
         };
 
@@ -415,15 +410,15 @@ public class ODIMFragment extends Fragment{
 
                             JSONObject data = responses.getJSONObject("series-stats");
 
-                            String player_names = data.getString("header");
-                            String[] player_name1 = player_names.split(",");
+                            String header = data.getString("header");
+                            String[] labels = header.split(",");
                             int l = 0;
-                            player_name.setText(player_name1[l]);
-                            player_field1.setText(player_name1[l + 1]);
-                            player_field2.setText(player_name1[l + 2]);
-                            player_field3.setText(player_name1[l + 3]);
-                            player_field4.setText(player_name1[l + 4]);
-                            player_field5.setText(player_name1[l + 5]);
+                            player_name.setText(labels[l]);
+                            player_field1.setText(labels[l + 1]);
+                            player_field2.setText(labels[l + 2]);
+                            player_field3.setText(labels[l + 3]);
+                            player_field4.setText(labels[l + 4]);
+                            player_field5.setText(labels[l + 5]);
 
                             JSONArray jsonArray = data.getJSONArray("Odi");
 
@@ -467,18 +462,16 @@ public class ODIMFragment extends Fragment{
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
 
-                HashMap<String, String> hashMap = new HashMap<>();
 
-                return hashMap;
+                return new HashMap<>();
             }
 
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
 
 
-                HashMap<String, String> hears = new HashMap<>();
 
-                return hears;
+                return new HashMap<>();
             }
         };
 
@@ -505,15 +498,15 @@ public class ODIMFragment extends Fragment{
 
                             JSONObject data = responses.getJSONObject("series-stats");
 
-                            String player_names = data.getString("header");
-                            String[] player_name1 = player_names.split(",");
+                            String header = data.getString("header");
+                            String[] labels = header.split(",");
                             int l = 0;
-                            player_name.setText(player_name1[l]);
-                            player_field1.setText(player_name1[l + 1]);
-                            player_field2.setText(player_name1[l + 2]);
-                            player_field3.setText(player_name1[l + 3]);
-                            player_field4.setText(player_name1[l + 4]);
-                            player_field5.setText(player_name1[l + 5]);
+                            player_name.setText(labels[l]);
+                            player_field1.setText(labels[l + 1]);
+                            player_field2.setText(labels[l + 2]);
+                            player_field3.setText(labels[l + 3]);
+                            player_field4.setText(labels[l + 4]);
+                            player_field5.setText(labels[l + 5]);
 
                             JSONArray jsonArray = data.getJSONArray("Odi");
 
@@ -556,18 +549,16 @@ public class ODIMFragment extends Fragment{
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
 
-                HashMap<String, String> hashMap = new HashMap<>();
 
-                return hashMap;
+                return new HashMap<>();
             }
 
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
 
 
-                HashMap<String, String> hears = new HashMap<>();
 
-                return hears;
+                return new HashMap<>();
             }
         };
 
@@ -594,15 +585,15 @@ public class ODIMFragment extends Fragment{
 
                             JSONObject data = responses.getJSONObject("series-stats");
 
-                            String player_names = data.getString("header");
-                            String[] player_name1 = player_names.split(",");
+                            String header = data.getString("header");
+                            String[] labels = header.split(",");
                             int l = 0;
-                            player_name.setText(player_name1[l]);
-                            player_field1.setText(player_name1[l + 1]);
-                            player_field2.setText(player_name1[l + 2]);
-                            player_field3.setText(player_name1[l + 3]);
-                            player_field4.setText(player_name1[l + 4]);
-                            player_field5.setText(player_name1[l + 5]);
+                            player_name.setText(labels[l]);
+                            player_field1.setText(labels[l + 1]);
+                            player_field2.setText(labels[l + 2]);
+                            player_field3.setText(labels[l + 3]);
+                            player_field4.setText(labels[l + 4]);
+                            player_field5.setText(labels[l + 5]);
 
                             JSONArray jsonArray = data.getJSONArray("Odi");
 
@@ -645,18 +636,16 @@ public class ODIMFragment extends Fragment{
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
 
-                HashMap<String, String> hashMap = new HashMap<>();
 
-                return hashMap;
+                return new HashMap<>();
             }
 
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
 
 
-                HashMap<String, String> hears = new HashMap<>();
 
-                return hears;
+                return new HashMap<>();
             }
         };
 
@@ -683,15 +672,15 @@ public class ODIMFragment extends Fragment{
 
                             JSONObject data = responses.getJSONObject("series-stats");
 
-                            String player_names = data.getString("header");
-                            String[] player_name1 = player_names.split(",");
+                            String header = data.getString("header");
+                            String[] labels = header.split(",");
                             int l = 0;
-                            player_name.setText(player_name1[l]);
-                            player_field1.setText(player_name1[l + 1]);
-                            player_field2.setText(player_name1[l + 2]);
-                            player_field3.setText(player_name1[l + 3]);
-                            player_field4.setText(player_name1[l + 4]);
-                            player_field5.setText(player_name1[l + 5]);
+                            player_name.setText(labels[l]);
+                            player_field1.setText(labels[l + 1]);
+                            player_field2.setText(labels[l + 2]);
+                            player_field3.setText(labels[l + 3]);
+                            player_field4.setText(labels[l + 4]);
+                            player_field5.setText(labels[l + 5]);
 
                             JSONArray jsonArray = data.getJSONArray("Odi");
 
@@ -734,18 +723,16 @@ public class ODIMFragment extends Fragment{
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
 
-                HashMap<String, String> hashMap = new HashMap<>();
 
-                return hashMap;
+                return new HashMap<>();
             }
 
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
 
 
-                HashMap<String, String> hears = new HashMap<>();
 
-                return hears;
+                return new HashMap<>();
             }
         };
 
@@ -772,15 +759,15 @@ public class ODIMFragment extends Fragment{
 
                             JSONObject data = responses.getJSONObject("series-stats");
 
-                            String player_names = data.getString("header");
-                            String[] player_name1 = player_names.split(",");
+                            String header = data.getString("header");
+                            String[] labels = header.split(",");
                             int l = 0;
-                            player_name.setText(player_name1[l]);
-                            player_field1.setText(player_name1[l + 1]);
-                            player_field2.setText(player_name1[l + 2]);
-                            player_field3.setText(player_name1[l + 3]);
-                            player_field4.setText(player_name1[l + 4]);
-                            player_field5.setText(player_name1[l + 5]);
+                            player_name.setText(labels[l]);
+                            player_field1.setText(labels[l + 1]);
+                            player_field2.setText(labels[l + 2]);
+                            player_field3.setText(labels[l + 3]);
+                            player_field4.setText(labels[l + 4]);
+                            player_field5.setText(labels[l + 5]);
 
                             JSONArray jsonArray = data.getJSONArray("Odi");
 
@@ -823,18 +810,16 @@ public class ODIMFragment extends Fragment{
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
 
-                HashMap<String, String> hashMap = new HashMap<>();
 
-                return hashMap;
+                return new HashMap<>();
             }
 
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
 
 
-                HashMap<String, String> hears = new HashMap<>();
 
-                return hears;
+                return new HashMap<>();
             }
         };
 
@@ -861,15 +846,15 @@ public class ODIMFragment extends Fragment{
 
                             JSONObject data = responses.getJSONObject("series-stats");
 
-                            String player_names = data.getString("header");
-                            String[] player_name1 = player_names.split(",");
+                            String header = data.getString("header");
+                            String[] labels = header.split(",");
                             int l = 0;
-                            player_name.setText(player_name1[l]);
-                            player_field1.setText(player_name1[l + 1]);
-                            player_field2.setText(player_name1[l + 2]);
-                            player_field3.setText(player_name1[l + 3]);
-                            player_field4.setText(player_name1[l + 4]);
-                            player_field5.setText(player_name1[l + 5]);
+                            player_name.setText(labels[l]);
+                            player_field1.setText(labels[l + 1]);
+                            player_field2.setText(labels[l + 2]);
+                            player_field3.setText(labels[l + 3]);
+                            player_field4.setText(labels[l + 4]);
+                            player_field5.setText(labels[l + 5]);
 
                             JSONArray jsonArray = data.getJSONArray("Odi");
 
@@ -913,18 +898,16 @@ public class ODIMFragment extends Fragment{
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
 
-                HashMap<String, String> hashMap = new HashMap<>();
 
-                return hashMap;
+                return new HashMap<>();
             }
 
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
 
 
-                HashMap<String, String> hears = new HashMap<>();
 
-                return hears;
+                return new HashMap<>();
             }
         };
 

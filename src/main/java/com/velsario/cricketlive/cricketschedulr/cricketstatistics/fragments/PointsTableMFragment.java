@@ -58,8 +58,7 @@ public class PointsTableMFragment extends Fragment {
                 ContextClass.DATA, Context.MODE_PRIVATE);
         // This reads into a static field, so every instance shares the value from the most recent
         // onCreate. If the preference is absent, the prefix is empty.
-        String pvt = prf.getString("POINT_TABLE_SERIES", "");
-        POINT_TABLE_SERIES = pvt;
+        POINT_TABLE_SERIES = prf.getString("POINT_TABLE_SERIES", "");
     }
 
     @Nullable
@@ -68,7 +67,7 @@ public class PointsTableMFragment extends Fragment {
         // init() must run after inflation, because it looks up its views on this layout.
         view = inflater.inflate(R.layout.fragment_venue_stats, container, false);
         init();
-        ad = (LinearLayout) view.findViewById(R.id.ad_ly);
+        ad = view.findViewById(R.id.ad_ly);
         Commonobject.showBannerAds(getActivity(), ad);
         return view;
     }
@@ -76,11 +75,11 @@ public class PointsTableMFragment extends Fragment {
     public void init() {
         cd = new ConnectionDetector(getActivity());
         isInternetPresent = cd.isConnectingToInternet();
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-        tabInfo = (TableLayout) view.findViewById(R.id.tabInfo);
-        tvNoData = (TextView) view.findViewById(R.id.tvNoData);
-        lout_main = (LinearLayout) view.findViewById(R.id.lout_main);
-        loutNoData = (LinearLayout) view.findViewById(R.id.loutNoData);
+        progressBar = view.findViewById(R.id.progressBar);
+        tabInfo = view.findViewById(R.id.tabInfo);
+        tvNoData = view.findViewById(R.id.tvNoData);
+        lout_main = view.findViewById(R.id.lout_main);
+        loutNoData = view.findViewById(R.id.loutNoData);
         // Connectivity is checked only once, when the view is created. With no connection, the
         // request is never made.
         if (isInternetPresent) {
@@ -155,7 +154,7 @@ public class PointsTableMFragment extends Fragment {
                     data.setSeries_id(jsonObject.getString("seriesId"));
                     data.setSeries_name(jsonObject.getString("seriesName"));
                     ArrayList<PointsTableData.groups> groupsArrayList = new ArrayList<PointsTableData.groups>();
-                    ArrayList<String> jsonArrayList = null;
+                    ArrayList<String> groupKeys = null;
                     // Without a "group" key, only the series id and name are stored and setGroups
                     // gets an empty list.
                     if (jsonObject.has("group")) {
@@ -163,17 +162,17 @@ public class PointsTableMFragment extends Fragment {
                         // The keys are copied into a list first so that each group's array can be
                         // fetched by index below.
                         Iterator iterator = groupObject.keys();
-                        jsonArrayList = new ArrayList<>();
+                        groupKeys = new ArrayList<>();
                         while (iterator.hasNext()) {
-                            jsonArrayList.add((String) iterator.next());
+                            groupKeys.add((String) iterator.next());
                         }
 
                         // Each group key gets its own group, named by the key, with its teams
-                        for (int i = 0; i < jsonArrayList.size(); i++) {
+                        for (int i = 0; i < groupKeys.size(); i++) {
                             data.setgroupObject();
-                            data.groupsObject.setGroup_name(jsonArrayList.get(i));
+                            data.groupsObject.setGroup_name(groupKeys.get(i));
                             ArrayList<PointsTableData.team_details> details = new ArrayList<PointsTableData.team_details>();
-                            JSONArray jsonArray = groupObject.getJSONArray(jsonArrayList.get(i));
+                            JSONArray jsonArray = groupObject.getJSONArray(groupKeys.get(i));
                             if (jsonArray.length() > 0) {
                                 for (int j = 0; j < jsonArray.length(); j++) {
                                     JSONObject object = jsonArray.getJSONObject(j);

@@ -62,9 +62,9 @@ public class RecentMatchOldCFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_recent_match, container, false);
 
-        swipeContainer = (SwipeRefreshLayout) view.findViewById(R.id.swipeContainer_recent_match);
+        swipeContainer = view.findViewById(R.id.swipeContainer_recent_match);
 
-        recycler_view = (RecyclerView) view.findViewById(R.id.listview_recent_match);
+        recycler_view = view.findViewById(R.id.listview_recent_match);
         // The adapter receives matchList itself, so its list field and matchList are the same
         // object.
         adapterRecentMatch = new UsersAdapter1(matchList);
@@ -79,8 +79,7 @@ public class RecentMatchOldCFragment extends Fragment {
                 // Cleared before the request because getList only appends. Without this, every
                 // refresh would duplicate each row.
                 matchList.clear();
-                TestAsync loginAsync = new TestAsync();
-                loginAsync.execute();
+                new TestAsync().execute();
             }
         });
         // The spinner stays on until the cached parse finishes or the network reply is handled.
@@ -92,13 +91,11 @@ public class RecentMatchOldCFragment extends Fragment {
 
         if (responseData != null) {
             // parse the cached response off the main thread
-            TestAsync2 testAsync2 = new TestAsync2();
-            testAsync2.execute();
+            new TestAsync2().execute();
         } else {
             matchList.clear();
             // nothing cached yet, load from the network
-            TestAsync loginAsync = new TestAsync();
-            loginAsync.execute();
+            new TestAsync().execute();
 
         }
 
@@ -123,8 +120,7 @@ public class RecentMatchOldCFragment extends Fragment {
 
             // infalte the item Layout
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_live_cricket, parent, false);
-            MyViewHolder vh = new MyViewHolder(v); // pass the view to View Holder
-            return vh;
+            return new MyViewHolder(v); // pass the view to View Holder
         }
 
         @Override
@@ -189,9 +185,9 @@ public class RecentMatchOldCFragment extends Fragment {
             // Each flag URL is the decoded img_append prefix, then the team id, then "_50.png".
             // For example, team id "5" gives prefix + "5_50.png". An absent key decodes to an
             // empty prefix.
-            String valuesData = getContext().getSharedPreferences(ContextClass.DATA, Context.MODE_PRIVATE).getString("img_append", "");
-            Picasso.with(getContext()).load(getback(valuesData) + match_item.getTeam1().getId() + "_50.png").into(holder.img_flag_team1);
-            Picasso.with(getContext()).load(getback(valuesData) + match_item.getTeam2().getId() + "_50.png").into(holder.img_flag_team2);
+            String img_append = getContext().getSharedPreferences(ContextClass.DATA, Context.MODE_PRIVATE).getString("img_append", "");
+            Picasso.with(getContext()).load(getback(img_append) + match_item.getTeam1().getId() + "_50.png").into(holder.img_flag_team1);
+            Picasso.with(getContext()).load(getback(img_append) + match_item.getTeam2().getId() + "_50.png").into(holder.img_flag_team2);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -288,11 +284,11 @@ public class RecentMatchOldCFragment extends Fragment {
 
         if (queue == null) queue = Volley.newRequestQueue(getActivity());
 
-        String valuesstart = null;
+        String archivematches = null;
         SharedPreferences prefs = getContext().getSharedPreferences(ContextClass.DATA, Context.MODE_PRIVATE);
-        valuesstart = prefs.getString("archivematches", "");
+        archivematches = prefs.getString("archivematches", "");
 
-        StringRequest strRequest = new StringRequest(Request.Method.GET, getback(valuesstart),
+        StringRequest strRequest = new StringRequest(Request.Method.GET, getback(archivematches),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -342,14 +338,12 @@ public class RecentMatchOldCFragment extends Fragment {
             // Both overrides return empty maps, so the GET carries no extra parameters or headers.
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String, String> params = new HashMap<String, String>();
-                return params;
+                return new HashMap<String, String>();
             }
 
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                Map<String, String> params = new HashMap<String, String>();
-                return params;
+                return new HashMap<String, String>();
             }
         };
         queue.add(strRequest);

@@ -44,7 +44,7 @@ public class StatiticFragment extends Fragment {
     TextView tvNoData;
     LinearLayout lout_main,loutNoData;
     ProgressBar progressBar;
-    RecyclerView FeaturedMatchList;
+    RecyclerView statsList;
     LinearLayoutManager mLayoutManager;
     Boolean isInternetPresent = false;
     StatisticsListAdapter statisticsListAdapter;
@@ -74,14 +74,14 @@ public class StatiticFragment extends Fragment {
     public void init(){
         cd = new ConnectionDetector(getActivity());
         isInternetPresent = cd.isConnectingToInternet();
-        progressBar = (ProgressBar)view.findViewById(R.id.progressBar);
-        FeaturedMatchList = (RecyclerView)view.findViewById(R.id.listLiveMatch);
+        progressBar = view.findViewById(R.id.progressBar);
+        statsList = view.findViewById(R.id.listLiveMatch);
         mLayoutManager = new LinearLayoutManager(getActivity());
-        FeaturedMatchList.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
-        FeaturedMatchList.setLayoutManager(mLayoutManager);
-        tvNoData = (TextView)view.findViewById(R.id.tvNoData);
-        lout_main = (LinearLayout)view.findViewById(R.id.lout_main);
-        loutNoData = (LinearLayout)view.findViewById(R.id.loutNoData);
+        statsList.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
+        statsList.setLayoutManager(mLayoutManager);
+        tvNoData = view.findViewById(R.id.tvNoData);
+        lout_main = view.findViewById(R.id.lout_main);
+        loutNoData = view.findViewById(R.id.loutNoData);
         // Connectivity is checked once, when the view is created. If it reports false, only a
         // toast is shown, no request starts and the list stays empty.
         if(isInternetPresent){
@@ -97,8 +97,7 @@ public class StatiticFragment extends Fragment {
         getMatchData = new GetMatchData();
         // The request goes to the URL stored under "STAT_FRAGMENT_API" in the ContextClass.DATA
         // preferences.
-        String fapi = getContext().getSharedPreferences(ContextClass.DATA, Context.MODE_PRIVATE).getString("STAT_FRAGMENT_API", "");
-        getMatchData.execute(fapi);
+        getMatchData.execute(getContext().getSharedPreferences(ContextClass.DATA, Context.MODE_PRIVATE).getString("STAT_FRAGMENT_API", ""));
     }
 
     private class GetMatchData extends AsyncTask<String, Integer, String> {
@@ -147,8 +146,8 @@ public class StatiticFragment extends Fragment {
                     JSONObject jsonObject = new JSONObject(result);
                     Log.d("TAG", "onPostExecute1234: "+jsonObject.has("series-stats"));
                     if (jsonObject.has("series-stats")) {
-                        JSONObject observer = jsonObject.getJSONObject("series-stats");
-                        JSONArray jsonArray = observer.getJSONArray("statsType");
+                        JSONObject seriesStats = jsonObject.getJSONObject("series-stats");
+                        JSONArray jsonArray = seriesStats.getJSONArray("statsType");
                         // Every element needs "type" and "header". A missing key throws into the
                         // catch below, so no adapter is set at all.
                         if (jsonArray.length() > 0) {
@@ -160,7 +159,7 @@ public class StatiticFragment extends Fragment {
                                 statsDataArrayList.add(statsData);
                             }
                             statisticsListAdapter = new StatisticsListAdapter(getActivity(), statsDataArrayList, seriesNum, matchType);
-                            FeaturedMatchList.setAdapter(statisticsListAdapter);
+                            statsList.setAdapter(statisticsListAdapter);
                         } else {
                             lout_main.setVisibility(View.GONE);
                             loutNoData.setVisibility(View.VISIBLE);
