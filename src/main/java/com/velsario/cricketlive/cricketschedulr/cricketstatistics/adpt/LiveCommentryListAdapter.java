@@ -306,8 +306,8 @@ public class LiveCommentryListAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     // Maps an event description to its highlight label; "1" means no highlight
-    private String getEvent(String eevnt) {
-        String event = "" + eevnt;
+    private String getEvent(String description) {
+        String event = "" + description;
         // The first match wins, so an event containing both "wicket" and "four" gives "W". The
         // substrings must match the incoming text exactly as spelled, including "droped".
         if (event.contains("wicket")) {
