@@ -136,29 +136,29 @@ public class RecentMatchesListAdapter extends RecyclerView.Adapter<RecyclerView.
                     }
 
                     Log.d("TAG", "onClick: "+mList.get(position).getHeader().getMchDesc());
-                    Intent int1 = new Intent(mContext, LiveMatchActivity.class);
-                    int1.putExtra("team1Id", "" + mList.get(position).getTeam1Object().getId());
-                    int1.putExtra("team2Id", "" + mList.get(position).getTeam2Object().getId());
+                    Intent intent = new Intent(mContext, LiveMatchActivity.class);
+                    intent.putExtra("team1Id", "" + mList.get(position).getTeam1Object().getId());
+                    intent.putExtra("team2Id", "" + mList.get(position).getTeam2Object().getId());
                     LiveMatchActivity.getTeamId(teamid);
                     LiveMatchActivity.getTeamName(teamName);
-                    int1.putExtra("team1", "" + mList.get(position).getTeam1Object().getsName());
-                    int1.putExtra("team2", "" + mList.get(position).getTeam2Object().getsName());
-                    int1.putExtra("time", "" + mList.get(position).getHeader().getStart_time());
-                    int1.putExtra("state", mList.get(position).header.getMchState());
+                    intent.putExtra("team1", "" + mList.get(position).getTeam1Object().getsName());
+                    intent.putExtra("team2", "" + mList.get(position).getTeam2Object().getsName());
+                    intent.putExtra("time", "" + mList.get(position).getHeader().getStart_time());
+                    intent.putExtra("state", mList.get(position).header.getMchState());
                     // These extras copy the text the score views show at click time, not the model
                     // values.
-                    int1.putExtra("score1", "" + matchViewHolder.txtScore1.getText().toString());
-                    int1.putExtra("score2", "" + matchViewHolder.txtScore2.getText().toString());
-                    int1.putExtra("status", "" + mList.get(position).getHeader().getStatus());
-                    int1.putExtra("id", mList.get(position).getMatchId());
-                    int1.putExtra("seriesid", mList.get(position).getSeriesId());
-                    int1.putExtra("datapath", mList.get(position).getData_path());
+                    intent.putExtra("score1", "" + matchViewHolder.txtScore1.getText().toString());
+                    intent.putExtra("score2", "" + matchViewHolder.txtScore2.getText().toString());
+                    intent.putExtra("status", "" + mList.get(position).getHeader().getStatus());
+                    intent.putExtra("id", mList.get(position).getMatchId());
+                    intent.putExtra("seriesid", mList.get(position).getSeriesId());
+                    intent.putExtra("datapath", mList.get(position).getData_path());
 
                     String desc = mList.get(position).getHeader().getMchDesc();
-                    String desc1 = mList.get(position).getSeriesName();
-                    int1.putExtra("name", desc + " . " + desc1);
+                    String seriesName = mList.get(position).getSeriesName();
+                    intent.putExtra("name", desc + " . " + seriesName);
                     int int_parseInt = 123456;
-                    int1.putExtra("timeDiff", "" + int_parseInt);
+                    intent.putExtra("timeDiff", "" + int_parseInt);
                     // This is a shared click counter. Only a click that finds it at 0 takes the ad
                     // path, and the counter goes back to 0 once it equals adMobFrequency. With a
                     // frequency of 3, clicks 1, 4 and 7 take the ad path; with 1, every click
@@ -167,13 +167,13 @@ public class RecentMatchesListAdapter extends RecyclerView.Adapter<RecyclerView.
                     if (DataProccessor.getInt("AdClick") == 0) {
                         DataProccessor.setInt("AdClick", DataProccessor.getInt("AdClick") + 1);
                         if ((DataProccessor.getStr("isInterstialShown")).equals("true")) {
-                            Commonobject.showInterAds(mContext, int1);
+                            Commonobject.showInterAds(mContext, intent);
                         } else {
-                            mContext.startActivity(int1);
+                            mContext.startActivity(intent);
                         }
                     } else {
                         DataProccessor.setInt("AdClick", DataProccessor.getInt("AdClick") + 1);
-                        mContext.startActivity(int1);
+                        mContext.startActivity(intent);
                     }
                     // A non-numeric adMobFrequency throws here. By then the activity has already
                     // been started, and the bind try/catch does not cover the click.
@@ -254,7 +254,7 @@ public class RecentMatchesListAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     // Takes a start time in seconds and formats it as "d Mon - hh:mm:ss AM/PM" in the device time zone.
-    private String getDate1(long millis) {
+    private String getDate1(long seconds) {
         String time = "";
         TimeZone tz = Calendar.getInstance().getTimeZone();
         // Formatting to minute precision and then parsing back drops the seconds. A start 45 s
@@ -263,7 +263,7 @@ public class RecentMatchesListAdapter extends RecyclerView.Adapter<RecyclerView.
         sdf.setTimeZone(tz);
         // The argument is in seconds and Date expects milliseconds, hence the multiplication by
         // 1000 in long arithmetic.
-        time = sdf.format(new Date(millis * 1000));
+        time = sdf.format(new Date(seconds * 1000));
         Date date = new Date();
         try {
             date = sdf.parse(time);
