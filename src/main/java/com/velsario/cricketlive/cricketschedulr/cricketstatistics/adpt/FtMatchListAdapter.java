@@ -257,22 +257,22 @@ public class FtMatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         @Override
                         public void onClick(View v) {
 
-                            Intent intent1 = new Intent(mContext, MatchInfoActivity.class);
-                            intent1.putExtra("seriesId", mList.get(position).getSeriesId());
-                            intent1.putExtra("seriesName", mList.get(position).getSeriesName());
+                            Intent intent = new Intent(mContext, MatchInfoActivity.class);
+                            intent.putExtra("seriesId", mList.get(position).getSeriesId());
+                            intent.putExtra("seriesName", mList.get(position).getSeriesName());
                             // Only a click that finds the counter at 0 passes the intent to
                             // Commonobject.showInterAds, and only when isInterstialShown is
                             // "true"; every other click starts the activity directly.
                             if (DataProccessor.getInt("AdClick") == 0) {
                                 DataProccessor.setInt("AdClick", DataProccessor.getInt("AdClick") + 1);
                                 if (DataProccessor.getStr("isInterstialShown").equals("true")) {
-                                    Commonobject.showInterAds(mContext, intent1);
+                                    Commonobject.showInterAds(mContext, intent);
                                 } else {
-                                    mContext.startActivity(intent1);
+                                    mContext.startActivity(intent);
                                 }
                             } else {
                                 DataProccessor.setInt("AdClick", DataProccessor.getInt("AdClick") + 1);
-                                mContext.startActivity(intent1);
+                                mContext.startActivity(intent);
                             }
                             // The counter is shared by the schedule, points table and row clicks.
                             // With adMobFrequency "3", clicks move it 0→1 (interstitial chance),
@@ -289,22 +289,22 @@ public class FtMatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     ((ItemViewHolder) holder).tvPointTable.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent1 = new Intent(mContext, ScheduleDataActivity.class);
-                            intent1.putExtra("seriesId", mList.get(position).getSeriesId() + "");
-                            intent1.putExtra("tournament", mList.get(position).getIsTournament() + "");
-                            intent1.putExtra("seriesName", mList.get(position).getSeriesName() + "");
-                            intent1.putExtra("matchType", mList.get(position).getHeader().getType());
-                            intent1.putExtra("type", "0");
+                            Intent intent = new Intent(mContext, ScheduleDataActivity.class);
+                            intent.putExtra("seriesId", mList.get(position).getSeriesId() + "");
+                            intent.putExtra("tournament", mList.get(position).getIsTournament() + "");
+                            intent.putExtra("seriesName", mList.get(position).getSeriesName() + "");
+                            intent.putExtra("matchType", mList.get(position).getHeader().getType());
+                            intent.putExtra("type", "0");
                             if (DataProccessor.getInt("AdClick") == 0) {
                                 DataProccessor.setInt("AdClick", DataProccessor.getInt("AdClick") + 1);
                                 if (DataProccessor.getStr("isInterstialShown").equals("true")) {
-                                    Commonobject.showInterAds(mContext, intent1);
+                                    Commonobject.showInterAds(mContext, intent);
                                 } else {
-                                    mContext.startActivity(intent1);
+                                    mContext.startActivity(intent);
                                 }
                             } else {
                                 DataProccessor.setInt("AdClick", DataProccessor.getInt("AdClick") + 1);
-                                mContext.startActivity(intent1);
+                                mContext.startActivity(intent);
                             }
                             if (DataProccessor.getInt("AdClick") == Integer.parseInt(DataProccessor.getStr("adMobFrequency"))) {
                                 DataProccessor.setInt("AdClick", 0);
@@ -325,37 +325,37 @@ public class FtMatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                             Log.d("TAG", "onClick: "+mList.get(position).getHeader().getMchDesc());
 
-                            Intent intent1 = new Intent(mContext, LiveMatchActivity.class);
+                            Intent intent = new Intent(mContext, LiveMatchActivity.class);
                             // The team lists are handed to LiveMatchActivity through static calls
                             // before the intent is started, not as extras.
                             LiveMatchActivity.getTeamId(teamid);
                             LiveMatchActivity.getTeamName(teamName);
-                            intent1.putExtra("team1Id", mList.get(position).getTeam1Object().getId() + "");
-                            intent1.putExtra("team2Id", mList.get(position).getTeam2Object().getId() + "");
-                            intent1.putExtra("team1", mList.get(position).getTeam1Object().getsName() + "");
-                            intent1.putExtra("team2", mList.get(position).getTeam2Object().getsName() + "");
-                            intent1.putExtra("time", mList.get(position).getHeader().getStart_time() + "");
-                            intent1.putExtra("state",mList.get(position).header.getMchState());
+                            intent.putExtra("team1Id", mList.get(position).getTeam1Object().getId() + "");
+                            intent.putExtra("team2Id", mList.get(position).getTeam2Object().getId() + "");
+                            intent.putExtra("team1", mList.get(position).getTeam1Object().getsName() + "");
+                            intent.putExtra("team2", mList.get(position).getTeam2Object().getsName() + "");
+                            intent.putExtra("time", mList.get(position).getHeader().getStart_time() + "");
+                            intent.putExtra("state",mList.get(position).header.getMchState());
                             // The scores passed on are the row's displayed text, not values read
                             // from the model.
-                            intent1.putExtra("score1", ((ItemViewHolder) holder).tvScore1.getText().toString() + "");
-                            intent1.putExtra("score2", ((ItemViewHolder) holder).tvScore2.getText().toString() + "");
-                            intent1.putExtra("status", mList.get(position).getStatus() + "");
-                            intent1.putExtra("id", mList.get(position).getMatchId());
-                            intent1.putExtra("seriesid", mList.get(position).getSeriesId());
-                            intent1.putExtra("datapath", mList.get(position).getDataPath());
-                            intent1.putExtra("name", mList.get(position).getHeader().getMchDesc() + " . " + mList.get(position).getSeriesName());
-                            intent1.putExtra("timeDiff", mList.get(position).getHeader().getTimeDiff());
+                            intent.putExtra("score1", ((ItemViewHolder) holder).tvScore1.getText().toString() + "");
+                            intent.putExtra("score2", ((ItemViewHolder) holder).tvScore2.getText().toString() + "");
+                            intent.putExtra("status", mList.get(position).getStatus() + "");
+                            intent.putExtra("id", mList.get(position).getMatchId());
+                            intent.putExtra("seriesid", mList.get(position).getSeriesId());
+                            intent.putExtra("datapath", mList.get(position).getDataPath());
+                            intent.putExtra("name", mList.get(position).getHeader().getMchDesc() + " . " + mList.get(position).getSeriesName());
+                            intent.putExtra("timeDiff", mList.get(position).getHeader().getTimeDiff());
                             if (DataProccessor.getInt("AdClick") == 0) {
                                 DataProccessor.setInt("AdClick", DataProccessor.getInt("AdClick") + 1);
                                 if (DataProccessor.getStr("isInterstialShown").equals("true")) {
-                                    Commonobject.showInterAds(mContext, intent1);
+                                    Commonobject.showInterAds(mContext, intent);
                                 } else {
-                                    mContext.startActivity(intent1);
+                                    mContext.startActivity(intent);
                                 }
                             } else {
                                 DataProccessor.setInt("AdClick", DataProccessor.getInt("AdClick") + 1);
-                                mContext.startActivity(intent1);
+                                mContext.startActivity(intent);
                             }
                             if (DataProccessor.getInt("AdClick") == Integer.parseInt(DataProccessor.getStr("adMobFrequency"))) {
                                 DataProccessor.setInt("AdClick", 0);
@@ -648,27 +648,27 @@ public class FtMatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // The start time is treated as seconds and scaled to milliseconds, e.g. 1600000000 becomes
         // 1600000000000 before formatting.
         String localTime = sdf.format(new Date(timestamp * 1000));
-        Date currentLocalTime1 = new Date();
+        Date startDate = new Date();
         try {
             // Formatting to minutes and parsing back drops the seconds, so second below is always
             // 0 and second_str is always "00".
-            currentLocalTime1 = sdf.parse(localTime);
+            startDate = sdf.parse(localTime);
 
-            Calendar currentLocalTime = Calendar.getInstance();
+            Calendar calendar = Calendar.getInstance();
 
-            currentLocalTime.setTime(currentLocalTime1);
+            calendar.setTime(startDate);
 
-            int year = currentLocalTime.get(Calendar.YEAR);
-            int month = currentLocalTime.get(Calendar.MONTH) + 1;
-            int day = currentLocalTime.get(Calendar.DAY_OF_MONTH);
+            int year = calendar.get(Calendar.YEAR);
+            int month = calendar.get(Calendar.MONTH) + 1;
+            int day = calendar.get(Calendar.DAY_OF_MONTH);
             // HOUR runs 0 to 11, so a start at 12:30 PM comes out as "00:30:00 PM"; the AM/PM
             // suffix comes from AM_PM below.
-            int hour = currentLocalTime.get(Calendar.HOUR);
-            int minute = currentLocalTime.get(Calendar.MINUTE);
-            int second = currentLocalTime.get(Calendar.SECOND);
-            int WeekOfDay = currentLocalTime.get(Calendar.DAY_OF_WEEK);
+            int hour = calendar.get(Calendar.HOUR);
+            int minute = calendar.get(Calendar.MINUTE);
+            int second = calendar.get(Calendar.SECOND);
+            int WeekOfDay = calendar.get(Calendar.DAY_OF_WEEK);
 
-            int ap = currentLocalTime.get(Calendar.AM_PM);
+            int ap = calendar.get(Calendar.AM_PM);
             String am = "";
             if (ap == 0) {
                 am = "AM";
@@ -722,17 +722,17 @@ public class FtMatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         try {
             Date d = sdf.parse(sdf.format(new Date(timestamp)));
             Log.e("date", "" + d);
-            Calendar currentLocalTime = Calendar.getInstance();
-            currentLocalTime.setTime(new Date((timestamp)));
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(new Date((timestamp)));
 
 
-            int year = currentLocalTime.get(Calendar.YEAR);
-            int month = currentLocalTime.get(Calendar.MONTH) + 1;
-            int day = currentLocalTime.get(Calendar.DAY_OF_MONTH);
-            int hour = currentLocalTime.get(Calendar.HOUR_OF_DAY);
-            int minute = currentLocalTime.get(Calendar.MINUTE);
-            int second = currentLocalTime.get(Calendar.SECOND);
-            int dayOfWeek = currentLocalTime.get(Calendar.DAY_OF_WEEK);
+            int year = calendar.get(Calendar.YEAR);
+            int month = calendar.get(Calendar.MONTH) + 1;
+            int day = calendar.get(Calendar.DAY_OF_MONTH);
+            int hour = calendar.get(Calendar.HOUR_OF_DAY);
+            int minute = calendar.get(Calendar.MINUTE);
+            int second = calendar.get(Calendar.SECOND);
+            int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
 
             String dayStr = weekOfDay[dayOfWeek - 1];
             String monthStr = this.month[month - 1];
