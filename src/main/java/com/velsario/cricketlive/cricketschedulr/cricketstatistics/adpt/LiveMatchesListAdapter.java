@@ -226,19 +226,19 @@ public class LiveMatchesListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         notificationDatas = new Gson().fromJson(PrefUtils.getNotificationListInfo(mContext), type);
                     }
 
-                    NotificationData notificationData1 = new NotificationData();
-                    notificationData1.setMatchId(mList.get(position).getMatch_id());
-                    notificationData1.setMatch_name(mList.get(position).getHeader().getMatch_desc());
-                    notificationData1.setTeamaName(mList.get(position).getTeam1Object().getName());
-                    notificationData1.setTeambName(mList.get(position).getTeam2Object().getName());
-                    notificationData1.setSeriesName(mList.get(position).getSeries_name());
-                    notificationData1.setSeriesId(mList.get(position).getSeries_id());
-                    notificationData1.setOriginal_Stamp(mList.get(position).getHeader().getStart_time());
-                    notificationData1.setUrl(mContext.getSharedPreferences(ContextClass.DATA, Activity.MODE_PRIVATE).getString("LIVE_MATCH", ""));
+                    NotificationData notificationData = new NotificationData();
+                    notificationData.setMatchId(mList.get(position).getMatch_id());
+                    notificationData.setMatch_name(mList.get(position).getHeader().getMatch_desc());
+                    notificationData.setTeamaName(mList.get(position).getTeam1Object().getName());
+                    notificationData.setTeambName(mList.get(position).getTeam2Object().getName());
+                    notificationData.setSeriesName(mList.get(position).getSeries_name());
+                    notificationData.setSeriesId(mList.get(position).getSeries_id());
+                    notificationData.setOriginal_Stamp(mList.get(position).getHeader().getStart_time());
+                    notificationData.setUrl(mContext.getSharedPreferences(ContextClass.DATA, Activity.MODE_PRIVATE).getString("LIVE_MATCH", ""));
                     // Ids come from a process-wide counter starting at 1, so they restart after
                     // the process is recreated.
                     int id = NotificationID.getID();
-                    notificationData1.setNotifyId(id);
+                    notificationData.setNotifyId(id);
 
                     Calendar calendarobj = Calendar.getInstance();
                     calendarobj.setTime(new Date(Long.parseLong(mList.get(position).getHeader().getStart_time())));
@@ -258,15 +258,15 @@ public class LiveMatchesListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     mCalendar.set(Calendar.MINUTE, minutes);
                     mCalendar.set(Calendar.SECOND, seconds);
 
-                    notificationData1.setStarttm_stamp(mList.get(position).getHeader().getStart_time());
+                    notificationData.setStarttm_stamp(mList.get(position).getHeader().getStart_time());
 
                     // A tap on an already saved match removes it and persists the shorter list.
                     // Otherwise the entry is appended and persisted. Each path refreshes the whole
                     // list.
-                    if (notificationDatas.contains(notificationData1)) {
+                    if (notificationDatas.contains(notificationData)) {
 
-                        if (notificationDatas.indexOf(notificationData1) != -1) {
-                            int pos = notificationDatas.indexOf(notificationData1);
+                        if (notificationDatas.indexOf(notificationData) != -1) {
+                            int pos = notificationDatas.indexOf(notificationData);
                             notificationDatas.remove(pos);
                             PrefUtils.setNotificationListInfo(mContext, new Gson().toJson(notificationDatas));
                         }
@@ -274,13 +274,13 @@ public class LiveMatchesListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         notifyDataSetChanged();
                     } else {
                         if (mCalendar.getTimeInMillis() >= System.currentTimeMillis()) {
-                            notificationDatas.add(notificationData1);
+                            notificationDatas.add(notificationData);
                             PrefUtils.setNotificationListInfo(mContext, new Gson().toJson(notificationDatas));
                             itemViewHolder.iv_notification.setBackgroundResource(R.drawable.iv_notification);
                             notifyDataSetChanged();
 
                         } else {
-                            notificationDatas.add(notificationData1);
+                            notificationDatas.add(notificationData);
                             Calendar cal = Calendar.getInstance();
                             cal.setTimeInMillis(System.currentTimeMillis());
                             PrefUtils.setNotificationListInfo(mContext, new Gson().toJson(notificationDatas));
