@@ -405,11 +405,11 @@ public class BrowseTournAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private void LoadAdd(final LinearLayout card_view_mine) {
 
-        String app_id = DataProccessor.getStr("admob_banner_id");
-        if (app_id.equals("defValue"))
-            app_id = mContext.getString(R.string.banner_ad_unit_id);
+        String bannerId = DataProccessor.getStr("admob_banner_id");
+        if (bannerId.equals("defValue"))
+            bannerId = mContext.getString(R.string.banner_ad_unit_id);
         final AdView adView = new AdView(mContext);
-        adView.setAdUnitId(app_id);
+        adView.setAdUnitId(bannerId);
         adView.setAdSize(AdSize.LARGE_BANNER);
         adView.setAdListener(new AdListener() {
             @Override
@@ -537,21 +537,21 @@ public class BrowseTournAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     class NotificationListType extends TypeToken<List<NotificationData>> {
     }
 
-    private String getDate(long id) {
+    private String getDate(long millis) {
         String date = "";
         SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy hh:mm a");
-        date = format.format(new Date(id)) + "";
+        date = format.format(new Date(millis)) + "";
         return date;
     }
 
-    private String getDate1(long id) {
+    private String getDate1(long seconds) {
         TimeZone timeZone = Calendar.getInstance().getTimeZone();
 
         SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy hh:mm a");
         df.setTimeZone(timeZone);
         // The start time is taken as seconds since the epoch and scaled to milliseconds here, so
         // 1500000000 becomes 1500000000000.
-        String dateInString = df.format(new Date(id * 1000));
+        String dateInString = df.format(new Date(seconds * 1000));
         String dateInString2 = "";
         Date date = new Date();
         Date d2 = null;
@@ -572,9 +572,9 @@ public class BrowseTournAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 int minute = mCalendar.get(Calendar.MINUTE);
                 int second = mCalendar.get(Calendar.SECOND);
                 int dayOfWeek = mCalendar.get(Calendar.DAY_OF_WEEK);
-                String amPmSpinner = "PM";
+                String amPm = "PM";
                 if (mCalendar.get(Calendar.AM_PM) == 0) {
-                    amPmSpinner = "AM";
+                    amPm = "AM";
                 }
 
                 String month_name = "";
@@ -594,7 +594,7 @@ public class BrowseTournAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // month holds MONTH + 1, so subtracting one indexes the 0-based array; March gives
                 // index 2, "March". A full result looks like "7 March - 01:05:00 PM".
                 month_name = this.month[month - 1];
-                dateInString2 = day + " " + month_name + " - " + hou + ":" + min + ":" + sec + " " + amPmSpinner;
+                dateInString2 = day + " " + month_name + " - " + hou + ":" + min + ":" + sec + " " + amPm;
             } catch (Exception e) {
                 e.printStackTrace();
             }
