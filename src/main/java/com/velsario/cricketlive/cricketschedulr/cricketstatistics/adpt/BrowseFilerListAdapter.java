@@ -41,10 +41,10 @@ public class BrowseFilerListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     private String PLAYER_FACE_API = "";
 
-    public BrowseFilerListAdapter(Activity mFragment, ArrayList<BrowsePlayerData> mList) {
-        this.mContext = mFragment;
+    public BrowseFilerListAdapter(Activity mContext, ArrayList<BrowsePlayerData> mList) {
+        this.mContext = mContext;
         this.mList = mList;
-        SharedPreferences prfs = mFragment.getSharedPreferences(ContextClass.DATA, Context.MODE_PRIVATE);
+        SharedPreferences prfs = mContext.getSharedPreferences(ContextClass.DATA, Context.MODE_PRIVATE);
         PLAYER_FACE_API = prfs.getString("PLAYER_FACE_API", "");
     }
 
