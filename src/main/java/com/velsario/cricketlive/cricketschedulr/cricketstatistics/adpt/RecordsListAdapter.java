@@ -51,10 +51,10 @@ public class RecordsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // An exception while binding is printed and the row keeps whatever the recycled holder
         // showed.
         try {
-            final ItemViewHolder vNewsHolder = (ItemViewHolder) holder;
-            vNewsHolder.tvHeader.setVisibility(View.GONE);
-            vNewsHolder.tvTeamName.setText(mList.get(i).getHeader());
-            vNewsHolder.lout_main.setOnClickListener(new View.OnClickListener() {
+            final ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
+            itemViewHolder.tvHeader.setVisibility(View.GONE);
+            itemViewHolder.tvTeamName.setText(mList.get(i).getHeader());
+            itemViewHolder.lout_main.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intDetail = new Intent(mContext, RecordDetaillActivity.class);
