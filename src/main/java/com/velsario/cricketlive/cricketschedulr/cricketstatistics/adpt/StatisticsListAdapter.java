@@ -114,12 +114,12 @@ public class StatisticsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                 }
             });
-            LinearLayout showads = itemViewHolder.itemView.findViewById(R.id.lyAds);
+            LinearLayout adContainer = itemViewHolder.itemView.findViewById(R.id.lyAds);
             // The native ad slot appears only on the last row. Other rows hide it explicitly
             // because holders are recycled.
             if (position == mList.size() - 1) {
                 itemViewHolder.ly_fb_nativ.setVisibility(View.VISIBLE);
-                Commonobject.LoadNativ(itemViewHolder.container, mContext, showads, itemViewHolder.ly_fb_nativ);
+                Commonobject.LoadNativ(itemViewHolder.container, mContext, adContainer, itemViewHolder.ly_fb_nativ);
             } else {
                 itemViewHolder.ly_fb_nativ.setVisibility(View.GONE);
             }
@@ -136,14 +136,14 @@ public class StatisticsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * "defValue", in which case it falls back to the string resource.
      */
     private void LoadAdd(LinearLayout cardView) {
-        String AdmobMedia;
+        String bannerId;
         if (DataProccessor.getStr("admob_banner_id").equals("defValue")) {
-            AdmobMedia = mContext.getString(R.string.banner_ad_unit_id);
+            bannerId = mContext.getString(R.string.banner_ad_unit_id);
         } else {
-            AdmobMedia = DataProccessor.getStr("admob_banner_id");
+            bannerId = DataProccessor.getStr("admob_banner_id");
         }
         AdView adView = new AdView(mContext);
-        adView.setAdUnitId(AdmobMedia);
+        adView.setAdUnitId(bannerId);
         adView.setAdSize(AdSize.LARGE_BANNER);
         adView.setAdListener(new AdListener() {
             @Override
