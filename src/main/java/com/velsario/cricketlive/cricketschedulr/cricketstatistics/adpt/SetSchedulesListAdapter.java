@@ -66,7 +66,7 @@ public class SetSchedulesListAdapter extends RecyclerView.Adapter<SetSchedulesLi
             Glide.with(mContext).load(imgURLBase + mList.get(position).getTeam1() + "_50.png").apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(holder.ivCountryFlag1);
             Glide.with(mContext).load(imgURLBase + mList.get(position).getTeam2() + "_50.png").apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(holder.ivCountryFlag2);
 
-            LinearLayout showads = holder.itemView.findViewById(R.id.native_banner_ad_container);
+            LinearLayout adContainer = holder.itemView.findViewById(R.id.native_banner_ad_container);
             mContext.getSharedPreferences(ContextClass.DATA, Activity.MODE_PRIVATE).getString("isAdmobBanner1Shown", "true");
         } catch (Exception e) {
             e.printStackTrace();
