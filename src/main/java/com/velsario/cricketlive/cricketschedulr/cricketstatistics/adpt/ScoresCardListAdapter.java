@@ -35,7 +35,7 @@ public class ScoresCardListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * Section indices already added to the ExpandableLayout in the current bind, stored as
      * strings, so each index is added once per bind.
      */
-    ArrayList<String> iStringArrayList = new ArrayList<>();
+    ArrayList<String> addedSectionIndices = new ArrayList<>();
     Activity mContext;
     ArrayList<ScoreCardData> mList = new ArrayList<>();
     String seriesid;
@@ -85,7 +85,7 @@ public class ScoresCardListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             try {
 
                 ((ItemViewHolder) holder).expandableLayout.removeAllViews();
-                iStringArrayList.clear();
+                addedSectionIndices.clear();
 
                 ((ItemViewHolder) holder).expandableLayout.setRenderer(new ExpandableLayout.Renderer<ScoreCardData, ScoreCardData.Child>() {
 
@@ -166,36 +166,36 @@ public class ScoresCardListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         for (int i = 0; i < model.getBastmanDataArrayList().size(); i++) {
 
 
-                            TableRow tableRow1 = (TableRow) LayoutInflater.from(mContext).inflate(R.layout.list_item_over_table, null);
+                            TableRow batsmanRow = (TableRow) LayoutInflater.from(mContext).inflate(R.layout.list_item_over_table, null);
 
-                            ((TextView) tableRow1.findViewById(R.id.tvHeader)).setText(model.getBastmanDataArrayList().get(i).getBatName());
-                            ((TextView) tableRow1.findViewById(R.id.tvHeader)).setTextColor(mContext.getResources().getColor(R.color.colorPrimaryDark));
-                            ((TextView) tableRow1.findViewById(R.id.tvR)).setText(model.getBastmanDataArrayList().get(i).getRuns());
-                            ((TextView) tableRow1.findViewById(R.id.tvB)).setText(model.getBastmanDataArrayList().get(i).getBalls());
-                            ((TextView) tableRow1.findViewById(R.id.tv4S)).setText(model.getBastmanDataArrayList().get(i).getFours());
-                            ((TextView) tableRow1.findViewById(R.id.tv6S)).setText(model.getBastmanDataArrayList().get(i).getSixes());
-                            ((TextView) tableRow1.findViewById(R.id.tvSR)).setText(model.getBastmanDataArrayList().get(i).getStrikeRate());
+                            ((TextView) batsmanRow.findViewById(R.id.tvHeader)).setText(model.getBastmanDataArrayList().get(i).getBatName());
+                            ((TextView) batsmanRow.findViewById(R.id.tvHeader)).setTextColor(mContext.getResources().getColor(R.color.colorPrimaryDark));
+                            ((TextView) batsmanRow.findViewById(R.id.tvR)).setText(model.getBastmanDataArrayList().get(i).getRuns());
+                            ((TextView) batsmanRow.findViewById(R.id.tvB)).setText(model.getBastmanDataArrayList().get(i).getBalls());
+                            ((TextView) batsmanRow.findViewById(R.id.tv4S)).setText(model.getBastmanDataArrayList().get(i).getFours());
+                            ((TextView) batsmanRow.findViewById(R.id.tv6S)).setText(model.getBastmanDataArrayList().get(i).getSixes());
+                            ((TextView) batsmanRow.findViewById(R.id.tvSR)).setText(model.getBastmanDataArrayList().get(i).getStrikeRate());
                             // The player id is stored as the row's view id so the click listener
                             // can read it back. A non-numeric id throws NumberFormatException.
-                            tableRow1.setId(Integer.parseInt(model.getBastmanDataArrayList().get(i).getBatId()));
-                            tableRow1.setOnClickListener(new BatsmanClickListener());
-                            tableLayoutBatsmanData.addView(tableRow1);
+                            batsmanRow.setId(Integer.parseInt(model.getBastmanDataArrayList().get(i).getBatId()));
+                            batsmanRow.setOnClickListener(new BatsmanClickListener());
+                            tableLayoutBatsmanData.addView(batsmanRow);
 
                             TableRow tableRows = (TableRow) LayoutInflater.from(mContext).inflate(R.layout.list_item_score, null);
-                            TableRow.LayoutParams layoutParams4 = (TableRow.LayoutParams) ((TextView) tableRows.findViewById(R.id.tvHeader)).getLayoutParams();
+                            TableRow.LayoutParams layoutParams = (TableRow.LayoutParams) ((TextView) tableRows.findViewById(R.id.tvHeader)).getLayoutParams();
                             // Span 6 stretches the dismissal text across all six columns of the
                             // header row (Batsman, R, B, 4s, 6s, SR).
-                            layoutParams4.span = 6;
-                            ((TextView) tableRows.findViewById(R.id.tvHeader)).setLayoutParams(layoutParams4);
+                            layoutParams.span = 6;
+                            ((TextView) tableRows.findViewById(R.id.tvHeader)).setLayoutParams(layoutParams);
                             ((TextView) tableRows.findViewById(R.id.tvHeader)).setText(model.getBastmanDataArrayList().get(i).getOutDesc().trim().replace("       ", ""));
                             tableLayoutBatsmanData.addView(tableRows);
 
 
                             tableRows = (TableRow) LayoutInflater.from(mContext).inflate(R.layout.list_item_seaprator, null);
                             // The separator also spans the six columns.
-                            layoutParams4 = (TableRow.LayoutParams) tableRows.findViewById(R.id.separator).getLayoutParams();
-                            layoutParams4.span = 6;
-                            tableRows.findViewById(R.id.separator).setLayoutParams(layoutParams4);
+                            layoutParams = (TableRow.LayoutParams) tableRows.findViewById(R.id.separator).getLayoutParams();
+                            layoutParams.span = 6;
+                            tableRows.findViewById(R.id.separator).setLayoutParams(layoutParams);
                             tableLayoutBatsmanData.addView(tableRows);
 
                         }
@@ -393,9 +393,9 @@ public class ScoresCardListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                     // The indices were cleared with the views above, so a rebind adds every
                     // section again.
-                    if (!iStringArrayList.contains(i + "")) {
+                    if (!addedSectionIndices.contains(i + "")) {
                         ((ItemViewHolder) holder).expandableLayout.addSection(getSection(mList.get(i).getTeamName(), mList.get(i).getChildArrayList(), i));
-                        iStringArrayList.add(i + "");
+                        addedSectionIndices.add(i + "");
                     }
 
                 }
@@ -494,9 +494,9 @@ public class ScoresCardListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public boolean iscontains(String str) {
 
         boolean isContain = false;
-        for (int i = 0; i < iStringArrayList.size(); i++) {
+        for (int i = 0; i < addedSectionIndices.size(); i++) {
 
-            if (iStringArrayList.get(i).equals(str)) {
+            if (addedSectionIndices.get(i).equals(str)) {
                 isContain = true;
             }
         }
