@@ -46,11 +46,11 @@ public class SearchPlayersAdpater extends ArrayAdapter<SerarchPlayerData> {
         }
         // Reads from items, the same list given to super, so rows reflect the clear() and add()
         // calls made in publishResults.
-        SerarchPlayerData players = items.get(position);
-        if (players != null) {
+        SerarchPlayerData player = items.get(position);
+        if (player != null) {
             TextView lblName = (TextView) view.findViewById(R.id.text1);
             if (lblName != null)
-                lblName.setText(players.getFullName());
+                lblName.setText(player.getFullName());
         }
         return view;
     }
