@@ -258,9 +258,7 @@ public class BrowseTournAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     notificationData.setSeriesId(mList.get(position).getSeries_id());
                     notificationData.setOriginal_Stamp(mList.get(position).getHeader().getStart_time());
 
-                    SharedPreferences preferences = mContext.getSharedPreferences(ContextClass.DATA, 0);
-                    String livematch = preferences.getString("LIVE_MATCH", "");
-                    notificationData.setUrl(livematch);
+                    notificationData.setUrl(mContext.getSharedPreferences(ContextClass.DATA, 0).getString("LIVE_MATCH", ""));
                     notificationData.setNotifyId(NotificationID.getID());
                     Calendar mCalendar1 = Calendar.getInstance();
                     mCalendar1.setTime(new Date(Long.parseLong(mList.get(position).getHeader().getStart_time())));
@@ -285,8 +283,7 @@ public class BrowseTournAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         int pos = notificationDatas.indexOf(notificationData);
 
                         if (pos != -1) {
-                            int pp = notificationDatas.indexOf(notificationData);
-                            notificationDatas.remove(pp);
+                            notificationDatas.remove(notificationDatas.indexOf(notificationData));
                             PrefUtils.setNotificationListInfo(mContext, new Gson().toJson(notificationDatas));
                         }
                         holder.iv_notification.setBackgroundResource(R.drawable.iv_notification_off);

@@ -238,8 +238,7 @@ public class LiveCommentryListAdapter extends RecyclerView.Adapter<RecyclerView.
                 // "1", and "1" also hides it, so every visible badge gets a colour from the
                 // switch.
                 if (mList.get(position).getEvent().length() > 0) {
-                    String eevnt = (getEvent(mList.get(position).getEvent()));
-                    String event = "" + eevnt;
+                    String event = "" + getEvent(mList.get(position).getEvent());
                     if (event.equals("1")) {
                         itemViewHolder2.tvhighlights.setVisibility(View.GONE);
 

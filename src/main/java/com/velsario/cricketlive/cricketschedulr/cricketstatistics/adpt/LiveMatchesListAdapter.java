@@ -237,8 +237,7 @@ public class LiveMatchesListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     notificationData.setUrl(mContext.getSharedPreferences(ContextClass.DATA, Activity.MODE_PRIVATE).getString("LIVE_MATCH", ""));
                     // Ids come from a process-wide counter starting at 1, so they restart after
                     // the process is recreated.
-                    int id = NotificationID.getID();
-                    notificationData.setNotifyId(id);
+                    notificationData.setNotifyId(NotificationID.getID());
 
                     Calendar calendarobj = Calendar.getInstance();
                     calendarobj.setTime(new Date(Long.parseLong(mList.get(position).getHeader().getStart_time())));
@@ -266,8 +265,7 @@ public class LiveMatchesListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     if (notificationDatas.contains(notificationData)) {
 
                         if (notificationDatas.indexOf(notificationData) != -1) {
-                            int pos = notificationDatas.indexOf(notificationData);
-                            notificationDatas.remove(pos);
+                            notificationDatas.remove(notificationDatas.indexOf(notificationData));
                             PrefUtils.setNotificationListInfo(mContext, new Gson().toJson(notificationDatas));
                         }
                         itemViewHolder.iv_notification.setBackgroundResource(R.drawable.iv_notification_off);

@@ -53,9 +53,8 @@ public class MatchTeam1ListAdapter extends RecyclerView.Adapter<MatchTeam1ListAd
 
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_item_match_team_one, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v);
 
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override

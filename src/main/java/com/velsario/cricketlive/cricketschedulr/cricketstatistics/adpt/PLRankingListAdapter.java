@@ -48,9 +48,8 @@ public class PLRankingListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_item_ranking_setting, parent, false);
-        ItemViewHolder viewHolder = new ItemViewHolder(v);
 
-        return viewHolder;
+        return new ItemViewHolder(v);
     }
 
     @Override

@@ -35,9 +35,8 @@ public class QuotesListAdapter extends RecyclerView.Adapter<QuotesListAdapter.Vi
 
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_item_quote, parent, false);
-        ViewHolder viewHolder = new ViewHolder(v);
 
-        return viewHolder;
+        return new ViewHolder(v);
     }
 
     @Override

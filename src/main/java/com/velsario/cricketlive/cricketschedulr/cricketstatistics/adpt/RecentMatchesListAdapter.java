@@ -157,8 +157,7 @@ public class RecentMatchesListAdapter extends RecyclerView.Adapter<RecyclerView.
                     String desc = mList.get(position).getHeader().getMchDesc();
                     String seriesName = mList.get(position).getSeriesName();
                     intent.putExtra("name", desc + " . " + seriesName);
-                    int int_parseInt = 123456;
-                    intent.putExtra("timeDiff", "" + int_parseInt);
+                    intent.putExtra("timeDiff", "" + 123456);
                     // This is a shared click counter. Only a click that finds it at 0 takes the ad
                     // path, and the counter goes back to 0 once it equals adMobFrequency. With a
                     // frequency of 3, clicks 1, 4 and 7 take the ad path; with 1, every click

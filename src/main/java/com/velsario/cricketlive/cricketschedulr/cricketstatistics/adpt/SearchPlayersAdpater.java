@@ -59,8 +59,7 @@ public class SearchPlayersAdpater extends ArrayAdapter<SerarchPlayerData> {
         @Override
         public CharSequence convertResultToString(Object resultValue) {
             // This text is what the edit field receives when a suggestion is picked.
-            String str = ((SerarchPlayerData) resultValue).getFullName();
-            return str;
+            return ((SerarchPlayerData) resultValue).getFullName();
         }
 
         @Override

@@ -89,10 +89,9 @@ public class StatisticsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         int click = DataProccessor.getInt("AdClick");
                         click++;
                         DataProccessor.setInt("AdClick", click);
-                        String isIntershow = DataProccessor.getStr("isInterstialShown");
                         // When interstitials are enabled, the intent goes to
                         // Commonobject.showInterAds instead of being started here.
-                        if (isIntershow.equals("true")) {
+                        if (DataProccessor.getStr("isInterstialShown").equals("true")) {
                             Commonobject.showInterAds(mContext, intent);
 
                         } else {
