@@ -71,7 +71,7 @@ public class BrowseTournAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public BrowseTournAdapter(Activity mContext, ArrayList<LiveMatchData> mList) {
         this.mContext = mContext;
         this.mList = mList;
-        SharedPreferences pref = mContext.getSharedPreferences(ContextClass.DATA, 0);
+        SharedPreferences pref = mContext.getSharedPreferences(ContextClass.DATA, Activity.MODE_PRIVATE);
         // The image base is read once here, so a later change in preferences is only seen by a
         // newly built adapter.
         imgURLBase = pref.getString("imgURLBase", "");
@@ -81,7 +81,7 @@ public class BrowseTournAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public int getItemViewType(int position) {
         // Only type 2 is treated as an ad row; every other value, 0 included, is an ordinary item.
-        if (mList.get(position).getType() != 2) {
+        if (mList.get(position).getType() != TYPE_AD) {
             return TYPE_ITEM;
         } else {
             return TYPE_AD;
@@ -258,7 +258,7 @@ public class BrowseTournAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     notificationData.setSeriesId(mList.get(position).getSeries_id());
                     notificationData.setOriginal_Stamp(mList.get(position).getHeader().getStart_time());
 
-                    notificationData.setUrl(mContext.getSharedPreferences(ContextClass.DATA, 0).getString("LIVE_MATCH", ""));
+                    notificationData.setUrl(mContext.getSharedPreferences(ContextClass.DATA, Activity.MODE_PRIVATE).getString("LIVE_MATCH", ""));
                     notificationData.setNotifyId(NotificationID.getID());
                     Calendar mCalendar1 = Calendar.getInstance();
                     mCalendar1.setTime(new Date(Long.parseLong(mList.get(position).getHeader().getStart_time())));
@@ -570,7 +570,7 @@ public class BrowseTournAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 int second = mCalendar.get(Calendar.SECOND);
                 int dayOfWeek = mCalendar.get(Calendar.DAY_OF_WEEK);
                 String amPm = "PM";
-                if (mCalendar.get(Calendar.AM_PM) == 0) {
+                if (mCalendar.get(Calendar.AM_PM) == Calendar.AM) {
                     amPm = "AM";
                 }
 

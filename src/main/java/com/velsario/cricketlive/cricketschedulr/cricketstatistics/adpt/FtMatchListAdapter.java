@@ -205,7 +205,7 @@ public class FtMatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             data.setOriginal_Stamp(mList.get(position).getHeader().getStart_time());
                             // The live-match URL is copied from prefs into the saved notification
                             // when it is added.
-                            data.setUrl(mContext.getSharedPreferences(ContextClass.DATA, 0).getString("LIVE_MATCH", ""));
+                            data.setUrl(mContext.getSharedPreferences(ContextClass.DATA, Activity.MODE_PRIVATE).getString("LIVE_MATCH", ""));
                             // Each subscription gets a fresh id from the process-wide counter.
                             data.setNotifyId(NotificationID.getID());
                             Calendar calendar = Calendar.getInstance();
@@ -670,7 +670,7 @@ public class FtMatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             int ap = calendar.get(Calendar.AM_PM);
             String am = "";
-            if (ap == 0) {
+            if (ap == Calendar.AM) {
                 am = "AM";
             } else {
                 am = "PM";

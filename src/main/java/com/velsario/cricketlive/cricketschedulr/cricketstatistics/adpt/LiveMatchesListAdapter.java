@@ -475,7 +475,7 @@ public class LiveMatchesListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 int week = calendarobj.get(Calendar.DAY_OF_WEEK);
                 int isAmPm = calendarobj.get(Calendar.AM_PM);
                 String amPmString = "PM";
-                if (isAmPm == 0) {
+                if (isAmPm == Calendar.AM) {
                     amPmString = "AM";
                 }
                 if (hour < 10)

@@ -55,7 +55,7 @@ public class RecentMatchesListAdapter extends RecyclerView.Adapter<RecyclerView.
         this.mList = mList;
         // The flag URL base is read once, here. If the key is missing the base is empty, so a flag
         // URL is just the team id followed by "_50.png".
-        SharedPreferences sharedPreferences = mContext.getSharedPreferences(ContextClass.DATA, 0);
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences(ContextClass.DATA, Activity.MODE_PRIVATE);
         imgURLBase = sharedPreferences.getString("imgURLBase", "");
     }
 
@@ -279,7 +279,7 @@ public class RecentMatchesListAdapter extends RecyclerView.Adapter<RecyclerView.
             int dweek = cal.get(Calendar.DAY_OF_WEEK);
             int AM_PM = cal.get(Calendar.AM_PM);
             String am_pm = "AM";
-            if (AM_PM == 0) {
+            if (AM_PM == Calendar.AM) {
                 am_pm = "AM";
             } else {
                 am_pm = "PM";

@@ -97,7 +97,7 @@ public class RecordsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public int getItemViewType(int position) {
         // There is a single view type, so every position binds as an item.
-        return 1;
+        return TYPE_ITEM;
     }
 
     class HeaderViewHolder extends RecyclerView.ViewHolder {
