@@ -122,38 +122,38 @@ public class FtMatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 try {
                     final ItemViewHolder  itemViewHolder =  (ItemViewHolder) holder;
 
-                    ((ItemViewHolder) holder).tvMatchNum.setText(mList.get(position).getHeader().getMchDesc() + " . " + mList.get(position).getSeriesName());
-                    ((ItemViewHolder) holder).tvCountry1.setText(mList.get(position).getTeam1Object().getsName());
-                    ((ItemViewHolder) holder).tvCountry2.setText(mList.get(position).getTeam2Object().getsName());
+                    itemViewHolder.tvMatchNum.setText(mList.get(position).getHeader().getMchDesc() + " . " + mList.get(position).getSeriesName());
+                    itemViewHolder.tvCountry1.setText(mList.get(position).getTeam1Object().getsName());
+                    itemViewHolder.tvCountry2.setText(mList.get(position).getTeam2Object().getsName());
                     // Matches in "preview" state show their formatted start time in the date
                     // colour; all others show the status text in red.
                     if (mList.get(position).getHeader().getMchState().equals("preview")) {
-                        ((ItemViewHolder) holder).tvStatus.setText(getDate1(Long.parseLong(mList.get(position).getHeader().getStart_time())));
-                        ((ItemViewHolder) holder).tvStatus.setTextColor(mContext.getResources().getColor(R.color.date_color));
+                        itemViewHolder.tvStatus.setText(getDate1(Long.parseLong(mList.get(position).getHeader().getStart_time())));
+                        itemViewHolder.tvStatus.setTextColor(mContext.getResources().getColor(R.color.date_color));
                     } else {
-                        ((ItemViewHolder) holder).tvStatus.setText(mList.get(position).getHeader().getStatus());
-                        ((ItemViewHolder) holder).tvStatus.setTextColor(mContext.getResources().getColor(R.color.color_red));
+                        itemViewHolder.tvStatus.setText(mList.get(position).getHeader().getStatus());
+                        itemViewHolder.tvStatus.setTextColor(mContext.getResources().getColor(R.color.color_red));
                     }
                     // The flag URL is the base prefix plus the team id plus "_50.png", e.g. team
                     // id 5 gives "<base>5_50.png". The disk cache keeps both source and resized
                     // images.
-                    Glide.with(mContext).load("" + imgURLBase + mList.get(position).getTeam1Object().getId() + "_50.png").apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(((ItemViewHolder) holder).ivCountryFlag1);
-                    Glide.with(mContext).load("" + imgURLBase + mList.get(position).getTeam2Object().getId() + "_50.png").apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(((ItemViewHolder) holder).ivCountryFlag2);
+                    Glide.with(mContext).load("" + imgURLBase + mList.get(position).getTeam1Object().getId() + "_50.png").apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(itemViewHolder.ivCountryFlag1);
+                    Glide.with(mContext).load("" + imgURLBase + mList.get(position).getTeam2Object().getId() + "_50.png").apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(itemViewHolder.ivCountryFlag2);
                     if (mList.get(position).getHeader().getMchState().equals("preview")) {
-                        ((ItemViewHolder) holder).tvScore1.setVisibility(View.GONE);
-                        ((ItemViewHolder) holder).tvScore2.setVisibility(View.GONE);
+                        itemViewHolder.tvScore1.setVisibility(View.GONE);
+                        itemViewHolder.tvScore2.setVisibility(View.GONE);
                     } else {
-                        ((ItemViewHolder) holder).tvScore1.setVisibility(View.VISIBLE);
-                        ((ItemViewHolder) holder).tvScore2.setVisibility(View.VISIBLE);
+                        itemViewHolder.tvScore1.setVisibility(View.VISIBLE);
+                        itemViewHolder.tvScore2.setVisibility(View.VISIBLE);
                         // The miniscore is given as batting and bowling team, so the batting team
                         // id picks the column. If team1 is batting, tvScore1 gets something like
                         // "150/3 (20.0)"; otherwise the two columns swap.
                         if (mList.get(position).getMiniscoreObject().getBatteamid().equals(mList.get(position).getTeam1Object().getId())) {
-                            ((ItemViewHolder) holder).tvScore1.setText(mList.get(position).getMiniscoreObject().getBatteamscore() + " (" + mList.get(position).getMiniscoreObject().getOvers() + ")");
-                            ((ItemViewHolder) holder).tvScore2.setText(mList.get(position).getMiniscoreObject().getBowlteamscore() + " (" + mList.get(position).getMiniscoreObject().getBowlteamovers() + ")");
+                            itemViewHolder.tvScore1.setText(mList.get(position).getMiniscoreObject().getBatteamscore() + " (" + mList.get(position).getMiniscoreObject().getOvers() + ")");
+                            itemViewHolder.tvScore2.setText(mList.get(position).getMiniscoreObject().getBowlteamscore() + " (" + mList.get(position).getMiniscoreObject().getBowlteamovers() + ")");
                         } else {
-                            ((ItemViewHolder) holder).tvScore2.setText(mList.get(position).getMiniscoreObject().getBatteamscore() + " (" + mList.get(position).getMiniscoreObject().getOvers() + ")");
-                            ((ItemViewHolder) holder).tvScore1.setText(mList.get(position).getMiniscoreObject().getBowlteamscore() + " (" + mList.get(position).getMiniscoreObject().getBowlteamovers() + ")");
+                            itemViewHolder.tvScore2.setText(mList.get(position).getMiniscoreObject().getBatteamscore() + " (" + mList.get(position).getMiniscoreObject().getOvers() + ")");
+                            itemViewHolder.tvScore1.setText(mList.get(position).getMiniscoreObject().getBowlteamscore() + " (" + mList.get(position).getMiniscoreObject().getBowlteamovers() + ")");
                         }
                     }
                     // Only in-progress rows read the saved notification list to choose the icon.
@@ -167,7 +167,7 @@ public class FtMatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             // List type token, which is what this field holds.
                             notificationDatas = gson.fromJson(PrefUtils.getNotificationListInfo(mContext), type);
                         }
-                        ((ItemViewHolder) holder).iv_notification.setVisibility(View.VISIBLE);
+                        itemViewHolder.iv_notification.setVisibility(View.VISIBLE);
                         NotificationData data = new NotificationData();
                         data.setMatchId(mList.get(position).getMatchId());
                         data.setSeriesId(mList.get(position).getSeriesId());
@@ -178,17 +178,17 @@ public class FtMatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // match id, series id and start stamp, so those fields decide which stored
                         // entry counts as a match.
                         if (notificationDatas.contains(data)) {
-                            ((ItemViewHolder) holder).iv_notification.setBackgroundResource(R.drawable.iv_notification);
+                            itemViewHolder.iv_notification.setBackgroundResource(R.drawable.iv_notification);
                         } else {
-                            ((ItemViewHolder) holder).iv_notification.setBackgroundResource(R.drawable.iv_notification_off);
+                            itemViewHolder.iv_notification.setBackgroundResource(R.drawable.iv_notification_off);
                         }
                     } else {
-                        ((ItemViewHolder) holder).iv_notification.setVisibility(View.GONE);
+                        itemViewHolder.iv_notification.setVisibility(View.GONE);
                     }
-                    ((ItemViewHolder) holder).iv_notification.setOnClickListener(new View.OnClickListener() {
+                    itemViewHolder.iv_notification.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            ((ItemViewHolder) holder).iv_notification.setBackgroundResource(R.drawable.iv_notification);
+                            itemViewHolder.iv_notification.setBackgroundResource(R.drawable.iv_notification);
                             if (PrefUtils.getNotificationListInfo(mContext).equals("")) {
                                 notificationDatas = new ArrayList<>();
                             } else {
@@ -234,26 +234,26 @@ public class FtMatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     notificationDatas.remove(position);
                                     PrefUtils.setNotificationListInfo(mContext, new Gson().toJson(notificationDatas));
                                 }
-                                ((ItemViewHolder) holder).iv_notification.setBackgroundResource(R.drawable.iv_notification_off);
+                                itemViewHolder.iv_notification.setBackgroundResource(R.drawable.iv_notification_off);
                                 // The whole list is rebound so every row's icon reflects the list
                                 // just saved.
                                 FtMatchListAdapter.this.notifyDataSetChanged();
                             } else if (mCalendar.getTimeInMillis() >= System.currentTimeMillis()) {
                                 notificationDatas.add(data);
                                 PrefUtils.setNotificationListInfo(mContext, new Gson().toJson(notificationDatas));
-                                ((ItemViewHolder) holder).iv_notification.setBackgroundResource(R.drawable.iv_notification);
+                                itemViewHolder.iv_notification.setBackgroundResource(R.drawable.iv_notification);
                                 FtMatchListAdapter.this.notifyDataSetChanged();
                             } else {
                                 notificationDatas.add(data);
                                 Calendar calendar1 = Calendar.getInstance();
                                 calendar1.setTimeInMillis(System.currentTimeMillis());
                                 PrefUtils.setNotificationListInfo(mContext, new Gson().toJson(notificationDatas));
-                                ((ItemViewHolder) holder).iv_notification.setBackgroundResource(R.drawable.iv_notification);
+                                itemViewHolder.iv_notification.setBackgroundResource(R.drawable.iv_notification);
                                 FtMatchListAdapter.this.notifyDataSetChanged();
                             }
                         }
                     });
-                    ((ItemViewHolder) holder).tvSchedual.setOnClickListener(new View.OnClickListener() {
+                    itemViewHolder.tvSchedual.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
@@ -286,7 +286,7 @@ public class FtMatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             }
                         }
                     });
-                    ((ItemViewHolder) holder).tvPointTable.setOnClickListener(new View.OnClickListener() {
+                    itemViewHolder.tvPointTable.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(mContext, ScheduleDataActivity.class);
@@ -311,7 +311,7 @@ public class FtMatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             }
                         }
                     });
-                    ((ItemViewHolder) holder).lout_main.setOnClickListener(new View.OnClickListener() {
+                    itemViewHolder.lout_main.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             teamid = new ArrayList<>();
@@ -338,8 +338,8 @@ public class FtMatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             intent.putExtra("state",mList.get(position).header.getMchState());
                             // The scores passed on are the row's displayed text, not values read
                             // from the model.
-                            intent.putExtra("score1", ((ItemViewHolder) holder).tvScore1.getText().toString() + "");
-                            intent.putExtra("score2", ((ItemViewHolder) holder).tvScore2.getText().toString() + "");
+                            intent.putExtra("score1", itemViewHolder.tvScore1.getText().toString() + "");
+                            intent.putExtra("score2", itemViewHolder.tvScore2.getText().toString() + "");
                             intent.putExtra("status", mList.get(position).getStatus() + "");
                             intent.putExtra("id", mList.get(position).getMatchId());
                             intent.putExtra("seriesid", mList.get(position).getSeriesId());
@@ -365,11 +365,11 @@ public class FtMatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // Only even positions (0, 2, 4, …) show the native ad strip. Odd positions
                     // hide it so a recycled holder does not keep an ad from an earlier row.
                     if (position % 2 == 0) {
-                        ((ItemViewHolder) holder).ly_fb_nativ.setVisibility(View.VISIBLE);
+                        itemViewHolder.ly_fb_nativ.setVisibility(View.VISIBLE);
                         LinearLayout ly_frame = itemViewHolder.itemView.findViewById(R.id.native_banner_ad_container);
-                        Commonobject.LoadNativ(itemViewHolder.container, mContext, ly_frame, ((ItemViewHolder) holder).ly_fb_nativ);
+                        Commonobject.LoadNativ(itemViewHolder.container, mContext, ly_frame, itemViewHolder.ly_fb_nativ);
                     } else {
-                        ((ItemViewHolder) holder).ly_fb_nativ.setVisibility(View.GONE);
+                        itemViewHolder.ly_fb_nativ.setVisibility(View.GONE);
                     }
                 }catch (Exception e){
                     e.printStackTrace();

@@ -182,11 +182,11 @@ public class ScoresCardListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             tableLayoutBatsmanData.addView(batsmanRow);
 
                             TableRow tableRows = (TableRow) LayoutInflater.from(mContext).inflate(R.layout.list_item_score, null);
-                            TableRow.LayoutParams layoutParams = (TableRow.LayoutParams) ((TextView) tableRows.findViewById(R.id.tvHeader)).getLayoutParams();
+                            TableRow.LayoutParams layoutParams = (TableRow.LayoutParams) tableRows.findViewById(R.id.tvHeader).getLayoutParams();
                             // Span 6 stretches the dismissal text across all six columns of the
                             // header row (Batsman, R, B, 4s, 6s, SR).
                             layoutParams.span = 6;
-                            ((TextView) tableRows.findViewById(R.id.tvHeader)).setLayoutParams(layoutParams);
+                            tableRows.findViewById(R.id.tvHeader).setLayoutParams(layoutParams);
                             ((TextView) tableRows.findViewById(R.id.tvHeader)).setText(model.getBastmanDataArrayList().get(i).getOutDesc().trim().replace("       ", ""));
                             tableLayoutBatsmanData.addView(tableRows);
 
