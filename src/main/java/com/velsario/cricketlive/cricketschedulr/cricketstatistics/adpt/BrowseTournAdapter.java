@@ -378,7 +378,7 @@ public class BrowseTournAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             });
 
-            LinearLayout adContainer = (LinearLayout)
+            LinearLayout adContainer =
                     holder.itemView.findViewById(R.id.native_banner_ad_container);
 
 

@@ -418,13 +418,13 @@ public class FtMatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ivCountryFlag2 = itemView.findViewById(R.id.ivCountryFlag2);
             iv_notification = itemView.findViewById(R.id.iv_notification);
             ly_fb_nativ = itemView.findViewById(R.id.ly_fb_nativ_ly);
-            adIconView =(AdIconView) itemView.findViewById(R.id.adIconView);
-            tvAdTitle =(TextView) itemView.findViewById(R.id.tvAdTitle);
-            tvAdBody =(TextView) itemView.findViewById(R.id.tvAdBody);
-            btnCTA =(Button) itemView.findViewById(R.id.btnCTA);
-            adChoicesContainer =(LinearLayout) itemView.findViewById(R.id.adChoicesContainer);
-            mediaView =(com.facebook.ads.MediaView) itemView.findViewById(R.id.mediaView);
-            sponsorLabel =(TextView) itemView.findViewById(R.id.sponsored_label);
+            adIconView = itemView.findViewById(R.id.adIconView);
+            tvAdTitle = itemView.findViewById(R.id.tvAdTitle);
+            tvAdBody = itemView.findViewById(R.id.tvAdBody);
+            btnCTA = itemView.findViewById(R.id.btnCTA);
+            adChoicesContainer = itemView.findViewById(R.id.adChoicesContainer);
+            mediaView = itemView.findViewById(R.id.mediaView);
+            sponsorLabel = itemView.findViewById(R.id.sponsored_label);
         }
     }
 
@@ -491,7 +491,7 @@ public class FtMatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // Add the Ad view into the ad container.
         NativeAdLayout nativeAdLayout = mContext.findViewById(R.id.native_ad_container);
-        LinearLayout adView = (LinearLayout) mContext.findViewById(R.id.ad_unit);
+        LinearLayout adView = mContext.findViewById(R.id.ad_unit);
         LayoutInflater inflater = LayoutInflater.from(mContext);
         // Inflate the Ad view.
         adView = (LinearLayout) inflater.inflate(R.layout.native_ad_layout, nativeAdLayout, false);

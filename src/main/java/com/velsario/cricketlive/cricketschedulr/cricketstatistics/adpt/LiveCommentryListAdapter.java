@@ -338,7 +338,7 @@ public class LiveCommentryListAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public FooterViewHolder(View itemView) {
             super(itemView);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar1);
+            progressBar = itemView.findViewById(R.id.progressBar1);
         }
     }
 
@@ -351,8 +351,8 @@ public class LiveCommentryListAdapter extends RecyclerView.Adapter<RecyclerView.
         public HeaderViewHolder(View view) {
             super(view);
 
-            tabInfo = (TableLayout) view.findViewById(R.id.tabInfo);
-            tvFirstTitle = (TextView) view.findViewById(R.id.tvFirstTitle);
+            tabInfo = view.findViewById(R.id.tabInfo);
+            tvFirstTitle = view.findViewById(R.id.tvFirstTitle);
         }
     }
 
@@ -361,7 +361,7 @@ public class LiveCommentryListAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public ItemViewHolder(View view) {
             super(view);
-            tvContext = (TextView) view.findViewById(R.id.tvContext);
+            tvContext = view.findViewById(R.id.tvContext);
 
         }
     }
@@ -385,20 +385,20 @@ public class LiveCommentryListAdapter extends RecyclerView.Adapter<RecyclerView.
 
         ItemViewHolder1(View view) {
             super(view);
-            tvdesc = (TextView) view.findViewById(R.id.tvdesc);
-            tvOver = (TextView) view.findViewById(R.id.tvOver);
-            tvOverheader = (TextView) view.findViewById(R.id.tvOverheader);
+            tvdesc = view.findViewById(R.id.tvdesc);
+            tvOver = view.findViewById(R.id.tvOver);
+            tvOverheader = view.findViewById(R.id.tvOverheader);
 
-            tvruns = (TextView) view.findViewById(R.id.tvruns);
-            tvteamname = (TextView) view.findViewById(R.id.tvteamname);
-            tvteamrun = (TextView) view.findViewById(R.id.tvteamrun);
-            tvbatnonStriker = (TextView) view.findViewById(R.id.tvbatnonStriker);
-            tvbatStricker = (TextView) view.findViewById(R.id.tvbatStricker);
-            tvbowler = (TextView) view.findViewById(R.id.tvbowler);
-            tvbatnonStrikerrun = (TextView) view.findViewById(R.id.tvbatnonStrikerrun);
-            tvbatStrickerrun = (TextView) view.findViewById(R.id.tvbatStrickerrun);
-            tvbowlerrun = (TextView) view.findViewById(R.id.tvbowlerrun);
-            tvhighlights = (CircularTextView) view.findViewById(R.id.tvhighlights);
+            tvruns = view.findViewById(R.id.tvruns);
+            tvteamname = view.findViewById(R.id.tvteamname);
+            tvteamrun = view.findViewById(R.id.tvteamrun);
+            tvbatnonStriker = view.findViewById(R.id.tvbatnonStriker);
+            tvbatStricker = view.findViewById(R.id.tvbatStricker);
+            tvbowler = view.findViewById(R.id.tvbowler);
+            tvbatnonStrikerrun = view.findViewById(R.id.tvbatnonStrikerrun);
+            tvbatStrickerrun = view.findViewById(R.id.tvbatStrickerrun);
+            tvbowlerrun = view.findViewById(R.id.tvbowlerrun);
+            tvhighlights = view.findViewById(R.id.tvhighlights);
 
 
         }
@@ -411,9 +411,9 @@ public class LiveCommentryListAdapter extends RecyclerView.Adapter<RecyclerView.
 
         ItemViewHolder2(View view) {
             super(view);
-            tvdesc = (TextView) view.findViewById(R.id.tvdesc);
-            tvOver = (TextView) view.findViewById(R.id.tvOver);
-            tvhighlights = (CircularTextView) view.findViewById(R.id.tvhighlights);
+            tvdesc = view.findViewById(R.id.tvdesc);
+            tvOver = view.findViewById(R.id.tvOver);
+            tvhighlights = view.findViewById(R.id.tvhighlights);
 
 
         }

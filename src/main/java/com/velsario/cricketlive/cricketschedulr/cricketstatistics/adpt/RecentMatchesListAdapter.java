@@ -182,7 +182,7 @@ public class RecentMatchesListAdapter extends RecyclerView.Adapter<RecyclerView.
                 }
             });
 
-            LinearLayout fb_container = (LinearLayout) matchViewHolder.itemView.findViewById(R.id.native_banner_ad_container);
+            LinearLayout fb_container = matchViewHolder.itemView.findViewById(R.id.native_banner_ad_container);
             // The native ad slot shows on even positions only (0, 2, 4…). Odd rows hide it
             // explicitly because holders are recycled.
             if (position % 2 == 0) {

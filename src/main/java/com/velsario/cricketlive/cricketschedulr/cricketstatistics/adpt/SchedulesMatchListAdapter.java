@@ -85,7 +85,7 @@ public class SchedulesMatchListAdapter extends RecyclerView.Adapter<SchedulesMat
                         }
                     }
                 });
-            LinearLayout fb_container = (LinearLayout) holder.itemView.findViewById(R.id.native_banner_ad_container);
+            LinearLayout fb_container = holder.itemView.findViewById(R.id.native_banner_ad_container);
             // The native ad slot shows on even positions only. Odd rows hide it explicitly so
             // recycled holders do not keep a visible slot.
             if (position % 2 == 0) {

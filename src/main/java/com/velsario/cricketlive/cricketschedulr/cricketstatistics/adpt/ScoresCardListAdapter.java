@@ -511,7 +511,7 @@ public class ScoresCardListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             super(itemView);
             // The list_item_scorecard layout must contain an ExpandableLayout with this id, or
             // later binds fail on a null field.
-            expandableLayout = (ExpandableLayout) itemView.findViewById(R.id.expandableLayout);
+            expandableLayout = itemView.findViewById(R.id.expandableLayout);
 
         }
     }

@@ -48,7 +48,7 @@ public class SearchPlayersAdpater extends ArrayAdapter<SerarchPlayerData> {
         // calls made in publishResults.
         SerarchPlayerData player = items.get(position);
         if (player != null) {
-            TextView lblName = (TextView) view.findViewById(R.id.text1);
+            TextView lblName = view.findViewById(R.id.text1);
             if (lblName != null)
                 lblName.setText(player.getFullName());
         }

@@ -197,7 +197,7 @@ public class StatisticsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public ItemViewHolder(View itemView) {
             super(itemView);
             container = itemView;
-            ly_fb_nativ = (LinearLayout) itemView.findViewById(R.id.ly_fb_nativ_ly);
+            ly_fb_nativ = itemView.findViewById(R.id.ly_fb_nativ_ly);
             lout_main = itemView.findViewById(R.id.lout_main);
             tvHeader = itemView.findViewById(R.id.tvHeader);
             tvTeamName = itemView.findViewById(R.id.tvTeamName);
