@@ -71,7 +71,7 @@ public class BrowseTournAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public BrowseTournAdapter(Activity mContext, ArrayList<LiveMatchData> mList) {
         this.mContext = mContext;
         this.mList = mList;
-        SharedPreferences pref = mContext.getSharedPreferences(ContextClass.DATA, 0);
+        SharedPreferences pref = mContext.getSharedPreferences(ContextClass.DATA, Activity.MODE_PRIVATE);
         // The image base is read once here, so a later change in preferences is only seen by a
         // newly built adapter.
         imgURLBase = pref.getString("imgURLBase", "");
@@ -81,7 +81,7 @@ public class BrowseTournAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public int getItemViewType(int position) {
         // Only type 2 is treated as an ad row; every other value, 0 included, is an ordinary item.
-        if (mList.get(position).getType() != 2) {
+        if (mList.get(position).getType() != TYPE_AD) {
             return TYPE_ITEM;
         } else {
             return TYPE_AD;
@@ -258,9 +258,7 @@ public class BrowseTournAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     notificationData.setSeriesId(mList.get(position).getSeries_id());
                     notificationData.setOriginal_Stamp(mList.get(position).getHeader().getStart_time());
 
-                    SharedPreferences preferences = mContext.getSharedPreferences(ContextClass.DATA, 0);
-                    String livematch = preferences.getString("LIVE_MATCH", "");
-                    notificationData.setUrl(livematch);
+                    notificationData.setUrl(mContext.getSharedPreferences(ContextClass.DATA, Activity.MODE_PRIVATE).getString("LIVE_MATCH", ""));
                     notificationData.setNotifyId(NotificationID.getID());
                     Calendar mCalendar1 = Calendar.getInstance();
                     mCalendar1.setTime(new Date(Long.parseLong(mList.get(position).getHeader().getStart_time())));
@@ -285,8 +283,7 @@ public class BrowseTournAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         int pos = notificationDatas.indexOf(notificationData);
 
                         if (pos != -1) {
-                            int pp = notificationDatas.indexOf(notificationData);
-                            notificationDatas.remove(pp);
+                            notificationDatas.remove(notificationDatas.indexOf(notificationData));
                             PrefUtils.setNotificationListInfo(mContext, new Gson().toJson(notificationDatas));
                         }
                         holder.iv_notification.setBackgroundResource(R.drawable.iv_notification_off);
@@ -381,7 +378,7 @@ public class BrowseTournAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             });
 
-            LinearLayout adContainer = (LinearLayout)
+            LinearLayout adContainer =
                     holder.itemView.findViewById(R.id.native_banner_ad_container);
 
 
@@ -405,11 +402,11 @@ public class BrowseTournAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private void LoadAdd(final LinearLayout card_view_mine) {
 
-        String app_id = DataProccessor.getStr("admob_banner_id");
-        if (app_id.equals("defValue"))
-            app_id = mContext.getString(R.string.banner_ad_unit_id);
+        String bannerId = DataProccessor.getStr("admob_banner_id");
+        if (bannerId.equals("defValue"))
+            bannerId = mContext.getString(R.string.banner_ad_unit_id);
         final AdView adView = new AdView(mContext);
-        adView.setAdUnitId(app_id);
+        adView.setAdUnitId(bannerId);
         adView.setAdSize(AdSize.LARGE_BANNER);
         adView.setAdListener(new AdListener() {
             @Override
@@ -537,21 +534,21 @@ public class BrowseTournAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     class NotificationListType extends TypeToken<List<NotificationData>> {
     }
 
-    private String getDate(long id) {
+    private String getDate(long millis) {
         String date = "";
         SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy hh:mm a");
-        date = format.format(new Date(id)) + "";
+        date = format.format(new Date(millis)) + "";
         return date;
     }
 
-    private String getDate1(long id) {
+    private String getDate1(long seconds) {
         TimeZone timeZone = Calendar.getInstance().getTimeZone();
 
         SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy hh:mm a");
         df.setTimeZone(timeZone);
         // The start time is taken as seconds since the epoch and scaled to milliseconds here, so
         // 1500000000 becomes 1500000000000.
-        String dateInString = df.format(new Date(id * 1000));
+        String dateInString = df.format(new Date(seconds * 1000));
         String dateInString2 = "";
         Date date = new Date();
         Date d2 = null;
@@ -572,9 +569,9 @@ public class BrowseTournAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 int minute = mCalendar.get(Calendar.MINUTE);
                 int second = mCalendar.get(Calendar.SECOND);
                 int dayOfWeek = mCalendar.get(Calendar.DAY_OF_WEEK);
-                String amPmSpinner = "PM";
-                if (mCalendar.get(Calendar.AM_PM) == 0) {
-                    amPmSpinner = "AM";
+                String amPm = "PM";
+                if (mCalendar.get(Calendar.AM_PM) == Calendar.AM) {
+                    amPm = "AM";
                 }
 
                 String month_name = "";
@@ -594,7 +591,7 @@ public class BrowseTournAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // month holds MONTH + 1, so subtracting one indexes the 0-based array; March gives
                 // index 2, "March". A full result looks like "7 March - 01:05:00 PM".
                 month_name = this.month[month - 1];
-                dateInString2 = day + " " + month_name + " - " + hou + ":" + min + ":" + sec + " " + amPmSpinner;
+                dateInString2 = day + " " + month_name + " - " + hou + ":" + min + ":" + sec + " " + amPm;
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -122,38 +122,38 @@ public class FtMatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 try {
                     final ItemViewHolder  itemViewHolder =  (ItemViewHolder) holder;
 
-                    ((ItemViewHolder) holder).tvMatchNum.setText(mList.get(position).getHeader().getMchDesc() + " . " + mList.get(position).getSeriesName());
-                    ((ItemViewHolder) holder).tvCountry1.setText(mList.get(position).getTeam1Object().getsName());
-                    ((ItemViewHolder) holder).tvCountry2.setText(mList.get(position).getTeam2Object().getsName());
+                    itemViewHolder.tvMatchNum.setText(mList.get(position).getHeader().getMchDesc() + " . " + mList.get(position).getSeriesName());
+                    itemViewHolder.tvCountry1.setText(mList.get(position).getTeam1Object().getsName());
+                    itemViewHolder.tvCountry2.setText(mList.get(position).getTeam2Object().getsName());
                     // Matches in "preview" state show their formatted start time in the date
                     // colour; all others show the status text in red.
                     if (mList.get(position).getHeader().getMchState().equals("preview")) {
-                        ((ItemViewHolder) holder).tvStatus.setText(getDate1(Long.parseLong(mList.get(position).getHeader().getStart_time())));
-                        ((ItemViewHolder) holder).tvStatus.setTextColor(mContext.getResources().getColor(R.color.date_color));
+                        itemViewHolder.tvStatus.setText(getDate1(Long.parseLong(mList.get(position).getHeader().getStart_time())));
+                        itemViewHolder.tvStatus.setTextColor(mContext.getResources().getColor(R.color.date_color));
                     } else {
-                        ((ItemViewHolder) holder).tvStatus.setText(mList.get(position).getHeader().getStatus());
-                        ((ItemViewHolder) holder).tvStatus.setTextColor(mContext.getResources().getColor(R.color.color_red));
+                        itemViewHolder.tvStatus.setText(mList.get(position).getHeader().getStatus());
+                        itemViewHolder.tvStatus.setTextColor(mContext.getResources().getColor(R.color.color_red));
                     }
                     // The flag URL is the base prefix plus the team id plus "_50.png", e.g. team
                     // id 5 gives "<base>5_50.png". The disk cache keeps both source and resized
                     // images.
-                    Glide.with(mContext).load("" + imgURLBase + mList.get(position).getTeam1Object().getId() + "_50.png").apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(((ItemViewHolder) holder).ivCountryFlag1);
-                    Glide.with(mContext).load("" + imgURLBase + mList.get(position).getTeam2Object().getId() + "_50.png").apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(((ItemViewHolder) holder).ivCountryFlag2);
+                    Glide.with(mContext).load("" + imgURLBase + mList.get(position).getTeam1Object().getId() + "_50.png").apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(itemViewHolder.ivCountryFlag1);
+                    Glide.with(mContext).load("" + imgURLBase + mList.get(position).getTeam2Object().getId() + "_50.png").apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(itemViewHolder.ivCountryFlag2);
                     if (mList.get(position).getHeader().getMchState().equals("preview")) {
-                        ((ItemViewHolder) holder).tvScore1.setVisibility(View.GONE);
-                        ((ItemViewHolder) holder).tvScore2.setVisibility(View.GONE);
+                        itemViewHolder.tvScore1.setVisibility(View.GONE);
+                        itemViewHolder.tvScore2.setVisibility(View.GONE);
                     } else {
-                        ((ItemViewHolder) holder).tvScore1.setVisibility(View.VISIBLE);
-                        ((ItemViewHolder) holder).tvScore2.setVisibility(View.VISIBLE);
+                        itemViewHolder.tvScore1.setVisibility(View.VISIBLE);
+                        itemViewHolder.tvScore2.setVisibility(View.VISIBLE);
                         // The miniscore is given as batting and bowling team, so the batting team
                         // id picks the column. If team1 is batting, tvScore1 gets something like
                         // "150/3 (20.0)"; otherwise the two columns swap.
                         if (mList.get(position).getMiniscoreObject().getBatteamid().equals(mList.get(position).getTeam1Object().getId())) {
-                            ((ItemViewHolder) holder).tvScore1.setText(mList.get(position).getMiniscoreObject().getBatteamscore() + " (" + mList.get(position).getMiniscoreObject().getOvers() + ")");
-                            ((ItemViewHolder) holder).tvScore2.setText(mList.get(position).getMiniscoreObject().getBowlteamscore() + " (" + mList.get(position).getMiniscoreObject().getBowlteamovers() + ")");
+                            itemViewHolder.tvScore1.setText(mList.get(position).getMiniscoreObject().getBatteamscore() + " (" + mList.get(position).getMiniscoreObject().getOvers() + ")");
+                            itemViewHolder.tvScore2.setText(mList.get(position).getMiniscoreObject().getBowlteamscore() + " (" + mList.get(position).getMiniscoreObject().getBowlteamovers() + ")");
                         } else {
-                            ((ItemViewHolder) holder).tvScore2.setText(mList.get(position).getMiniscoreObject().getBatteamscore() + " (" + mList.get(position).getMiniscoreObject().getOvers() + ")");
-                            ((ItemViewHolder) holder).tvScore1.setText(mList.get(position).getMiniscoreObject().getBowlteamscore() + " (" + mList.get(position).getMiniscoreObject().getBowlteamovers() + ")");
+                            itemViewHolder.tvScore2.setText(mList.get(position).getMiniscoreObject().getBatteamscore() + " (" + mList.get(position).getMiniscoreObject().getOvers() + ")");
+                            itemViewHolder.tvScore1.setText(mList.get(position).getMiniscoreObject().getBowlteamscore() + " (" + mList.get(position).getMiniscoreObject().getBowlteamovers() + ")");
                         }
                     }
                     // Only in-progress rows read the saved notification list to choose the icon.
@@ -167,7 +167,7 @@ public class FtMatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             // List type token, which is what this field holds.
                             notificationDatas = gson.fromJson(PrefUtils.getNotificationListInfo(mContext), type);
                         }
-                        ((ItemViewHolder) holder).iv_notification.setVisibility(View.VISIBLE);
+                        itemViewHolder.iv_notification.setVisibility(View.VISIBLE);
                         NotificationData data = new NotificationData();
                         data.setMatchId(mList.get(position).getMatchId());
                         data.setSeriesId(mList.get(position).getSeriesId());
@@ -178,17 +178,17 @@ public class FtMatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         // match id, series id and start stamp, so those fields decide which stored
                         // entry counts as a match.
                         if (notificationDatas.contains(data)) {
-                            ((ItemViewHolder) holder).iv_notification.setBackgroundResource(R.drawable.iv_notification);
+                            itemViewHolder.iv_notification.setBackgroundResource(R.drawable.iv_notification);
                         } else {
-                            ((ItemViewHolder) holder).iv_notification.setBackgroundResource(R.drawable.iv_notification_off);
+                            itemViewHolder.iv_notification.setBackgroundResource(R.drawable.iv_notification_off);
                         }
                     } else {
-                        ((ItemViewHolder) holder).iv_notification.setVisibility(View.GONE);
+                        itemViewHolder.iv_notification.setVisibility(View.GONE);
                     }
-                    ((ItemViewHolder) holder).iv_notification.setOnClickListener(new View.OnClickListener() {
+                    itemViewHolder.iv_notification.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            ((ItemViewHolder) holder).iv_notification.setBackgroundResource(R.drawable.iv_notification);
+                            itemViewHolder.iv_notification.setBackgroundResource(R.drawable.iv_notification);
                             if (PrefUtils.getNotificationListInfo(mContext).equals("")) {
                                 notificationDatas = new ArrayList<>();
                             } else {
@@ -205,7 +205,7 @@ public class FtMatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             data.setOriginal_Stamp(mList.get(position).getHeader().getStart_time());
                             // The live-match URL is copied from prefs into the saved notification
                             // when it is added.
-                            data.setUrl(mContext.getSharedPreferences(ContextClass.DATA, 0).getString("LIVE_MATCH", ""));
+                            data.setUrl(mContext.getSharedPreferences(ContextClass.DATA, Activity.MODE_PRIVATE).getString("LIVE_MATCH", ""));
                             // Each subscription gets a fresh id from the process-wide counter.
                             data.setNotifyId(NotificationID.getID());
                             Calendar calendar = Calendar.getInstance();
@@ -234,45 +234,45 @@ public class FtMatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                     notificationDatas.remove(position);
                                     PrefUtils.setNotificationListInfo(mContext, new Gson().toJson(notificationDatas));
                                 }
-                                ((ItemViewHolder) holder).iv_notification.setBackgroundResource(R.drawable.iv_notification_off);
+                                itemViewHolder.iv_notification.setBackgroundResource(R.drawable.iv_notification_off);
                                 // The whole list is rebound so every row's icon reflects the list
                                 // just saved.
                                 FtMatchListAdapter.this.notifyDataSetChanged();
                             } else if (mCalendar.getTimeInMillis() >= System.currentTimeMillis()) {
                                 notificationDatas.add(data);
                                 PrefUtils.setNotificationListInfo(mContext, new Gson().toJson(notificationDatas));
-                                ((ItemViewHolder) holder).iv_notification.setBackgroundResource(R.drawable.iv_notification);
+                                itemViewHolder.iv_notification.setBackgroundResource(R.drawable.iv_notification);
                                 FtMatchListAdapter.this.notifyDataSetChanged();
                             } else {
                                 notificationDatas.add(data);
                                 Calendar calendar1 = Calendar.getInstance();
                                 calendar1.setTimeInMillis(System.currentTimeMillis());
                                 PrefUtils.setNotificationListInfo(mContext, new Gson().toJson(notificationDatas));
-                                ((ItemViewHolder) holder).iv_notification.setBackgroundResource(R.drawable.iv_notification);
+                                itemViewHolder.iv_notification.setBackgroundResource(R.drawable.iv_notification);
                                 FtMatchListAdapter.this.notifyDataSetChanged();
                             }
                         }
                     });
-                    ((ItemViewHolder) holder).tvSchedual.setOnClickListener(new View.OnClickListener() {
+                    itemViewHolder.tvSchedual.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
-                            Intent intent1 = new Intent(mContext, MatchInfoActivity.class);
-                            intent1.putExtra("seriesId", mList.get(position).getSeriesId());
-                            intent1.putExtra("seriesName", mList.get(position).getSeriesName());
+                            Intent intent = new Intent(mContext, MatchInfoActivity.class);
+                            intent.putExtra("seriesId", mList.get(position).getSeriesId());
+                            intent.putExtra("seriesName", mList.get(position).getSeriesName());
                             // Only a click that finds the counter at 0 passes the intent to
                             // Commonobject.showInterAds, and only when isInterstialShown is
                             // "true"; every other click starts the activity directly.
                             if (DataProccessor.getInt("AdClick") == 0) {
                                 DataProccessor.setInt("AdClick", DataProccessor.getInt("AdClick") + 1);
                                 if (DataProccessor.getStr("isInterstialShown").equals("true")) {
-                                    Commonobject.showInterAds(mContext, intent1);
+                                    Commonobject.showInterAds(mContext, intent);
                                 } else {
-                                    mContext.startActivity(intent1);
+                                    mContext.startActivity(intent);
                                 }
                             } else {
                                 DataProccessor.setInt("AdClick", DataProccessor.getInt("AdClick") + 1);
-                                mContext.startActivity(intent1);
+                                mContext.startActivity(intent);
                             }
                             // The counter is shared by the schedule, points table and row clicks.
                             // With adMobFrequency "3", clicks move it 0→1 (interstitial chance),
@@ -286,32 +286,32 @@ public class FtMatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             }
                         }
                     });
-                    ((ItemViewHolder) holder).tvPointTable.setOnClickListener(new View.OnClickListener() {
+                    itemViewHolder.tvPointTable.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent intent1 = new Intent(mContext, ScheduleDataActivity.class);
-                            intent1.putExtra("seriesId", mList.get(position).getSeriesId() + "");
-                            intent1.putExtra("tournament", mList.get(position).getIsTournament() + "");
-                            intent1.putExtra("seriesName", mList.get(position).getSeriesName() + "");
-                            intent1.putExtra("matchType", mList.get(position).getHeader().getType());
-                            intent1.putExtra("type", "0");
+                            Intent intent = new Intent(mContext, ScheduleDataActivity.class);
+                            intent.putExtra("seriesId", mList.get(position).getSeriesId() + "");
+                            intent.putExtra("tournament", mList.get(position).getIsTournament() + "");
+                            intent.putExtra("seriesName", mList.get(position).getSeriesName() + "");
+                            intent.putExtra("matchType", mList.get(position).getHeader().getType());
+                            intent.putExtra("type", "0");
                             if (DataProccessor.getInt("AdClick") == 0) {
                                 DataProccessor.setInt("AdClick", DataProccessor.getInt("AdClick") + 1);
                                 if (DataProccessor.getStr("isInterstialShown").equals("true")) {
-                                    Commonobject.showInterAds(mContext, intent1);
+                                    Commonobject.showInterAds(mContext, intent);
                                 } else {
-                                    mContext.startActivity(intent1);
+                                    mContext.startActivity(intent);
                                 }
                             } else {
                                 DataProccessor.setInt("AdClick", DataProccessor.getInt("AdClick") + 1);
-                                mContext.startActivity(intent1);
+                                mContext.startActivity(intent);
                             }
                             if (DataProccessor.getInt("AdClick") == Integer.parseInt(DataProccessor.getStr("adMobFrequency"))) {
                                 DataProccessor.setInt("AdClick", 0);
                             }
                         }
                     });
-                    ((ItemViewHolder) holder).lout_main.setOnClickListener(new View.OnClickListener() {
+                    itemViewHolder.lout_main.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             teamid = new ArrayList<>();
@@ -325,37 +325,37 @@ public class FtMatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                             Log.d("TAG", "onClick: "+mList.get(position).getHeader().getMchDesc());
 
-                            Intent intent1 = new Intent(mContext, LiveMatchActivity.class);
+                            Intent intent = new Intent(mContext, LiveMatchActivity.class);
                             // The team lists are handed to LiveMatchActivity through static calls
                             // before the intent is started, not as extras.
                             LiveMatchActivity.getTeamId(teamid);
                             LiveMatchActivity.getTeamName(teamName);
-                            intent1.putExtra("team1Id", mList.get(position).getTeam1Object().getId() + "");
-                            intent1.putExtra("team2Id", mList.get(position).getTeam2Object().getId() + "");
-                            intent1.putExtra("team1", mList.get(position).getTeam1Object().getsName() + "");
-                            intent1.putExtra("team2", mList.get(position).getTeam2Object().getsName() + "");
-                            intent1.putExtra("time", mList.get(position).getHeader().getStart_time() + "");
-                            intent1.putExtra("state",mList.get(position).header.getMchState());
+                            intent.putExtra("team1Id", mList.get(position).getTeam1Object().getId() + "");
+                            intent.putExtra("team2Id", mList.get(position).getTeam2Object().getId() + "");
+                            intent.putExtra("team1", mList.get(position).getTeam1Object().getsName() + "");
+                            intent.putExtra("team2", mList.get(position).getTeam2Object().getsName() + "");
+                            intent.putExtra("time", mList.get(position).getHeader().getStart_time() + "");
+                            intent.putExtra("state",mList.get(position).header.getMchState());
                             // The scores passed on are the row's displayed text, not values read
                             // from the model.
-                            intent1.putExtra("score1", ((ItemViewHolder) holder).tvScore1.getText().toString() + "");
-                            intent1.putExtra("score2", ((ItemViewHolder) holder).tvScore2.getText().toString() + "");
-                            intent1.putExtra("status", mList.get(position).getStatus() + "");
-                            intent1.putExtra("id", mList.get(position).getMatchId());
-                            intent1.putExtra("seriesid", mList.get(position).getSeriesId());
-                            intent1.putExtra("datapath", mList.get(position).getDataPath());
-                            intent1.putExtra("name", mList.get(position).getHeader().getMchDesc() + " . " + mList.get(position).getSeriesName());
-                            intent1.putExtra("timeDiff", mList.get(position).getHeader().getTimeDiff());
+                            intent.putExtra("score1", itemViewHolder.tvScore1.getText().toString() + "");
+                            intent.putExtra("score2", itemViewHolder.tvScore2.getText().toString() + "");
+                            intent.putExtra("status", mList.get(position).getStatus() + "");
+                            intent.putExtra("id", mList.get(position).getMatchId());
+                            intent.putExtra("seriesid", mList.get(position).getSeriesId());
+                            intent.putExtra("datapath", mList.get(position).getDataPath());
+                            intent.putExtra("name", mList.get(position).getHeader().getMchDesc() + " . " + mList.get(position).getSeriesName());
+                            intent.putExtra("timeDiff", mList.get(position).getHeader().getTimeDiff());
                             if (DataProccessor.getInt("AdClick") == 0) {
                                 DataProccessor.setInt("AdClick", DataProccessor.getInt("AdClick") + 1);
                                 if (DataProccessor.getStr("isInterstialShown").equals("true")) {
-                                    Commonobject.showInterAds(mContext, intent1);
+                                    Commonobject.showInterAds(mContext, intent);
                                 } else {
-                                    mContext.startActivity(intent1);
+                                    mContext.startActivity(intent);
                                 }
                             } else {
                                 DataProccessor.setInt("AdClick", DataProccessor.getInt("AdClick") + 1);
-                                mContext.startActivity(intent1);
+                                mContext.startActivity(intent);
                             }
                             if (DataProccessor.getInt("AdClick") == Integer.parseInt(DataProccessor.getStr("adMobFrequency"))) {
                                 DataProccessor.setInt("AdClick", 0);
@@ -365,11 +365,11 @@ public class FtMatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // Only even positions (0, 2, 4, …) show the native ad strip. Odd positions
                     // hide it so a recycled holder does not keep an ad from an earlier row.
                     if (position % 2 == 0) {
-                        ((ItemViewHolder) holder).ly_fb_nativ.setVisibility(View.VISIBLE);
+                        itemViewHolder.ly_fb_nativ.setVisibility(View.VISIBLE);
                         LinearLayout ly_frame = itemViewHolder.itemView.findViewById(R.id.native_banner_ad_container);
-                        Commonobject.LoadNativ(itemViewHolder.container, mContext, ly_frame, ((ItemViewHolder) holder).ly_fb_nativ);
+                        Commonobject.LoadNativ(itemViewHolder.container, mContext, ly_frame, itemViewHolder.ly_fb_nativ);
                     } else {
-                        ((ItemViewHolder) holder).ly_fb_nativ.setVisibility(View.GONE);
+                        itemViewHolder.ly_fb_nativ.setVisibility(View.GONE);
                     }
                 }catch (Exception e){
                     e.printStackTrace();
@@ -418,13 +418,13 @@ public class FtMatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ivCountryFlag2 = itemView.findViewById(R.id.ivCountryFlag2);
             iv_notification = itemView.findViewById(R.id.iv_notification);
             ly_fb_nativ = itemView.findViewById(R.id.ly_fb_nativ_ly);
-            adIconView =(AdIconView) itemView.findViewById(R.id.adIconView);
-            tvAdTitle =(TextView) itemView.findViewById(R.id.tvAdTitle);
-            tvAdBody =(TextView) itemView.findViewById(R.id.tvAdBody);
-            btnCTA =(Button) itemView.findViewById(R.id.btnCTA);
-            adChoicesContainer =(LinearLayout) itemView.findViewById(R.id.adChoicesContainer);
-            mediaView =(com.facebook.ads.MediaView) itemView.findViewById(R.id.mediaView);
-            sponsorLabel =(TextView) itemView.findViewById(R.id.sponsored_label);
+            adIconView = itemView.findViewById(R.id.adIconView);
+            tvAdTitle = itemView.findViewById(R.id.tvAdTitle);
+            tvAdBody = itemView.findViewById(R.id.tvAdBody);
+            btnCTA = itemView.findViewById(R.id.btnCTA);
+            adChoicesContainer = itemView.findViewById(R.id.adChoicesContainer);
+            mediaView = itemView.findViewById(R.id.mediaView);
+            sponsorLabel = itemView.findViewById(R.id.sponsored_label);
         }
     }
 
@@ -491,7 +491,7 @@ public class FtMatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // Add the Ad view into the ad container.
         NativeAdLayout nativeAdLayout = mContext.findViewById(R.id.native_ad_container);
-        LinearLayout adView = (LinearLayout) mContext.findViewById(R.id.ad_unit);
+        LinearLayout adView = mContext.findViewById(R.id.ad_unit);
         LayoutInflater inflater = LayoutInflater.from(mContext);
         // Inflate the Ad view.
         adView = (LinearLayout) inflater.inflate(R.layout.native_ad_layout, nativeAdLayout, false);
@@ -648,29 +648,29 @@ public class FtMatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // The start time is treated as seconds and scaled to milliseconds, e.g. 1600000000 becomes
         // 1600000000000 before formatting.
         String localTime = sdf.format(new Date(timestamp * 1000));
-        Date currentLocalTime1 = new Date();
+        Date startDate = new Date();
         try {
             // Formatting to minutes and parsing back drops the seconds, so second below is always
             // 0 and second_str is always "00".
-            currentLocalTime1 = sdf.parse(localTime);
+            startDate = sdf.parse(localTime);
 
-            Calendar currentLocalTime = Calendar.getInstance();
+            Calendar calendar = Calendar.getInstance();
 
-            currentLocalTime.setTime(currentLocalTime1);
+            calendar.setTime(startDate);
 
-            int year = currentLocalTime.get(Calendar.YEAR);
-            int month = currentLocalTime.get(Calendar.MONTH) + 1;
-            int day = currentLocalTime.get(Calendar.DAY_OF_MONTH);
+            int year = calendar.get(Calendar.YEAR);
+            int month = calendar.get(Calendar.MONTH) + 1;
+            int day = calendar.get(Calendar.DAY_OF_MONTH);
             // HOUR runs 0 to 11, so a start at 12:30 PM comes out as "00:30:00 PM"; the AM/PM
             // suffix comes from AM_PM below.
-            int hour = currentLocalTime.get(Calendar.HOUR);
-            int minute = currentLocalTime.get(Calendar.MINUTE);
-            int second = currentLocalTime.get(Calendar.SECOND);
-            int WeekOfDay = currentLocalTime.get(Calendar.DAY_OF_WEEK);
+            int hour = calendar.get(Calendar.HOUR);
+            int minute = calendar.get(Calendar.MINUTE);
+            int second = calendar.get(Calendar.SECOND);
+            int WeekOfDay = calendar.get(Calendar.DAY_OF_WEEK);
 
-            int ap = currentLocalTime.get(Calendar.AM_PM);
+            int ap = calendar.get(Calendar.AM_PM);
             String am = "";
-            if (ap == 0) {
+            if (ap == Calendar.AM) {
                 am = "AM";
             } else {
                 am = "PM";
@@ -722,17 +722,17 @@ public class FtMatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         try {
             Date d = sdf.parse(sdf.format(new Date(timestamp)));
             Log.e("date", "" + d);
-            Calendar currentLocalTime = Calendar.getInstance();
-            currentLocalTime.setTime(new Date((timestamp)));
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(new Date((timestamp)));
 
 
-            int year = currentLocalTime.get(Calendar.YEAR);
-            int month = currentLocalTime.get(Calendar.MONTH) + 1;
-            int day = currentLocalTime.get(Calendar.DAY_OF_MONTH);
-            int hour = currentLocalTime.get(Calendar.HOUR_OF_DAY);
-            int minute = currentLocalTime.get(Calendar.MINUTE);
-            int second = currentLocalTime.get(Calendar.SECOND);
-            int dayOfWeek = currentLocalTime.get(Calendar.DAY_OF_WEEK);
+            int year = calendar.get(Calendar.YEAR);
+            int month = calendar.get(Calendar.MONTH) + 1;
+            int day = calendar.get(Calendar.DAY_OF_MONTH);
+            int hour = calendar.get(Calendar.HOUR_OF_DAY);
+            int minute = calendar.get(Calendar.MINUTE);
+            int second = calendar.get(Calendar.SECOND);
+            int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
 
             String dayStr = weekOfDay[dayOfWeek - 1];
             String monthStr = this.month[month - 1];

@@ -238,8 +238,7 @@ public class LiveCommentryListAdapter extends RecyclerView.Adapter<RecyclerView.
                 // "1", and "1" also hides it, so every visible badge gets a colour from the
                 // switch.
                 if (mList.get(position).getEvent().length() > 0) {
-                    String eevnt = (getEvent(mList.get(position).getEvent()));
-                    String event = "" + eevnt;
+                    String event = "" + getEvent(mList.get(position).getEvent());
                     if (event.equals("1")) {
                         itemViewHolder2.tvhighlights.setVisibility(View.GONE);
 
@@ -306,8 +305,8 @@ public class LiveCommentryListAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     // Maps an event description to its highlight label; "1" means no highlight
-    private String getEvent(String eevnt) {
-        String event = "" + eevnt;
+    private String getEvent(String description) {
+        String event = "" + description;
         // The first match wins, so an event containing both "wicket" and "four" gives "W". The
         // substrings must match the incoming text exactly as spelled, including "droped".
         if (event.contains("wicket")) {
@@ -339,7 +338,7 @@ public class LiveCommentryListAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public FooterViewHolder(View itemView) {
             super(itemView);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progressBar1);
+            progressBar = itemView.findViewById(R.id.progressBar1);
         }
     }
 
@@ -352,8 +351,8 @@ public class LiveCommentryListAdapter extends RecyclerView.Adapter<RecyclerView.
         public HeaderViewHolder(View view) {
             super(view);
 
-            tabInfo = (TableLayout) view.findViewById(R.id.tabInfo);
-            tvFirstTitle = (TextView) view.findViewById(R.id.tvFirstTitle);
+            tabInfo = view.findViewById(R.id.tabInfo);
+            tvFirstTitle = view.findViewById(R.id.tvFirstTitle);
         }
     }
 
@@ -362,7 +361,7 @@ public class LiveCommentryListAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public ItemViewHolder(View view) {
             super(view);
-            tvContext = (TextView) view.findViewById(R.id.tvContext);
+            tvContext = view.findViewById(R.id.tvContext);
 
         }
     }
@@ -386,20 +385,20 @@ public class LiveCommentryListAdapter extends RecyclerView.Adapter<RecyclerView.
 
         ItemViewHolder1(View view) {
             super(view);
-            tvdesc = (TextView) view.findViewById(R.id.tvdesc);
-            tvOver = (TextView) view.findViewById(R.id.tvOver);
-            tvOverheader = (TextView) view.findViewById(R.id.tvOverheader);
+            tvdesc = view.findViewById(R.id.tvdesc);
+            tvOver = view.findViewById(R.id.tvOver);
+            tvOverheader = view.findViewById(R.id.tvOverheader);
 
-            tvruns = (TextView) view.findViewById(R.id.tvruns);
-            tvteamname = (TextView) view.findViewById(R.id.tvteamname);
-            tvteamrun = (TextView) view.findViewById(R.id.tvteamrun);
-            tvbatnonStriker = (TextView) view.findViewById(R.id.tvbatnonStriker);
-            tvbatStricker = (TextView) view.findViewById(R.id.tvbatStricker);
-            tvbowler = (TextView) view.findViewById(R.id.tvbowler);
-            tvbatnonStrikerrun = (TextView) view.findViewById(R.id.tvbatnonStrikerrun);
-            tvbatStrickerrun = (TextView) view.findViewById(R.id.tvbatStrickerrun);
-            tvbowlerrun = (TextView) view.findViewById(R.id.tvbowlerrun);
-            tvhighlights = (CircularTextView) view.findViewById(R.id.tvhighlights);
+            tvruns = view.findViewById(R.id.tvruns);
+            tvteamname = view.findViewById(R.id.tvteamname);
+            tvteamrun = view.findViewById(R.id.tvteamrun);
+            tvbatnonStriker = view.findViewById(R.id.tvbatnonStriker);
+            tvbatStricker = view.findViewById(R.id.tvbatStricker);
+            tvbowler = view.findViewById(R.id.tvbowler);
+            tvbatnonStrikerrun = view.findViewById(R.id.tvbatnonStrikerrun);
+            tvbatStrickerrun = view.findViewById(R.id.tvbatStrickerrun);
+            tvbowlerrun = view.findViewById(R.id.tvbowlerrun);
+            tvhighlights = view.findViewById(R.id.tvhighlights);
 
 
         }
@@ -412,9 +411,9 @@ public class LiveCommentryListAdapter extends RecyclerView.Adapter<RecyclerView.
 
         ItemViewHolder2(View view) {
             super(view);
-            tvdesc = (TextView) view.findViewById(R.id.tvdesc);
-            tvOver = (TextView) view.findViewById(R.id.tvOver);
-            tvhighlights = (CircularTextView) view.findViewById(R.id.tvhighlights);
+            tvdesc = view.findViewById(R.id.tvdesc);
+            tvOver = view.findViewById(R.id.tvOver);
+            tvhighlights = view.findViewById(R.id.tvhighlights);
 
 
         }

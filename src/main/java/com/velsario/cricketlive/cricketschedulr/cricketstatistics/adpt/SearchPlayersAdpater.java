@@ -46,11 +46,11 @@ public class SearchPlayersAdpater extends ArrayAdapter<SerarchPlayerData> {
         }
         // Reads from items, the same list given to super, so rows reflect the clear() and add()
         // calls made in publishResults.
-        SerarchPlayerData players = items.get(position);
-        if (players != null) {
-            TextView lblName = (TextView) view.findViewById(R.id.text1);
+        SerarchPlayerData player = items.get(position);
+        if (player != null) {
+            TextView lblName = view.findViewById(R.id.text1);
             if (lblName != null)
-                lblName.setText(players.getFullName());
+                lblName.setText(player.getFullName());
         }
         return view;
     }
@@ -59,8 +59,7 @@ public class SearchPlayersAdpater extends ArrayAdapter<SerarchPlayerData> {
         @Override
         public CharSequence convertResultToString(Object resultValue) {
             // This text is what the edit field receives when a suggestion is picked.
-            String str = ((SerarchPlayerData) resultValue).getFullName();
-            return str;
+            return ((SerarchPlayerData) resultValue).getFullName();
         }
 
         @Override

@@ -89,10 +89,9 @@ public class StatisticsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         int click = DataProccessor.getInt("AdClick");
                         click++;
                         DataProccessor.setInt("AdClick", click);
-                        String isIntershow = DataProccessor.getStr("isInterstialShown");
                         // When interstitials are enabled, the intent goes to
                         // Commonobject.showInterAds instead of being started here.
-                        if (isIntershow.equals("true")) {
+                        if (DataProccessor.getStr("isInterstialShown").equals("true")) {
                             Commonobject.showInterAds(mContext, intent);
 
                         } else {
@@ -114,12 +113,12 @@ public class StatisticsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                 }
             });
-            LinearLayout showads = itemViewHolder.itemView.findViewById(R.id.lyAds);
+            LinearLayout adContainer = itemViewHolder.itemView.findViewById(R.id.lyAds);
             // The native ad slot appears only on the last row. Other rows hide it explicitly
             // because holders are recycled.
             if (position == mList.size() - 1) {
                 itemViewHolder.ly_fb_nativ.setVisibility(View.VISIBLE);
-                Commonobject.LoadNativ(itemViewHolder.container, mContext, showads, itemViewHolder.ly_fb_nativ);
+                Commonobject.LoadNativ(itemViewHolder.container, mContext, adContainer, itemViewHolder.ly_fb_nativ);
             } else {
                 itemViewHolder.ly_fb_nativ.setVisibility(View.GONE);
             }
@@ -136,14 +135,14 @@ public class StatisticsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * "defValue", in which case it falls back to the string resource.
      */
     private void LoadAdd(LinearLayout cardView) {
-        String AdmobMedia;
+        String bannerId;
         if (DataProccessor.getStr("admob_banner_id").equals("defValue")) {
-            AdmobMedia = mContext.getString(R.string.banner_ad_unit_id);
+            bannerId = mContext.getString(R.string.banner_ad_unit_id);
         } else {
-            AdmobMedia = DataProccessor.getStr("admob_banner_id");
+            bannerId = DataProccessor.getStr("admob_banner_id");
         }
         AdView adView = new AdView(mContext);
-        adView.setAdUnitId(AdmobMedia);
+        adView.setAdUnitId(bannerId);
         adView.setAdSize(AdSize.LARGE_BANNER);
         adView.setAdListener(new AdListener() {
             @Override
@@ -198,7 +197,7 @@ public class StatisticsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public ItemViewHolder(View itemView) {
             super(itemView);
             container = itemView;
-            ly_fb_nativ = (LinearLayout) itemView.findViewById(R.id.ly_fb_nativ_ly);
+            ly_fb_nativ = itemView.findViewById(R.id.ly_fb_nativ_ly);
             lout_main = itemView.findViewById(R.id.lout_main);
             tvHeader = itemView.findViewById(R.id.tvHeader);
             tvTeamName = itemView.findViewById(R.id.tvTeamName);
