@@ -274,10 +274,10 @@ String seriesNum;
                     // table instead of stacking a second one.
                     tabInfo.removeAllViews();
                     JSONObject jsonObject = new JSONObject(s);
-                    JSONObject obhj = jsonObject.getJSONObject("series-stats");
-                    JSONObject objfinal = obhj.getJSONObject("seriesDetails");
-                    seriesName = objfinal.getString("seriesName");
-                    String rawHeader = obhj.getString("header");
+                    JSONObject seriesStats = jsonObject.getJSONObject("series-stats");
+                    JSONObject seriesDetails = seriesStats.getJSONObject("seriesDetails");
+                    seriesName = seriesDetails.getString("seriesName");
+                    String rawHeader = seriesStats.getString("header");
                     // Each comma-separated piece becomes one header cell: "Player,Runs" gives two
                     // columns.
                     String[] header = rawHeader.split(",");
@@ -318,22 +318,22 @@ String seriesNum;
                     // feedHeader lists the JSON keys read from each row object, in column order
                     // matching header. A missing key throws JSONException, and rows already added
                     // stay in the table.
-                    String rawFeed = obhj.getString("feedHeader");
+                    String rawFeed = seriesStats.getString("feedHeader");
                     String[] feed = rawFeed.split(",");
-                    JSONArray objfinal1 = null;
+                    JSONArray statsRows = null;
                     // matchType picks the "Test", "T20" or "Odi" array, ignoring case.
                     if (matchType.equalsIgnoreCase("test")) {
-                        objfinal1 = obhj.getJSONArray("Test");
+                        statsRows = seriesStats.getJSONArray("Test");
                     } else if (matchType.equalsIgnoreCase("t20")) {
-                        objfinal1 = obhj.getJSONArray("T20");
+                        statsRows = seriesStats.getJSONArray("T20");
                     } else if (matchType.equalsIgnoreCase("odi")) {
-                        objfinal1 = obhj.getJSONArray("Odi");
+                        statsRows = seriesStats.getJSONArray("Odi");
                     }
-                    for (int i = 0; i < objfinal1.length(); i++) {
+                    for (int i = 0; i < statsRows.length(); i++) {
                         TableRow tabRow1 = new TableRow(getApplicationContext());
                         tabRow1.setPadding(15, 15, 15, 15);
                         for (int j = 0; j < feed.length; j++) {
-                            JSONObject obfeedJsonObject = objfinal1.getJSONObject(i);
+                            JSONObject rowObject = statsRows.getJSONObject(i);
                             TextView tv1 = new AppCompatTextView(getApplicationContext()) {
                                 @Override
                                 protected void onDraw(Canvas canvas) {
@@ -347,8 +347,8 @@ String seriesNum;
                                     canvas.drawRect(rect, paint);
                                 }
                             };
-                            Log.d("TAG", "onPostExecute: "+obfeedJsonObject.getString(feed[j]));
-                            tv1.setText(obfeedJsonObject.getString(feed[j]));
+                            Log.d("TAG", "onPostExecute: "+rowObject.getString(feed[j]));
+                            tv1.setText(rowObject.getString(feed[j]));
                             tv1.setTextColor(getApplicationContext().getResources().getColor(R.color.black));
                             tv1.setGravity(Gravity.CENTER);
                             tv1.setTextSize(14);
