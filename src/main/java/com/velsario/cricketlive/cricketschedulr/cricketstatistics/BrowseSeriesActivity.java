@@ -51,9 +51,9 @@ public class BrowseSeriesActivity extends AppCompatActivity {
     Toolbar toolbar;
     RecyclerView listLiveMatch;
     BrowseTournAdapter listAdapter;
-    ArrayList<LiveMatchData> featuredMatchDatas1;
+    ArrayList<LiveMatchData> seriesMatchDatas;
     GetMatchData getMatchData;
-    GetMatchSewriesData gerGetDataSerires;
+    GetMatchSewriesData getMatchSeriesData;
     LinearLayoutManager mLayoutManager;
     TextView tvNoData;
     ProgressBar progressBar;
@@ -63,7 +63,7 @@ public class BrowseSeriesActivity extends AppCompatActivity {
     LinearLayout loutNoData, lout_main;
     Spinner spinner;
     List<String> categories;
-    List<String> categories1;
+    List<String> seriesIds;
     ArrayAdapter<String> dataAdapter;
     int pos = 0;
 
@@ -123,7 +123,7 @@ public class BrowseSeriesActivity extends AppCompatActivity {
         spinner = (Spinner) findViewById(R.id.ivSpinner);
         // Spinner Drop down elements
         categories = new ArrayList<String>();
-        categories1 = new ArrayList<String>();
+        seriesIds = new ArrayList<String>();
 
 
         // Creating adapter for spinner
@@ -169,8 +169,8 @@ public class BrowseSeriesActivity extends AppCompatActivity {
         // BROWES_SERIES_API value must therefore end exactly where an id belongs, and it is the
         // same value used for the series list.
         String url = sharedpreferences.getString("BROWES_SERIES_API", "") + str;
-        gerGetDataSerires = new GetMatchSewriesData();
-        gerGetDataSerires.execute(url);
+        getMatchSeriesData = new GetMatchSewriesData();
+        getMatchSeriesData.execute(url);
     }
 
     @Override
@@ -266,7 +266,7 @@ public class BrowseSeriesActivity extends AppCompatActivity {
             progressBar.setVisibility(View.GONE);
             // Each response builds a fresh list on the main thread. The adapter currently shown
             // keeps its own list until a new adapter is set after parsing.
-            featuredMatchDatas1 = new ArrayList<LiveMatchData>();
+            seriesMatchDatas = new ArrayList<LiveMatchData>();
             try {
 
                 // Network and read errors are only printed in doInBackground, so a failed request
@@ -391,11 +391,11 @@ public class BrowseSeriesActivity extends AppCompatActivity {
                                     featuredMatchData.team2Object.setFlag(team2Obj.getString("flag"));
                                     featuredMatchData.setTeam2Object(featuredMatchData.team2Object);
                                 }
-                                featuredMatchDatas1.add(featuredMatchData);
+                                seriesMatchDatas.add(featuredMatchData);
                             }
                             // A new adapter replaces the old one on every successful load, so
                             // switching series swaps the whole list rather than appending to it.
-                            listAdapter = new BrowseTournAdapter(BrowseSeriesActivity.this, featuredMatchDatas1);
+                            listAdapter = new BrowseTournAdapter(BrowseSeriesActivity.this, seriesMatchDatas);
                             listLiveMatch.setAdapter(listAdapter);
                             lout_main.setVisibility(View.VISIBLE);
                             loutNoData.setVisibility(View.GONE);
@@ -477,19 +477,19 @@ public class BrowseSeriesActivity extends AppCompatActivity {
                             for (int i = 0; i < jsnarray.length(); i++) {
                                 JSONObject featuredJsonObject = jsnarray.getJSONObject(i);
                                 // Name and id are added in the same step so that categories.get(i)
-                                // and categories1.get(i) always describe the same series.
+                                // and seriesIds.get(i) always describe the same series.
                                 categories.add(featuredJsonObject.getString("name"));
-                                categories1.add(featuredJsonObject.getString("id"));
+                                seriesIds.add(featuredJsonObject.getString("id"));
 
 
                             }
                             Log.e("categories size",categories.size()+"");
                             dataAdapter.notifyDataSetChanged();
                             // Loads matches for the first series straight away: pos is 0 here and
-                            // is never changed. categories1 holds ids in the same order as the
+                            // is never changed. seriesIds holds ids in the same order as the
                             // names in categories, so index 0 is the series shown first in the
                             // spinner.
-                            getDataSerires(categories1.get(pos));
+                            getDataSerires(seriesIds.get(pos));
                         }
                     } else {
                         lout_main.setVisibility(View.GONE);
@@ -530,8 +530,8 @@ public class BrowseSeriesActivity extends AppCompatActivity {
             // Selections made while the stored status is offline issue no request.
             if(isInternetPresent) {
                 // The spinner adapter is backed by categories, so position i indexes the parallel
-                // id list categories1. Both lists must always be appended together.
-                getDataSerires(categories1.get(i));
+                // id list seriesIds. Both lists must always be appended together.
+                getDataSerires(seriesIds.get(i));
             }
         }
         @SuppressLint("ResourceAsColor")
