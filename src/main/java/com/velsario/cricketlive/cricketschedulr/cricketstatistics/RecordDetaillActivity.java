@@ -63,7 +63,7 @@ public class RecordDetaillActivity extends AppCompatActivity implements View.OnC
     LinearLayout lout_main;
     ArrayAdapter<String> dataAdapter;
     List<String> categories;
-    List<String> categories1;
+    List<String> seriesIds;
 
     ConnectionDetector cd;
     Boolean isInternetPresent = false;
@@ -140,7 +140,7 @@ public class RecordDetaillActivity extends AppCompatActivity implements View.OnC
 
         // Spinner Drop down elements
         categories = new ArrayList<String>();
-        categories1 = new ArrayList<String>();
+        seriesIds = new ArrayList<String>();
 
         // Creating adapter for spinner
         dataAdapter = new ArrayAdapter<String>(getApplicationContext(), R.layout.spinner_text, categories);
@@ -155,13 +155,13 @@ public class RecordDetaillActivity extends AppCompatActivity implements View.OnC
         // Without a connection no request is sent, so the spinner and the pager stay empty apart
         // from the toast.
         if (isInternetPresent) {
-            getData1(valuetype);
+            getAllSeasonsData(valuetype);
 
         } else {
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.no_data), Toast.LENGTH_SHORT).show();
         }
 
-        // This is assigned after getData1 starts, but onPostExecute runs on the main thread only
+        // This is assigned after getAllSeasonsData starts, but onPostExecute runs on the main thread only
         // after init has returned. viewPager is therefore set before the result uses it.
         viewPager = (ViewPager) findViewById(R.id.viewpager);
     }
@@ -232,16 +232,16 @@ public class RecordDetaillActivity extends AppCompatActivity implements View.OnC
                         // An empty relatedSeries array leaves the existing spinner entries
                         // untouched.
                         if (relatedSeries.length() > 0) {
-                            categories1.clear();
+                            seriesIds.clear();
                             categories.clear();
                             for (int i = 0; i < relatedSeries.length(); i++) {
-                                JSONObject seriesId = relatedSeries.getJSONObject(i);
-                                categories1.add(seriesId.getString("seriesId"));
-                                categories.add(seriesId.getString("seriesName"));
+                                JSONObject series = relatedSeries.getJSONObject(i);
+                                seriesIds.add(series.getString("seriesId"));
+                                categories.add(series.getString("seriesName"));
                             }
                             // Only the first response refreshes the spinner adapter. Later
                             // responses, fetched after a series is picked, still clear and refill
-                            // both lists but do not notify. categories and categories1 stay
+                            // both lists but do not notify. categories and seriesIds stay
                             // index-aligned: the name at position i shows in the spinner, and the
                             // id at the same i is what onItemSelected sends.
                             if (calledapi == 0) {
@@ -632,7 +632,7 @@ public class RecordDetaillActivity extends AppCompatActivity implements View.OnC
         getMatchData.execute(url);
     }
 
-    private void getData1(String value) {
+    private void getAllSeasonsData(String value) {
         progressBar.setVisibility(View.VISIBLE);
         SharedPreferences prefs = getSharedPreferences(ContextClass.DATA, MODE_PRIVATE);
         String filter = prefs.getString("RECORD_FILTER", "");
@@ -645,12 +645,12 @@ public class RecordDetaillActivity extends AppCompatActivity implements View.OnC
 
     public void setyear() {
         int y = Calendar.getInstance().get(Calendar.YEAR);
-        categories1.add("Year");
-        // After the "Year" header, categories1 gets one entry per year from 1993 through the
+        seriesIds.add("Year");
+        // After the "Year" header, seriesIds gets one entry per year from 1993 through the
         // current year, so it ends up with (currentYear - 1993 + 2) entries. The visible
         // categories list is not changed here.
         for (int i = 1993; i < y + 1; i++) {
-            categories1.add(String.valueOf(i));
+            seriesIds.add(String.valueOf(i));
         }
     }
 
@@ -658,11 +658,11 @@ public class RecordDetaillActivity extends AppCompatActivity implements View.OnC
     public void onClick(View v) {
         int id = v.getId();
 
-        Intent intent8;
-        intent8 = new Intent(RecordDetaillActivity.this, PlayerDetailsActivity.class);
-        intent8.putExtra("seriesId", match);
-        intent8.putExtra("playerId", id + "");
-        intent8.putExtra("seriesName", "name");
+        Intent intent;
+        intent = new Intent(RecordDetaillActivity.this, PlayerDetailsActivity.class);
+        intent.putExtra("seriesId", match);
+        intent.putExtra("playerId", id + "");
+        intent.putExtra("seriesName", "name");
 
         // An interstitial is offered only on the click that finds the counter at 0, and only when
         // isInterstialShown is exactly "true". In every other case the player screen opens
@@ -670,13 +670,13 @@ public class RecordDetaillActivity extends AppCompatActivity implements View.OnC
         if (DataProccessor.getInt("AdClick") == 0) {
             DataProccessor.setInt("AdClick", DataProccessor.getInt("AdClick") + 1);
             if (DataProccessor.getStr("isInterstialShown").equals("true")) {
-                Commonobject.showInterAds(RecordDetaillActivity.this, intent8);
+                Commonobject.showInterAds(RecordDetaillActivity.this, intent);
             } else {
-                startActivity(intent8);
+                startActivity(intent);
             }
         } else {
             DataProccessor.setInt("AdClick", DataProccessor.getInt("AdClick") + 1);
-            startActivity(intent8);
+            startActivity(intent);
         }
         // adMobFrequency must hold an integer string, because parseInt throws otherwise. The
         // counter runs from 1 up to the frequency and then resets to 0, so an interstitial can
@@ -696,7 +696,7 @@ public class RecordDetaillActivity extends AppCompatActivity implements View.OnC
             if (isInternetPresent) {
                 // isInternetPresent was read once in init, so connectivity is not re-checked on
                 // each selection.
-                getData(valuetype, categories1.get(position));
+                getData(valuetype, seriesIds.get(position));
 
             } else {
                 Toast.makeText(getApplicationContext(), getResources().getString(R.string.no_data_available), Toast.LENGTH_SHORT).show();
