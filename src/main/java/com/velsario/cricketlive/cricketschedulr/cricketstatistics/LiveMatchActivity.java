@@ -172,7 +172,7 @@ public class LiveMatchActivity extends AppCompatActivity {
         adBar = (FrameLayout) findViewById(R.id.addbar);
         adBar.setVisibility(View.GONE);
 
-         // Seeds the shared list with the team1 and team2 extras. getTeamId may replace it later,
+         // Seeds the shared list with the team1 and team2 extras. setTeamId may replace it later,
          // and the HIGHLIGHTS tab reads whatever list is current when it is created.
          teamId = new ArrayList<>();
         teamId.add(team1);
@@ -184,12 +184,12 @@ public class LiveMatchActivity extends AppCompatActivity {
      * These lists are static, so a new list set here is seen by any later HIGHLIGHTS fragment,
      * whichever activity instance creates it.
      */
-    public static void getTeamId(ArrayList<String> team)
+    public static void setTeamId(ArrayList<String> team)
     {
         teamId = team;
     }
 
-    public static void getTeamName(ArrayList<String> teamN)
+    public static void setTeamName(ArrayList<String> teamN)
     {
         teamName = teamN;
     }

@@ -51,11 +51,11 @@ public class ScheduleFilterActivity extends AppCompatActivity {
      */
     public static ArrayList<String> teamId, teamName;
 
-    public static void getTeamId(ArrayList<String> tId) {
+    public static void setTeamId(ArrayList<String> tId) {
         teamId = tId;
     }
 
-    public static void getTeamName(ArrayList<String> tName) {
+    public static void setTeamName(ArrayList<String> tName) {
         teamName = tName;
     }
 

@@ -74,8 +74,8 @@ public class MatchCentreTest {
         ArrayList<String> teamName = new ArrayList<>();
         teamid.add("2");
         teamName.add("India");
-        LiveMatchActivity.getTeamId(teamid);
-        LiveMatchActivity.getTeamName(teamName);
+        LiveMatchActivity.setTeamId(teamid);
+        LiveMatchActivity.setTeamName(teamName);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveMatchActivity.class);
         intent.putExtra("team1Id", "2");
         intent.putExtra("team2Id", "4");

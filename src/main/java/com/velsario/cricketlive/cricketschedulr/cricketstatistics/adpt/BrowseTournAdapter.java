@@ -334,8 +334,8 @@ public class BrowseTournAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     Intent mIntent = new Intent(mContext, LiveMatchActivity.class);
                     // The team lists go to LiveMatchActivity through static calls rather than as
                     // extras, and they are set before the activity is started below.
-                    LiveMatchActivity.getTeamId(teamid);
-                    LiveMatchActivity.getTeamName(teamName);
+                    LiveMatchActivity.setTeamId(teamid);
+                    LiveMatchActivity.setTeamName(teamName);
 
                     mIntent.putExtra("team1Id", mList.get(position).getTeam1Object().getId() + "");
                     mIntent.putExtra("team2Id", mList.get(position).getTeam2Object().getId() + "");

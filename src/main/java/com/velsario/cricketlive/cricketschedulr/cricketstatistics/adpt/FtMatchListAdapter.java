@@ -328,8 +328,8 @@ public class FtMatchListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             Intent intent1 = new Intent(mContext, LiveMatchActivity.class);
                             // The team lists are handed to LiveMatchActivity through static calls
                             // before the intent is started, not as extras.
-                            LiveMatchActivity.getTeamId(teamid);
-                            LiveMatchActivity.getTeamName(teamName);
+                            LiveMatchActivity.setTeamId(teamid);
+                            LiveMatchActivity.setTeamName(teamName);
                             intent1.putExtra("team1Id", mList.get(position).getTeam1Object().getId() + "");
                             intent1.putExtra("team2Id", mList.get(position).getTeam2Object().getId() + "");
                             intent1.putExtra("team1", mList.get(position).getTeam1Object().getsName() + "");

@@ -306,8 +306,8 @@ public class LiveMatchesListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }
                     Log.d("TAG", "onClick: " + mList.get(position).getHeader().getMatch_desc());
                     Intent intent = new Intent(mContext, LiveMatchActivity.class);
-                    LiveMatchActivity.getTeamId(teamid);
-                    LiveMatchActivity.getTeamName(teamName);
+                    LiveMatchActivity.setTeamId(teamid);
+                    LiveMatchActivity.setTeamName(teamName);
                     intent.putExtra("team1Id", "" + mList.get(position).getTeam1Object().getId());
                     intent.putExtra("team2Id", "" + mList.get(position).getTeam2Object().getId());
                     intent.putExtra("team1", "" + mList.get(position).getTeam1Object().getsName());

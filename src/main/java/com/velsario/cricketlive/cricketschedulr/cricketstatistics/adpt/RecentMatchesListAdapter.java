@@ -139,8 +139,8 @@ public class RecentMatchesListAdapter extends RecyclerView.Adapter<RecyclerView.
                     Intent int1 = new Intent(mContext, LiveMatchActivity.class);
                     int1.putExtra("team1Id", "" + mList.get(position).getTeam1Object().getId());
                     int1.putExtra("team2Id", "" + mList.get(position).getTeam2Object().getId());
-                    LiveMatchActivity.getTeamId(teamid);
-                    LiveMatchActivity.getTeamName(teamName);
+                    LiveMatchActivity.setTeamId(teamid);
+                    LiveMatchActivity.setTeamName(teamName);
                     int1.putExtra("team1", "" + mList.get(position).getTeam1Object().getsName());
                     int1.putExtra("team2", "" + mList.get(position).getTeam2Object().getsName());
                     int1.putExtra("time", "" + mList.get(position).getHeader().getStart_time());
