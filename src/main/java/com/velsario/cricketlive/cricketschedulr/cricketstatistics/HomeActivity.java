@@ -188,7 +188,7 @@ public class HomeActivity extends AppCompatActivity {
                 }
                 dataLoader.setVisibility(View.GONE);
                 start_ly_button.setVisibility(View.VISIBLE);
-                LoaaadAds();
+                loadNativeAd();
                 Bundle bundle = getIntent().getExtras();
                 // A non-empty "msg" extra wins. Otherwise initNotification() looks at the "key"
                 // and "url" extras.
@@ -224,7 +224,7 @@ public class HomeActivity extends AppCompatActivity {
                 }
                 dataLoader.setVisibility(View.GONE);
                 start_ly_button.setVisibility(View.VISIBLE);
-                LoaaadAds();
+                loadNativeAd();
                 Bundle bundle = getIntent().getExtras();
                 if(bundle!=null){
                     Log.d("TAG","++++++++++COME IN BUNDLE+++++++ ");
@@ -369,7 +369,7 @@ public class HomeActivity extends AppCompatActivity {
         }));
     }
 
-    private void LoaaadAds() {
+    private void loadNativeAd() {
         String fbPlacementID;
         // "defValue" marks an unset key; the bundled placement ID is used then.
         if (DataProccessor.getStr("fbPlacementIDNative").equals("defValue")) {
@@ -709,13 +709,13 @@ public class HomeActivity extends AppCompatActivity {
         List<String> alImage;
 
         public class ViewHolder extends RecyclerView.ViewHolder {
-            public TextView tvSpecies;
+            public TextView tvName;
             public ImageView imgThumbnail;
 
             public ViewHolder(View itemView) {
                 super(itemView);
                 imgThumbnail = itemView.findViewById(R.id.img_thumbnail);
-                tvSpecies = itemView.findViewById(R.id.tv_species);
+                tvName = itemView.findViewById(R.id.tv_species);
             }
         }
 
@@ -735,7 +735,7 @@ public class HomeActivity extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(ViewHolder holder, final int position) {
-            holder.tvSpecies.setText(alName.get(position));
+            holder.tvName.setText(alName.get(position));
             Picasso.with(context).load(alImage.get(position)).error(R.drawable.icon).placeholder(R.drawable.icon).into(holder.imgThumbnail);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -767,13 +767,13 @@ public class HomeActivity extends AppCompatActivity {
         List<String> alImage;
 
         public class ViewHolder extends RecyclerView.ViewHolder {
-            public TextView tvSpecies;
+            public TextView tvName;
             public ImageView imgThumbnail;
 
             public ViewHolder(View itemView) {
                 super(itemView);
                 imgThumbnail = itemView.findViewById(R.id.img_thumbnail);
-                tvSpecies = itemView.findViewById(R.id.tv_species);
+                tvName = itemView.findViewById(R.id.tv_species);
             }
         }
 
@@ -793,7 +793,7 @@ public class HomeActivity extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(ViewHolder holder, final int position) {
-            holder.tvSpecies.setText(alName.get(position));
+            holder.tvName.setText(alName.get(position));
             Picasso.with(context).load(alImage.get(position)).error(R.drawable.icon).placeholder(R.drawable.icon).into(holder.imgThumbnail);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
