@@ -67,8 +67,8 @@ public class LStream extends Activity {
         }
         // The preference holds seconds as text. The default "360" gives 360 * 1000 = 360000 ms. A
         // non-numeric value, including an empty string, makes Long.parseLong throw.
-        String timer=sharedpreferences.getString("liveTvFrequency", "360");
-        Long delay = Long.parseLong(timer);
+        String frequency=sharedpreferences.getString("liveTvFrequency", "360");
+        Long delay = Long.parseLong(frequency);
         delay *= 1000;
 
         Toast.makeText(getApplicationContext(), "Please wait while server is loading...", Toast.LENGTH_LONG).show();
@@ -89,11 +89,11 @@ public class LStream extends Activity {
             }
         };
 
-        Timer timer1 = new Timer();
+        Timer timer = new Timer();
         // The zero initial delay loads ads at once, then every delay ms. The period must be
         // positive, or scheduleAtFixedRate throws. The task runs on the Timer's own thread, which
         // is why the ad call is posted to the UI thread.
-        timer1.scheduleAtFixedRate(timerTask, 0, delay);
+        timer.scheduleAtFixedRate(timerTask, 0, delay);
 
     }
     private void adFBbanner()
@@ -156,16 +156,16 @@ public class LStream extends Activity {
      * string. A character below 5 wraps to the top of the char range, because the negative int is
      * cast to char.
      */
-    public String getback(String datta)
+    public String getback(String encoded)
     {
-        String ddd = "";
+        String decoded = "";
         // Shift every character back by 5
-        for(int i=0; i<datta.length(); i++){
-            int g = datta.charAt(i)-5;
+        for(int i=0; i<encoded.length(); i++){
+            int g = encoded.charAt(i)-5;
             char c = (char)g;
-            ddd += c;
+            decoded += c;
         }
-        return ddd;
+        return decoded;
     }
 
     @Override
@@ -183,7 +183,7 @@ public class LStream extends Activity {
 
 
     @SuppressLint("SetJavaScriptEnabled")
-    public void loadURL(String pry)
+    public void loadURL(String pageUrl)
     {
         webview.getSettings().setBuiltInZoomControls(true);
         webview.getSettings().setJavaScriptEnabled(true);
@@ -192,8 +192,8 @@ public class LStream extends Activity {
 
         webview.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webview.setScrollbarFadingEnabled(false);
-        webview.loadUrl(pry);
-        System.out.println(pry);
+        webview.loadUrl(pageUrl);
+        System.out.println(pageUrl);
 
         // A new client is installed on every call, including the Reload retries from the error
         // dialogs.
