@@ -86,10 +86,10 @@ public class MatchInfoActivity extends AppCompatActivity {
             holder.txt_match_status.setText(match.getResult());
 
 
-            SharedPreferences sreDPrefs = getSharedPreferences(ContextClass.DATA, Context.MODE_PRIVATE);
+            SharedPreferences sharedPrefs = getSharedPreferences(ContextClass.DATA, Context.MODE_PRIVATE);
 
             // The flag base address is stored encoded and goes through getback before use.
-            final String img_url = sreDPrefs.getString("img_append", "");
+            final String img_url = sharedPrefs.getString("img_append", "");
             final String team1 = match.getTeam1();
             final String team2 = match.getTeam2();
 
@@ -313,7 +313,7 @@ public class MatchInfoActivity extends AppCompatActivity {
         // The feed address is stored encoded, the same way as the flag base.
         String share_link = sharedpreferences.getString("sch_calendar", "");
 
-        StringRequest postRequest = new StringRequest(Request.Method.GET, getback(share_link),
+        StringRequest getRequest = new StringRequest(Request.Method.GET, getback(share_link),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String s) {
@@ -359,13 +359,13 @@ public class MatchInfoActivity extends AppCompatActivity {
 
                             // Keep only the matches of the selected series
                             for (int i = 0; i < temp_matchList.size(); i++) {
-                                Match matches = temp_matchList.get(i);
+                                Match match = temp_matchList.get(i);
 
-                                String seriesId = matches.getSeriesid();
+                                String seriesId = match.getSeriesid();
 
                                 // Case is ignored, so series id "AB12" matches "ab12".
                                 if (SERIESID.equalsIgnoreCase(seriesId)) {
-                                    matchList.add(matches);
+                                    matchList.add(match);
                                 }
 
                             }
@@ -408,7 +408,7 @@ public class MatchInfoActivity extends AppCompatActivity {
             }
         };
 
-        queue.add(postRequest);
+        queue.add(getRequest);
     }
 
     // Decodes a stored link by shifting every character back by 5
