@@ -355,7 +355,7 @@ public class HighlightsActivity extends AppCompatActivity {
         // suffix.
         final String url = getback(getSharedPreferences(ContextClass.DATA, Context.MODE_PRIVATE).getString("headl1", "")) + datapath + addPath;
 
-        StringRequest postRequest = new StringRequest(Request.Method.GET, url,
+        StringRequest getRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>()
                 {
                     @Override
@@ -363,8 +363,8 @@ public class HighlightsActivity extends AppCompatActivity {
                         try{
                             // The body must be a JSON object. Otherwise a JSONException is caught
                             // and logged, and every list keeps its old contents.
-                            JSONObject resopnse1 = new JSONObject(response);
-                            hightliight = gson.fromJson(resopnse1.toString(), Hightliight.class);
+                            JSONObject responseJson = new JSONObject(response);
+                            hightliight = gson.fromJson(responseJson.toString(), Hightliight.class);
                             highlightList.addAll(hightliight.getHighlights());
                             swipeContainer.setRefreshing(false);
                             // Needs an entry at pos (0 or 1) before indexing by it, so a match in
@@ -380,13 +380,13 @@ public class HighlightsActivity extends AppCompatActivity {
                                     wicketList.add(item);
                                 }
                                 for (int i = 0; i < hightliight.getHighlights().get(pos).getFours().size(); i++) {
-                                    Four wkt = hightliight.getHighlights().get(pos).getFours().get(i);
-                                    ItemHighlight item = new ItemHighlight(wkt.getBallno(), wkt.getCommtxt(), wkt.getHeader(), "4");
+                                    Four four = hightliight.getHighlights().get(pos).getFours().get(i);
+                                    ItemHighlight item = new ItemHighlight(four.getBallno(), four.getCommtxt(), four.getHeader(), "4");
                                     fourList.add(item);
                                 }
                                 for (int i = 0; i < hightliight.getHighlights().get(pos).getSixes().size(); i++) {
-                                    Six wkt = hightliight.getHighlights().get(pos).getSixes().get(i);
-                                    ItemHighlight item = new ItemHighlight(wkt.getBallno(), wkt.getCommtxt(), wkt.getHeader(), "6");
+                                    Six six = hightliight.getHighlights().get(pos).getSixes().get(i);
+                                    ItemHighlight item = new ItemHighlight(six.getBallno(), six.getCommtxt(), six.getHeader(), "6");
                                     sixList.add(item);
                                 }
                                 allList.addAll(wicketList);
@@ -450,6 +450,6 @@ public class HighlightsActivity extends AppCompatActivity {
         };
 
 // Add the request to the RequestQueue.
-        queue.add(postRequest);
+        queue.add(getRequest);
     }
 }
