@@ -266,11 +266,11 @@ public class MatchDetailActivity extends AppCompatActivity {
         SharedPreferences pref = getSharedPreferences(ContextClass.DATA, MODE_PRIVATE);
         // The banner is shown unless this flag is exactly "false", ignoring case. A missing key
         // counts as shown.
-        String temp = pref.getString("isAdmobBanner2Shown", "true");
+        String bannerShown = pref.getString("isAdmobBanner2Shown", "true");
         final String fbPlacementId = pref.getString("fbPlacementIDBanner", "");
         final String admob_id = pref.getString("admob_banner_id", "true");
 
-        if (!temp.equalsIgnoreCase("false")) {
+        if (!bannerShown.equalsIgnoreCase("false")) {
 
             final AdView adView = new AdView(this,fbPlacementId,AdSize.BANNER_HEIGHT_50);
 
@@ -380,9 +380,9 @@ public class MatchDetailActivity extends AppCompatActivity {
         // suffix. Both ends go through getback before use.
         String headl1 = getback(sharedPreferences.getString("headl1", ""));
         String headl2 = getback("xhtwjhfwi3oxts");
-        String key = headl1 +datapath + headl2;
+        String url = headl1 +datapath + headl2;
 
-        StringRequest mStringRequest = new StringRequest(Request.Method.GET, key, new Response.Listener<String>() {
+        StringRequest mStringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
