@@ -210,8 +210,8 @@ public class BrowsePlayerActivity extends AppCompatActivity {
     private void getDataSearch(String strSearch) {
 
         String Url = sharedpreferences.getString("BROWSE_PLAYER_SEARCH", "") + strSearch;
-        GetSearchData getMatchData = new GetSearchData();
-        getMatchData.execute(Url);
+        GetSearchData getSearchData = new GetSearchData();
+        getSearchData.execute(Url);
     }
 
     class HandlerCallback implements Handler.Callback {
