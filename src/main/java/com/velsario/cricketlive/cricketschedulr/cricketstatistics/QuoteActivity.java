@@ -57,8 +57,8 @@ public class QuoteActivity extends AppCompatActivity {
     RecyclerView FeaturedMatchList;
     LinearLayoutManager mLayoutManager;
 
-    QuotesListAdapter squadsListAdapter;
-    ArrayList<SquadDetailData> squadsDataArrayList;
+    QuotesListAdapter quotesListAdapter;
+    ArrayList<SquadDetailData> quoteDataList;
     Boolean isInternetPresent = false;
 
     @Override
@@ -228,7 +228,7 @@ public class QuoteActivity extends AppCompatActivity {
         protected String doInBackground(String... params) {
             String result = "";
             // The list is recreated on every run, so a new fetch replaces earlier results.
-            squadsDataArrayList = new ArrayList<>();
+            quoteDataList = new ArrayList<>();
             StringBuilder stringBuilder = new StringBuilder();
 
             try {
@@ -269,19 +269,19 @@ public class QuoteActivity extends AppCompatActivity {
                         JSONArray jsonArray = quoteObj.getJSONArray("quotes");
                         if (jsonArray.length() > 0) {
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                SquadDetailData seriesModel = new SquadDetailData();
+                                SquadDetailData quoteData = new SquadDetailData();
                                 JSONObject jsonObject1 = jsonArray.getJSONObject(i);
 
                                 // "comment" goes into name and "context" into role. If either key
                                 // is missing, getString throws, the loop stops, and no adapter is
                                 // set.
-                                seriesModel.setName(jsonObject1.getString("comment"));
-                                seriesModel.setRole(jsonObject1.getString("context"));
+                                quoteData.setName(jsonObject1.getString("comment"));
+                                quoteData.setRole(jsonObject1.getString("context"));
 
-                                squadsDataArrayList.add(seriesModel);
+                                quoteDataList.add(quoteData);
                             }
-                            squadsListAdapter = new QuotesListAdapter(QuoteActivity.this, squadsDataArrayList);
-                            FeaturedMatchList.setAdapter(squadsListAdapter);
+                            quotesListAdapter = new QuotesListAdapter(QuoteActivity.this, quoteDataList);
+                            FeaturedMatchList.setAdapter(quotesListAdapter);
                         } else {
                             lout_main.setVisibility(View.GONE);
                             loutNoData.setVisibility(View.VISIBLE);
