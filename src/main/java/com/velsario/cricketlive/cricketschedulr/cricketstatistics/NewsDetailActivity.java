@@ -279,7 +279,7 @@ tool bar setting ends here
                     if (descriptionArray != null && descriptionArray.length() > 0) {
                         for (int j = 0; j < descriptionArray.length(); j++) {
                             TableRow tr = (TableRow) LayoutInflater.from(getApplicationContext()).inflate(R.layout.list_item_news_desc, null);
-                            String desc = (String) descriptionArray.get(j).toString();
+                            String desc = descriptionArray.get(j).toString();
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 WebView webview = (WebView) tr.findViewById(R.id.webview);
                                 webview.getSettings().setJavaScriptEnabled(true);

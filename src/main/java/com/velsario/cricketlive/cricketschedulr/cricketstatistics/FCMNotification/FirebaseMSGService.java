@@ -53,7 +53,7 @@ public class FirebaseMSGService extends FirebaseMessagingService {
 
         // Check if message contains a notification payload.
         if (remoteMessage.getNotification() != null) {
-            final String value = (String)remoteMessage.getData().get("body");
+            final String value = remoteMessage.getData().get("body");
            // String.valueOf turns a missing body or title into the text "null" rather than null.
            // sendNotification relies on this when it checks the title.
            final String msgbody = String.valueOf(remoteMessage.getNotification().getBody());
@@ -96,7 +96,7 @@ public class FirebaseMSGService extends FirebaseMessagingService {
                         imageurl = value2;
                     }
                     if (key2.equalsIgnoreCase("url")) {
-                        url = (String) value2;
+                        url = value2;
                     }
                     if (key2.equalsIgnoreCase("title")) {
                         title = value2;
