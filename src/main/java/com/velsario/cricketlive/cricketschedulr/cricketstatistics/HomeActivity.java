@@ -729,8 +729,7 @@ public class HomeActivity extends AppCompatActivity {
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             View Itemview = inflater.inflate(R.layout.dialog_grid_item, parent, false);
-            ViewHolder viewHolder = new HLVAdapter.ViewHolder(Itemview);
-            return viewHolder;
+            return new HLVAdapter.ViewHolder(Itemview);
         }
 
         @Override
@@ -787,8 +786,7 @@ public class HomeActivity extends AppCompatActivity {
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             View Itemview = inflater.inflate(R.layout.grid_item, parent, false);
-            ViewHolder viewHolder = new AdAdapter.ViewHolder(Itemview);
-            return viewHolder;
+            return new AdAdapter.ViewHolder(Itemview);
         }
 
         @Override

@@ -62,8 +62,7 @@ public class LStream extends Activity {
 
         } else {
             String data = sharedpreferences.getString("mohhgsdd", "");
-            String inter = getback(data);
-            url = inter;
+            url = getback(data);
         }
         // The preference holds seconds as text. The default "360" gives 360 * 1000 = 360000 ms. A
         // non-numeric value, including an empty string, makes Long.parseLong throw.

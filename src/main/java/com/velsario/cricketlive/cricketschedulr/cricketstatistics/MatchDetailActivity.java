@@ -85,8 +85,7 @@ public class MatchDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_match_detail);
 
-        Intent main = getIntent();
-        final Bundle bundle = main.getExtras();
+        final Bundle bundle = getIntent().getExtras();
 
         sharedpreferences = getSharedPreferences(ContextClass.DATA, 0);
 
@@ -444,8 +443,7 @@ public class MatchDetailActivity extends AppCompatActivity {
         }) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String, String> params = new HashMap<String, String>();
-                return params;
+                return new HashMap<String, String>();
             }
 
             @Override
@@ -479,17 +477,13 @@ public class MatchDetailActivity extends AppCompatActivity {
                     // Page N shows the innings at index N of inningsList. Only four pages are
                     // mapped, matching the four innings keys parsed in getList. Any other position
                     // gets null.
-                    MDTeamoneFragment tab1 = new MDTeamoneFragment(inningsList.get(0));
-                    return tab1;
+                    return new MDTeamoneFragment(inningsList.get(0));
                 case 1:
-                    MDTeamoneFragment tab2 = new MDTeamoneFragment(inningsList.get(1));
-                    return tab2;
+                    return new MDTeamoneFragment(inningsList.get(1));
                 case 2:
-                    MDTeamoneFragment tab3 = new MDTeamoneFragment(inningsList.get(2));
-                    return tab3;
+                    return new MDTeamoneFragment(inningsList.get(2));
                 case 3:
-                    MDTeamoneFragment tab4 = new MDTeamoneFragment(inningsList.get(3));
-                    return tab4;
+                    return new MDTeamoneFragment(inningsList.get(3));
             }
             return null;
         }

@@ -355,9 +355,7 @@ public class ScheduleMatchTypeActivity extends AppCompatActivity
                         }
                     });
 
-                    AdRequest adRequestAdmob;
-                    adRequestAdmob = new AdRequest.Builder().addTestDevice(ContextClass.admobTest).build();
-                    adView.loadAd(adRequestAdmob);
+                    adView.loadAd(new AdRequest.Builder().addTestDevice(ContextClass.admobTest).build());
                     System.out.println("admob called");
                 }
 

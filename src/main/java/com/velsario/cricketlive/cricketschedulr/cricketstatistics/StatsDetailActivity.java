@@ -237,7 +237,6 @@ String seriesNum;
 
         @Override
         protected String doInBackground(String... strings) {
-            String responseData;
             // Starts empty, so a failed read leaves nothing to join and the task returns "".
             String[] responseDataarray = new String[0];
             StringBuilder stringBuilder = new StringBuilder();
@@ -257,8 +256,7 @@ String seriesNum;
             }
             // The connection is closed after every attempt, including failed ones.
             HttpUtility.disconnect();
-            responseData = stringBuilder.toString();
-            return responseData;
+            return stringBuilder.toString();
         }
 
         @Override
