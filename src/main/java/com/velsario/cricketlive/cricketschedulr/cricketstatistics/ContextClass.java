@@ -61,8 +61,8 @@ public class ContextClass extends Application {
                 // Network types 0 and 1 are ConnectivityManager.TYPE_MOBILE and TYPE_WIFI. Either
                 // one being connected or connecting counts as online. A device without one of them
                 // has no info for it (null), which counts as disconnected.
-                NetworkInfo mobile = connectivityManager.getNetworkInfo(0);
-                NetworkInfo wifi = connectivityManager.getNetworkInfo(1);
+                NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                NetworkInfo wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                 if ((mobile != null && (mobile.getState() == NetworkInfo.State.CONNECTED || mobile.getState() == NetworkInfo.State.CONNECTING)) || (wifi != null && (wifi.getState() == NetworkInfo.State.CONNECTING || wifi.getState() == NetworkInfo.State.CONNECTED))) {
                     return true;
                 } else if (mobile == null || mobile.getState() == NetworkInfo.State.DISCONNECTED || wifi == null || wifi.getState() == NetworkInfo.State.DISCONNECTED) {

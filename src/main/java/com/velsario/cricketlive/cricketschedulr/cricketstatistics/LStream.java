@@ -265,7 +265,7 @@ public class LStream extends Activity {
 
             // These are WebViewClient.ERROR_TIMEOUT (-8), ERROR_CONNECT (-6) and
             // ERROR_FAILED_SSL_HANDSHAKE (-11).
-            if (errorCode == -8 || errorCode == -6) {
+            if (errorCode == ERROR_TIMEOUT || errorCode == ERROR_CONNECT) {
                 // The asset page replaces the failed page. Reload uses the captured failingUrl,
                 // not the URL now showing.
                 webview.loadUrl("file:///android_asset/timeout.htm");
@@ -280,7 +280,7 @@ public class LStream extends Activity {
                         })
                         .setNegativeButton("No", new NavNo())
                         .show();
-            } else if (errorCode == -11) {
+            } else if (errorCode == ERROR_FAILED_SSL_HANDSHAKE) {
 
                 webview.loadUrl("file:///android_asset/timeout.htm");
                 new AlertDialog.Builder(LStream.this)

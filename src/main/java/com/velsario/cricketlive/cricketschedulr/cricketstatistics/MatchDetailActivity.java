@@ -87,7 +87,7 @@ public class MatchDetailActivity extends AppCompatActivity {
 
         final Bundle bundle = getIntent().getExtras();
 
-        sharedpreferences = getSharedPreferences(ContextClass.DATA, 0);
+        sharedpreferences = getSharedPreferences(ContextClass.DATA, MODE_PRIVATE);
 
         // The starting intent must carry these extras. A launch without extras leaves bundle null
         // and fails here.

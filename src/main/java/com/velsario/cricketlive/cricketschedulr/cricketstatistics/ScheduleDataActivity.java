@@ -137,7 +137,7 @@ public class ScheduleDataActivity extends AppCompatActivity {
     private void adFBbanner() {
         final LinearLayout relative_google_ads = (LinearLayout) findViewById(R.id.banner_layout);
         relative_google_ads.removeAllViews();
-        SharedPreferences sharedPreferences1 = getSharedPreferences(ContextClass.DATA, 0);
+        SharedPreferences sharedPreferences1 = getSharedPreferences(ContextClass.DATA, MODE_PRIVATE);
         // The banner is skipped only when this preference is exactly "false" (any case). A missing
         // key counts as enabled.
         String isAdmobShown_2 = sharedPreferences1.getString("isAdmobBanner2Shown", "true");
@@ -212,7 +212,7 @@ public class ScheduleDataActivity extends AppCompatActivity {
             } else if (position == 1) {
                 bundle.putString("id", seriesId);
                 bundle.putString("matchType", matchType);
-                SharedPreferences preferences = getSharedPreferences(ContextClass.DATA, 0);
+                SharedPreferences preferences = getSharedPreferences(ContextClass.DATA, MODE_PRIVATE);
                 String url = preferences.getString("STATS", "");
                 bundle.putString("url", url);
                 StatiticFragment f = new StatiticFragment();

@@ -75,7 +75,7 @@ public class ScheduleFilterActivity extends AppCompatActivity {
     private void adFBbanner() {
         final LinearLayout relative_google_ads = (LinearLayout) findViewById(R.id.banner_layout);
         relative_google_ads.removeAllViews();
-        SharedPreferences sharedPreferences1 = getSharedPreferences(ContextClass.DATA, 0);
+        SharedPreferences sharedPreferences1 = getSharedPreferences(ContextClass.DATA, MODE_PRIVATE);
         String isAdmobShown_2 = sharedPreferences1.getString("isAdmobBanner2Shown", "true");
         String fbPlacementIDBanner = sharedPreferences1.getString("fbPlacementIDBanner", "");
         final String admob_banner_id = sharedPreferences1.getString("admob_banner_id", "true");

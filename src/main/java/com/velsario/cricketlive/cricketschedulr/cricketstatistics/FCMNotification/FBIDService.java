@@ -26,7 +26,7 @@ public class FBIDService extends FirebaseInstanceIdService {
     }
 
     private void sendRegistrationToServer(String token) {
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase",0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase",MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("regId",token);
         // commit writes synchronously, so the token is saved before onTokenRefresh returns.
