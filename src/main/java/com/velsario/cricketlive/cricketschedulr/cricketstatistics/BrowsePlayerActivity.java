@@ -85,7 +85,7 @@ public class BrowsePlayerActivity extends AppCompatActivity {
 
     private void adFBbanner() {
         final LinearLayout relative_google_ads;
-        relative_google_ads = (LinearLayout) findViewById(R.id.banner_layout);
+        relative_google_ads = findViewById(R.id.banner_layout);
         relative_google_ads.removeAllViews();
         final String isAdmobBannerShown = sharedpreferences.getString("isAdmobBanner2Shown", "true");
         String fbPlacementId = sharedpreferences.getString("fbPlacementIDBanner", "");
@@ -142,8 +142,8 @@ public class BrowsePlayerActivity extends AppCompatActivity {
         cd = new ConnectionDetector(getApplicationContext());
         // Check if Internet present
         isInternetPresent = cd.isConnectingToInternet();
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        progressBar = findViewById(R.id.progressBar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.arrow_left);
@@ -166,13 +166,13 @@ public class BrowsePlayerActivity extends AppCompatActivity {
 
         getSupportActionBar().setTitle("Browse Player");
         toolbar.setNavigationOnClickListener(new NavigationClickListener());
-        tvNoData = (TextView) findViewById(R.id.tvNoData);
-        lout_main = (LinearLayout) findViewById(R.id.lout_main);
-        loutNoData = (LinearLayout) findViewById(R.id.loutNoData);
-        lout_searchview = (LinearLayout) findViewById(R.id.lout_searchview);
+        tvNoData = findViewById(R.id.tvNoData);
+        lout_main = findViewById(R.id.lout_main);
+        loutNoData = findViewById(R.id.loutNoData);
+        lout_searchview = findViewById(R.id.lout_searchview);
         lout_searchview.setVisibility(View.VISIBLE);
-        listLiveMatch = (RecyclerView) findViewById(R.id.listLiveMatch);
-        tvTeamName = (TextView) findViewById(R.id.tvTeamName);
+        listLiveMatch = findViewById(R.id.listLiveMatch);
+        tvTeamName = findViewById(R.id.tvTeamName);
         mLayoutManager = new LinearLayoutManager(getApplicationContext());
         listLiveMatch.addItemDecoration(new SimpleDividerItemDecoration (getApplicationContext()));
         // Connectivity is checked once here. Without it nothing is fetched and the list stays
@@ -186,10 +186,10 @@ public class BrowsePlayerActivity extends AppCompatActivity {
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.no_data), Toast.LENGTH_SHORT).show();
 
         }
-        etBrowseSearch = (AutoCompleteTextView) findViewById(R.id.etBrowseSearch);
+        etBrowseSearch = findViewById(R.id.etBrowseSearch);
         setAutoCompleteTextview();
 
-        adBar = (FrameLayout) findViewById(R.id.addbar);
+        adBar = findViewById(R.id.addbar);
         adBar.setVisibility(View.GONE);
     }
 

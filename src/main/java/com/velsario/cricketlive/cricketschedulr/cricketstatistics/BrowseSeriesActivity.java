@@ -89,7 +89,7 @@ public class BrowseSeriesActivity extends AppCompatActivity {
         cd = new ConnectionDetector(getApplicationContext());
         // get Internet status
         isInternetPresent = cd.isConnectingToInternet();
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.arrow_left);
@@ -113,14 +113,14 @@ public class BrowseSeriesActivity extends AppCompatActivity {
 
         getSupportActionBar().setTitle("Browse Series");
         toolbar.setNavigationOnClickListener(new NavigationClickListener());
-        listLiveMatch = (RecyclerView) findViewById(R.id.listLiveMatch);
+        listLiveMatch = findViewById(R.id.listLiveMatch);
         mLayoutManager = new LinearLayoutManager(getApplicationContext());
         listLiveMatch.setLayoutManager(mLayoutManager);
-        tvNoData = (TextView) findViewById(R.id.tvNoData);
-        lout_main = (LinearLayout) findViewById(R.id.lout_main);
-        loutNoData = (LinearLayout) findViewById(R.id.loutNoData);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        spinner = (Spinner) findViewById(R.id.ivSpinner);
+        tvNoData = findViewById(R.id.tvNoData);
+        lout_main = findViewById(R.id.lout_main);
+        loutNoData = findViewById(R.id.loutNoData);
+        progressBar = findViewById(R.id.progressBar);
+        spinner = findViewById(R.id.ivSpinner);
         // Spinner Drop down elements
         categories = new ArrayList<String>();
         seriesIds = new ArrayList<String>();
@@ -180,7 +180,7 @@ public class BrowseSeriesActivity extends AppCompatActivity {
     }
 
     private void adFBbanner() {
-        final LinearLayout bannerLayout = (LinearLayout) findViewById(R.id.banner_layout);
+        final LinearLayout bannerLayout = findViewById(R.id.banner_layout);
         bannerLayout.removeAllViews();
         String isAdmobBanner2Shown = sharedpreferences.getString("isAdmobBanner2Shown", "true");
         String fbPlacementId = sharedpreferences.getString("fbPlacementIDBanner", "");

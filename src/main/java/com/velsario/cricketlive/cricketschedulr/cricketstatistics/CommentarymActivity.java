@@ -301,9 +301,9 @@ public class CommentarymActivity extends AppCompatActivity {
 
             public MyViewHolder(View view) {
                 super(view);
-                txt_Commentary_event = (TextView) view.findViewById(R.id.txt_Commentary_event);
-                txt_Commentary_ball = (TextView) view.findViewById(R.id.txt_Commentary_ball);
-                txt_highlight_commtxt = (TextView) view.findViewById(R.id.txt_highlight_commtxt);
+                txt_Commentary_event = view.findViewById(R.id.txt_Commentary_event);
+                txt_Commentary_ball = view.findViewById(R.id.txt_Commentary_ball);
+                txt_highlight_commtxt = view.findViewById(R.id.txt_highlight_commtxt);
             }
         }
     }

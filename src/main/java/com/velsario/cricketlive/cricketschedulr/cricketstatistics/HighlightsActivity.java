@@ -91,8 +91,8 @@ public class HighlightsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_highlights);
-        toolbar = (Toolbar) findViewById(R.id.toolbar_match_detail);
-        ImageView back_btn = (ImageView) findViewById(R.id.back_btn);
+        toolbar = findViewById(R.id.toolbar_match_detail);
+        ImageView back_btn = findViewById(R.id.back_btn);
         // Closes the shared progress dialog once this screen is up.
         if (Commonobject.progressDialog != null) {
             Commonobject.progressDialog.dismiss();
@@ -105,11 +105,11 @@ public class HighlightsActivity extends AppCompatActivity {
         });
 
         toolbar.setTitle("");
-        TextView toolbar_title = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView toolbar_title = toolbar.findViewById(R.id.toolbar_title);
         toolbar_title.setText("HighLights");
         setSupportActionBar(toolbar);
         Bundle bundle = getIntent().getExtras();
-        swipeContainer = (SwipeRefreshLayout) findViewById(R.id.swipeContainer);
+        swipeContainer = findViewById(R.id.swipeContainer);
         datapath = bundle.getString("datapath");
         String team1_sname = bundle.getString("team1_sname");
         String team2_sname = bundle.getString("team2_sname");
@@ -123,14 +123,14 @@ public class HighlightsActivity extends AppCompatActivity {
         items.add("Fours");
         items.add("Sixes");
         gson = new Gson();
-        recycler_view = (RecyclerView) findViewById(R.id.recycler_view);
+        recycler_view = findViewById(R.id.recycler_view);
         usersAdapter = new UsersAdapter(showList);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recycler_view.setLayoutManager(mLayoutManager);
         recycler_view.setItemAnimator(new DefaultItemAnimator());
         recycler_view.setAdapter(usersAdapter);
-        spinner1 = (Spinner) findViewById(R.id.spinner1);
-        spinner2 = (Spinner) findViewById(R.id.spinner2);
+        spinner1 = findViewById(R.id.spinner1);
+        spinner2 = findViewById(R.id.spinner2);
         // Spinner also reports its initial selection, so at startup this can fetch again after the
         // call at the end of onCreate.
         spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -205,7 +205,7 @@ public class HighlightsActivity extends AppCompatActivity {
     }
 
     private void adFBbanner() {
-        final LinearLayout relative_google_ads = (LinearLayout) findViewById(R.id.banner_layout);
+        final LinearLayout relative_google_ads = findViewById(R.id.banner_layout);
         relative_google_ads.removeAllViews();
         SharedPreferences sharedPreferences = getSharedPreferences(ContextClass.DATA, Context.MODE_PRIVATE);
         String isAdmobBannerShown = sharedPreferences.getString("isAdmobBanner2Shown", "true");
@@ -280,9 +280,9 @@ public class HighlightsActivity extends AppCompatActivity {
 
             public MyViewHolder(View view) {
                 super(view);
-                txt_highlight_ballno = (TextView) view.findViewById(R.id.txt_highlight_ballno);
-                txt_highlight_detail = (TextView) view.findViewById(R.id.txt_highlight_detail);
-                txt_highlight_commtxt = (TextView) view.findViewById(R.id.txt_highlight_commtxt);
+                txt_highlight_ballno = view.findViewById(R.id.txt_highlight_ballno);
+                txt_highlight_detail = view.findViewById(R.id.txt_highlight_detail);
+                txt_highlight_commtxt = view.findViewById(R.id.txt_highlight_commtxt);
 
             }
         }

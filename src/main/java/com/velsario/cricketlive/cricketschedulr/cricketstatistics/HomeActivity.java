@@ -425,7 +425,7 @@ public class HomeActivity extends AppCompatActivity {
         nativeAd.unregisterView();
 
         // Add the Ad view into the ad container.
-        LinearLayout nativeAdContainer = (LinearLayout) findViewById(R.id.ad_unit);
+        LinearLayout nativeAdContainer = findViewById(R.id.ad_unit);
         LayoutInflater inflater = LayoutInflater.from(HomeActivity.this);
         // Inflate the Ad view.
         LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.native_ad_layout, nativeAdLayout, false);
@@ -507,8 +507,8 @@ public class HomeActivity extends AppCompatActivity {
         View mView = layoutInflaterAndroid.inflate(R.layout.custome, null);
         AlertDialog.Builder alertDialogBuilderUserInput = new AlertDialog.Builder(HomeActivity.this);
         alertDialogBuilderUserInput.setView(mView);
-        TextView msg = (TextView) mView.findViewById(R.id.editTextDialogUserInput);
-        TextView title = (TextView) mView.findViewById(R.id.textView1);
+        TextView msg = mView.findViewById(R.id.editTextDialogUserInput);
+        TextView title = mView.findViewById(R.id.textView1);
         title.setText("" + getResources().getString(R.string.rate_dialog_title));
         msg.setText("" + getResources().getString(R.string.rate_dialog_message));
         alertDialogBuilderUserInput
@@ -547,7 +547,7 @@ public class HomeActivity extends AppCompatActivity {
         View mView = layoutInflaterAndroid.inflate(R.layout.custome, null);
         AlertDialog.Builder alertDialogBuilderUserInput = new AlertDialog.Builder(HomeActivity.this);
         alertDialogBuilderUserInput.setView(mView);
-        TextView msg = (TextView) mView.findViewById(R.id.editTextDialogUserInput);
+        TextView msg = mView.findViewById(R.id.editTextDialogUserInput);
         msg.setText("Please, update app to new version to continue reposting");
         alertDialogBuilderUserInput
                 .setCancelable(false)

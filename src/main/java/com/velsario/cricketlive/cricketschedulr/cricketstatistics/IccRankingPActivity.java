@@ -55,7 +55,7 @@ public class IccRankingPActivity extends AppCompatActivity {
         sharedpreferences = getSharedPreferences(ContextClass.DATA, Context.MODE_PRIVATE);
         //Initializing the tablayout
         init();
-        LinearLayout bannerLayout = (LinearLayout) findViewById(R.id.banner_layout);
+        LinearLayout bannerLayout = findViewById(R.id.banner_layout);
         Commonobject.showBannerAds(IccRankingPActivity.this, bannerLayout);
     }
 
@@ -63,11 +63,11 @@ public class IccRankingPActivity extends AppCompatActivity {
      * Init tabs
      */
     public void init() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         View mycustomIconitem = toolbar.findViewById(R.id.toolbar_refresh);
 
         mycustomIconitem.setVisibility(View.GONE);
-        TextView tvappName = (TextView) toolbar.findViewById(R.id.tvappName);
+        TextView tvappName = toolbar.findViewById(R.id.tvappName);
         tvappName.setText("ICC Ranking");
 
         setSupportActionBar(toolbar);
@@ -93,7 +93,7 @@ public class IccRankingPActivity extends AppCompatActivity {
         toolbar.setNavigationOnClickListener(new ToolbarBackListener());
 
         //Initializing viewPager
-        final ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
+        final ViewPager viewPager = findViewById(R.id.viewpager);
         // A limit of 4 is at least the 3 neighbours of any page, so every page is kept alive when
         // the user switches tabs.
         viewPager.setOffscreenPageLimit(Title.length);
@@ -103,7 +103,7 @@ public class IccRankingPActivity extends AppCompatActivity {
 
         //Adding adapter to pager
         viewPager.setAdapter(adapter);
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tabLayout = findViewById(R.id.tabs);
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         tabLayout.setupWithViewPager(viewPager);
         // Custom views are set after setupWithViewPager, which builds the tabs from the adapter;
@@ -117,7 +117,7 @@ public class IccRankingPActivity extends AppCompatActivity {
         // start. Requires Title to be non-empty.
         tabLayout.getTabAt(0).getCustomView().setSelected(true);
 
-        adBar=(FrameLayout)findViewById(R.id.addbar);
+        adBar=findViewById(R.id.addbar);
         // The frame layout stays hidden; the banner goes into banner_layout instead.
         adBar.setVisibility(View.GONE);
     }
@@ -127,7 +127,7 @@ public class IccRankingPActivity extends AppCompatActivity {
      * banner is shown.
      */
     private void adFBbanner() {
-        final LinearLayout relative_google_ads = (LinearLayout) findViewById(R.id.banner_layout);
+        final LinearLayout relative_google_ads = findViewById(R.id.banner_layout);
         relative_google_ads.removeAllViews();
         String isAdmobBannerShown = sharedpreferences.getString("isAdmobBanner2Shown", "true");
         final String fbPlacementId = sharedpreferences.getString("fbPlacementIDBanner", "");
@@ -207,7 +207,7 @@ public class IccRankingPActivity extends AppCompatActivity {
         View getTabView(int position) {
             // Inflated with no parent, so layout params on the root of custom_tab are not applied.
             View v = LayoutInflater.from(getApplicationContext()).inflate(R.layout.custom_tab, null);
-            TextView tv = (TextView) v.findViewById(R.id.tvTitle);
+            TextView tv = v.findViewById(R.id.tvTitle);
             tv.setText(Title[position]);
             return v;
         }

@@ -43,7 +43,7 @@ public class LStream extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_browser);
 
-        webview=(WebView)findViewById(R.id.webview12);
+        webview=findViewById(R.id.webview12);
 
         sharedpreferences = getSharedPreferences(ContextClass.DATA, MODE_PRIVATE);
         Bundle b = getIntent().getExtras();
@@ -97,7 +97,7 @@ public class LStream extends Activity {
     }
     private void adFBbanner()
     {
-        final LinearLayout relative_google_ads = (LinearLayout) findViewById(R.id.banner_layout);
+        final LinearLayout relative_google_ads = findViewById(R.id.banner_layout);
         relative_google_ads.removeAllViews();
         SharedPreferences sharedPreferences = getSharedPreferences(ContextClass.DATA, MODE_PRIVATE);
         String showadmob = sharedPreferences.getString("isAdmobBanner2Shown", "true");

@@ -96,7 +96,7 @@ public class LiveMatchActivity extends AppCompatActivity {
         seriesid = getIntent().getStringExtra("seriesid");
         state = getIntent().getStringExtra("state");
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
 
@@ -119,7 +119,7 @@ public class LiveMatchActivity extends AppCompatActivity {
                 }
             }
         }
-        tvappName = (TextView) findViewById(R.id.tvappName);
+        tvappName = findViewById(R.id.tvappName);
         // Appending "" turns a missing "name" extra into the text "null".
         tvappName.setText(getIntent().getStringExtra("name") + "");
 
@@ -139,7 +139,7 @@ public class LiveMatchActivity extends AppCompatActivity {
             }
         });
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         // A limit equal to the tab count keeps all five fragments alive. Swiping then never
         // recreates them, and instantiateItem in onPageSelected returns the existing instance.
         viewPager.setOffscreenPageLimit(Title.length);
@@ -148,7 +148,7 @@ public class LiveMatchActivity extends AppCompatActivity {
         if (viewPager != null) {
             viewPager.setAdapter(adapter);
         }
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
 
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
 
@@ -169,7 +169,7 @@ public class LiveMatchActivity extends AppCompatActivity {
         tabLayout.getTabAt(1).select();
         viewPager.addOnPageChangeListener(new PageChangeListener());
 
-        adBar = (FrameLayout) findViewById(R.id.addbar);
+        adBar = findViewById(R.id.addbar);
         adBar.setVisibility(View.GONE);
 
          // Seeds the shared list with the team1 and team2 extras. setTeamId may replace it later,
@@ -219,7 +219,7 @@ public class LiveMatchActivity extends AppCompatActivity {
         View getTabView(int index) {
             // With a null parent, the root layout params of custom_tab are not applied.
             View v = LayoutInflater.from(getApplicationContext()).inflate(R.layout.custom_tab, null);
-            TextView tv = (TextView) v.findViewById(R.id.tvTitle);
+            TextView tv = v.findViewById(R.id.tvTitle);
             tv.setText(Title[index]);
 
             return v;
@@ -300,7 +300,7 @@ public class LiveMatchActivity extends AppCompatActivity {
     private void adFBbanner()
     {
 
-        final LinearLayout relative_google_ads = (LinearLayout) findViewById(R.id.banner_layout);
+        final LinearLayout relative_google_ads = findViewById(R.id.banner_layout);
         relative_google_ads.removeAllViews();
         SharedPreferences sharedPreferences = getSharedPreferences(ContextClass.DATA, MODE_PRIVATE);
         String showadmob = sharedPreferences.getString("isAdmobBanner2Shown", "true");

@@ -114,9 +114,9 @@ public class MatchDetailActivity extends AppCompatActivity {
         }, 0, 30000);
 
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar_match_detail);
+        toolbar = findViewById(R.id.toolbar_match_detail);
 
-        ImageView back_btn = (ImageView) findViewById(R.id.back_btn);
+        ImageView back_btn = findViewById(R.id.back_btn);
         back_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -125,22 +125,22 @@ public class MatchDetailActivity extends AppCompatActivity {
         });
 
         toolbar.setTitle("");
-        TextView toolbar_txt = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView toolbar_txt = toolbar.findViewById(R.id.toolbar_title);
         toolbar_txt.setText("Cricket Score Live");
         setSupportActionBar(toolbar);
 
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout_match_detail);
+        tabLayout = findViewById(R.id.tabLayout_match_detail);
 
-        img_flag_team1 = (ImageView) findViewById(R.id.img_flag_team1);
-        img_flag_team2 = (ImageView) findViewById(R.id.img_flag_team2);
+        img_flag_team1 = findViewById(R.id.img_flag_team1);
+        img_flag_team2 = findViewById(R.id.img_flag_team2);
 
-        txt_sname_team1 = (TextView) findViewById(R.id.txt_sname_team1);
-        txt_sname_team2 = (TextView) findViewById(R.id.txt_sname_team2);
+        txt_sname_team1 = findViewById(R.id.txt_sname_team1);
+        txt_sname_team2 = findViewById(R.id.txt_sname_team2);
 
-        txt_Highlights = (TextView) findViewById(R.id.txt_Highlights);
-        txt_Commentary = (TextView) findViewById(R.id.txt_Commentary);
+        txt_Highlights = findViewById(R.id.txt_Highlights);
+        txt_Commentary = findViewById(R.id.txt_Commentary);
 
-        txt_match_detail_status = (TextView) findViewById(R.id.txt_match_detail_status);
+        txt_match_detail_status = findViewById(R.id.txt_match_detail_status);
 
         txt_sname_team1.setText(team1Name);
         txt_sname_team2.setText(team2Name);
@@ -158,7 +158,7 @@ public class MatchDetailActivity extends AppCompatActivity {
                 .into(img_flag_team2);
 
 
-        viewPager = (ViewPager) findViewById(R.id.pager_match_detail);
+        viewPager = findViewById(R.id.pager_match_detail);
         // This keeps up to four pages on each side alive, which covers the maximum of four innings
         // tabs.
         viewPager.setOffscreenPageLimit(4);
@@ -258,7 +258,7 @@ public class MatchDetailActivity extends AppCompatActivity {
      * when isAdmobBanner2Shown is "false".
      */
     private void adFBbanner() {
-        final LinearLayout relative_google_ads = (LinearLayout) findViewById(R.id.banner_layout);
+        final LinearLayout relative_google_ads = findViewById(R.id.banner_layout);
         relative_google_ads.removeAllViews();
 
 

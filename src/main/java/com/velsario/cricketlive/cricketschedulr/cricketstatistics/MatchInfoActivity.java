@@ -98,7 +98,7 @@ public class MatchInfoActivity extends AppCompatActivity {
             Picasso.with(MatchInfoActivity.this).load(getback(img_url) +team1+"_50.png").into(holder.img_flag_team1);
             Picasso.with(MatchInfoActivity.this).load(getback(img_url) +team2+"_50.png").into(holder.img_flag_team2);
 
-            LinearLayout native_ad_container =  (LinearLayout) holder.itemView.findViewById(R.id.native_banner_ad_container);
+            LinearLayout native_ad_container =  holder.itemView.findViewById(R.id.native_banner_ad_container);
 
             // Every other row shows a native ad
             if (position % 2 == 0) {
@@ -183,7 +183,7 @@ public class MatchInfoActivity extends AppCompatActivity {
                 this.container = view;
                 // ly_fb_nativ is the per-row ad slot; container is the whole row view handed to
                 // the native ad loader.
-                ly_fb_nativ = (LinearLayout)view.findViewById(R.id.ly_fb_nativ_ly);
+                ly_fb_nativ = view.findViewById(R.id.ly_fb_nativ_ly);
 
                 txt_match_dt = view.findViewById(R.id.txt_match_dt);
                 txt_match_venue = view.findViewById(R.id.txt_match_venue);

@@ -35,7 +35,7 @@ public class MoreActivity extends AppCompatActivity {
 
 
     public void  init(){
-        toolbar=(Toolbar)findViewById(R.id.toolbar);
+        toolbar=findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // getSupportActionBar only returns the toolbar after setSupportActionBar, so these calls
         // must follow it.
@@ -46,15 +46,15 @@ public class MoreActivity extends AppCompatActivity {
         // The back arrow reports RESULT_OK before closing.
         toolbar.setNavigationOnClickListener(new NavigationClickListener());
 
-        lout_refresh = (RelativeLayout)findViewById(R.id.lout_refresh);
-        lout_allow_notification = (RelativeLayout)findViewById(R.id.lout_allow_notification);
-        lout_sound = (RelativeLayout)findViewById(R.id.lout_sound);
-        lout_vibration = (RelativeLayout)findViewById(R.id.lout_vibration);
+        lout_refresh = findViewById(R.id.lout_refresh);
+        lout_allow_notification = findViewById(R.id.lout_allow_notification);
+        lout_sound = findViewById(R.id.lout_sound);
+        lout_vibration = findViewById(R.id.lout_vibration);
 
-        ivrefresh= (ImageView)findViewById(R.id.ivrefresh);
-        ivAllowNotification= (ImageView)findViewById(R.id.ivAllowNotification);
-        ivSound= (ImageView)findViewById(R.id.ivSound);
-        ivVibration= (ImageView)findViewById(R.id.ivVibration);
+        ivrefresh= findViewById(R.id.ivrefresh);
+        ivAllowNotification= findViewById(R.id.ivAllowNotification);
+        ivSound= findViewById(R.id.ivSound);
+        ivVibration= findViewById(R.id.ivVibration);
         // Each switch shows its stored value: empty is on, anything else off.
         ivrefresh.setBackgroundResource(Utils.getFromUserDefaults(getApplicationContext(), Constant.DATA_REFRESH).equals("") ? R.drawable.iv_on_switch : R.drawable.iv_off_switch);
         ivAllowNotification.setBackgroundResource(Utils.getFromUserDefaults(getApplicationContext(), Constant.ALLOW_NOTIFICATION).equals("") ? R.drawable.iv_on_switch : R.drawable.iv_off_switch);
@@ -153,7 +153,7 @@ public class MoreActivity extends AppCompatActivity {
 
     // Loads a Facebook banner, falling back to an AdMob banner on error
     private void adFBbanner(){
-        final LinearLayout relative_google_ads = (LinearLayout) findViewById(R.id.banner_layout);
+        final LinearLayout relative_google_ads = findViewById(R.id.banner_layout);
         // Cleared up front so a banner from an earlier call does not stay.
         relative_google_ads.removeAllViews();
         final SharedPreferences sharedpreferences = getSharedPreferences(ContextClass.DATA, Context.MODE_PRIVATE);

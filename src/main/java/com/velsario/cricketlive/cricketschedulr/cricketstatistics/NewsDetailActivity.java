@@ -87,7 +87,7 @@ public class NewsDetailActivity extends AppCompatActivity {
     Facebook banner, falling back to an AdMob banner when it fails to load
      */
     private void adFBbanner() {
-        final LinearLayout relative_google_ads = (LinearLayout) findViewById(R.id.banner_layout);
+        final LinearLayout relative_google_ads = findViewById(R.id.banner_layout);
         relative_google_ads.removeAllViews();
         final String isAdmobBanner2Shown = sharedpreferences.getString("isAdmobBanner2Shown", "true");
         final String fbPlacementIdBanner = sharedpreferences.getString("fbPlacementIDBanner", "");
@@ -144,7 +144,7 @@ public class NewsDetailActivity extends AppCompatActivity {
         /*
         tool bar setting starts here
          */
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -173,11 +173,11 @@ public class NewsDetailActivity extends AppCompatActivity {
 tool bar setting ends here
  */
         Imageid = getIntent().getStringExtra("Imageid");
-        ivBannerImage = (ImageView) findViewById(R.id.ivBannerImage);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
-        tvAuthorName = (TextView) findViewById(R.id.tvAuthorName);
-        tvPublishDate = (TextView) findViewById(R.id.tvPublishDate);
-        tabInfo = (TableLayout) findViewById(R.id.tabInfo);
+        ivBannerImage = findViewById(R.id.ivBannerImage);
+        tvTitle = findViewById(R.id.tvTitle);
+        tvAuthorName = findViewById(R.id.tvAuthorName);
+        tvPublishDate = findViewById(R.id.tvPublishDate);
+        tabInfo = findViewById(R.id.tabInfo);
         String url = NEWS_IMG_BASE + getIntent().getStringExtra("ImageUrl");
         Glide.with(getApplicationContext()).load(NEWS_IMG_BASE + getIntent().getStringExtra("ImageUrl")).
                 apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into(ivBannerImage);
@@ -187,7 +187,7 @@ tool bar setting ends here
         } else {
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.no_data), Toast.LENGTH_SHORT).show();
         }
-        adBar=(FrameLayout)findViewById(R.id.addbar);
+        adBar=findViewById(R.id.addbar);
         adBar.setVisibility(View.GONE);
     }
 
@@ -281,11 +281,11 @@ tool bar setting ends here
                             TableRow tr = (TableRow) LayoutInflater.from(getApplicationContext()).inflate(R.layout.list_item_news_desc, null);
                             String desc = descriptionArray.get(j).toString();
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                WebView webview = (WebView) tr.findViewById(R.id.webview);
+                                WebView webview = tr.findViewById(R.id.webview);
                                 webview.getSettings().setJavaScriptEnabled(true);
                                 webview.loadDataWithBaseURL("", desc, "text/html", "UTF-8", null);
                             } else {
-                                WebView webview = (WebView) tr.findViewById(R.id.webview);
+                                WebView webview = tr.findViewById(R.id.webview);
                                 webview.getSettings().setJavaScriptEnabled(true);
                                 webview.loadDataWithBaseURL("", desc, "text/html", "UTF-8", "");
                             }

@@ -70,7 +70,7 @@ public class OverDetailsActivity extends AppCompatActivity {
     Facebook banner, falling back to an AdMob banner when it fails to load
      */
     private void adFBbanner() {
-        final LinearLayout relative_google_ads = (LinearLayout) findViewById(R.id.banner_layout);
+        final LinearLayout relative_google_ads = findViewById(R.id.banner_layout);
         relative_google_ads.removeAllViews();
         final String isAdmobBanner2Shown = sharedpreferences.getString("isAdmobBanner2Shown", "true");
         final String fbPlacementIdBanner = sharedpreferences.getString("fbPlacementIDBanner", "");
@@ -130,7 +130,7 @@ public class OverDetailsActivity extends AppCompatActivity {
         /*
         tool bar setting starts here
          */
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_back);
@@ -158,7 +158,7 @@ public class OverDetailsActivity extends AppCompatActivity {
 /*
 tool bar setting ends here
  */
-        tabOvers = (TableLayout) findViewById(R.id.tabOvers);
+        tabOvers = findViewById(R.id.tabOvers);
         if (isInternetPresent) {
             getData();
         } else {
@@ -207,11 +207,11 @@ tool bar setting ends here
                     for (int j = 0; j < response.length(); j++) {
                         JSONObject obj = response.getJSONObject(j);
                         TableRow tr = (TableRow) LayoutInflater.from(getApplicationContext()).inflate(R.layout.list_item_overs, null);
-                        TextView tvOver = (TextView) tr.findViewById(R.id.tvOver);
+                        TextView tvOver = tr.findViewById(R.id.tvOver);
                         tvOver.setText("Ov " + obj.getString("o_no"));
-                        TextView tvdesc = (TextView) tr.findViewById(R.id.tvdesc);
+                        TextView tvdesc = tr.findViewById(R.id.tvdesc);
                         tvdesc.setText(Html.fromHtml(obj.getString("comm")));
-                        LinearLayout lout = (LinearLayout) tr.findViewById(R.id.lout_over1);
+                        LinearLayout lout = tr.findViewById(R.id.lout_over1);
                         lout.setVisibility(View.VISIBLE);
                         LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         lout.setOrientation(LinearLayout.HORIZONTAL);

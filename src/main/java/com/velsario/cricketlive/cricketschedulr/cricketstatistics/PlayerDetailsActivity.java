@@ -110,7 +110,7 @@ public class PlayerDetailsActivity extends AppCompatActivity {
                 finish();
             }
         });
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         // The limit equals the tab count, so all five pages stay alive and switching tabs never
         // recreates a fragment.
         viewPager.setOffscreenPageLimit(Title.length);
@@ -119,7 +119,7 @@ public class PlayerDetailsActivity extends AppCompatActivity {
         if (viewPager != null)
             viewPager.setAdapter(adapter);
 
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         if (tabLayout != null) {
             // Custom tab views are attached after setupWithViewPager, because that call rebuilds
@@ -203,7 +203,7 @@ public class PlayerDetailsActivity extends AppCompatActivity {
             // Inflated with a null parent, so TabLayout supplies the layout params when the view
             // is attached.
             View v = LayoutInflater.from(getApplicationContext()).inflate(R.layout.custom_tab, null);
-            TextView tab = (TextView) v.findViewById(R.id.tvTitle);
+            TextView tab = v.findViewById(R.id.tvTitle);
             tab.setText(Title[position]);
             return v;
         }

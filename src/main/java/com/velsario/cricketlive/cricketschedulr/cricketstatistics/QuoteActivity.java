@@ -78,7 +78,7 @@ public class QuoteActivity extends AppCompatActivity {
      * case. An unset key counts as "true".
      */
     private void adFBbanner() {
-        final LinearLayout relative_google_ads = (LinearLayout) findViewById(R.id.banner_layout);
+        final LinearLayout relative_google_ads = findViewById(R.id.banner_layout);
         relative_google_ads.removeAllViews();
         SharedPreferences pref = getSharedPreferences(ContextClass.DATA, MODE_PRIVATE);
         String isAdmobBaner = pref.getString("isAdmobBanner2Shown", "true");
@@ -130,7 +130,7 @@ public class QuoteActivity extends AppCompatActivity {
 
     public void init() {
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setVisibility(View.VISIBLE);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -157,16 +157,16 @@ public class QuoteActivity extends AppCompatActivity {
         // Connectivity is checked once, here. When offline, no request is made and the no-data
         // panel is shown.
         isInternetPresent = cd.isConnectingToInternet();
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
 
-        FeaturedMatchList = (RecyclerView) findViewById(R.id.listLiveMatch);
+        FeaturedMatchList = findViewById(R.id.listLiveMatch);
         mLayoutManager = new LinearLayoutManager(getApplicationContext());
         FeaturedMatchList.addItemDecoration(new SimpleDividerItemDecoration(
                 getApplicationContext()));
         FeaturedMatchList.setLayoutManager(mLayoutManager);
-        tvNoData = (TextView) findViewById(R.id.tvNoData);
-        lout_main = (LinearLayout) findViewById(R.id.lout_main);
-        loutNoData = (LinearLayout) findViewById(R.id.loutNoData);
+        tvNoData = findViewById(R.id.tvNoData);
+        lout_main = findViewById(R.id.lout_main);
+        loutNoData = findViewById(R.id.loutNoData);
         if (isInternetPresent) {
             getData();
         } else {
@@ -175,7 +175,7 @@ public class QuoteActivity extends AppCompatActivity {
             tvNoData.setText(getApplicationContext().getResources().getString(R.string.no_data));
         }
 
-        adBar = (FrameLayout) findViewById(R.id.addbar);
+        adBar = findViewById(R.id.addbar);
         adBar.setVisibility(View.GONE);
         LoadBannerAd(adBar);
 

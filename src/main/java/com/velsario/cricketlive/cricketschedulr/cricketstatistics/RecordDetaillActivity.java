@@ -89,7 +89,7 @@ public class RecordDetaillActivity extends AppCompatActivity implements View.OnC
         if (Commonobject.progressDialog != null) {
             Commonobject.progressDialog.dismiss();
         }
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.banner_layout);
+        LinearLayout linearLayout = findViewById(R.id.banner_layout);
 
         Commonobject.showBannerAds(RecordDetaillActivity.this, linearLayout);
         init();
@@ -103,15 +103,15 @@ public class RecordDetaillActivity extends AppCompatActivity implements View.OnC
     public void init() {
         cd = new ConnectionDetector(getApplicationContext());
         isInternetPresent = cd.isConnectingToInternet();
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        tvNoData = (TextView) findViewById(R.id.tvNoData);
-        lout_main = (LinearLayout) findViewById(R.id.lout_main);
-        loutNoData = (LinearLayout) findViewById(R.id.loutNoData);
+        progressBar = findViewById(R.id.progressBar);
+        tvNoData = findViewById(R.id.tvNoData);
+        lout_main = findViewById(R.id.lout_main);
+        loutNoData = findViewById(R.id.loutNoData);
         type = getIntent().getStringExtra("type");
         valuetype = getIntent().getStringExtra("valuetype");
         recordType = getIntent().getStringExtra("recordType");
         year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -136,7 +136,7 @@ public class RecordDetaillActivity extends AppCompatActivity implements View.OnC
 
         toolbar.setNavigationOnClickListener(new ToolbarNavigationListener());
 
-        spinner = (Spinner) findViewById(R.id.ivSpinner);
+        spinner = findViewById(R.id.ivSpinner);
 
         // Spinner Drop down elements
         categories = new ArrayList<String>();
@@ -163,7 +163,7 @@ public class RecordDetaillActivity extends AppCompatActivity implements View.OnC
 
         // This is assigned after getAllSeasonsData starts, but onPostExecute runs on the main thread only
         // after init has returned. viewPager is therefore set before the result uses it.
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
     }
 
     private class ToolbarNavigationListener implements View.OnClickListener {
@@ -581,7 +581,7 @@ public class RecordDetaillActivity extends AppCompatActivity implements View.OnC
                         viewPager.setAdapter(adapter);
                     }
 
-                    tabLayout = (TabLayout) findViewById(R.id.tabs);
+                    tabLayout = findViewById(R.id.tabs);
                     tabLayout.setTabMode(TabLayout.MODE_FIXED);
                     if (tabLayout != null) {
 
@@ -722,7 +722,7 @@ public class RecordDetaillActivity extends AppCompatActivity implements View.OnC
 
 
     private void adFBbanner() {
-        final LinearLayout relative_google_ads = (LinearLayout) findViewById(R.id.banner_layout);
+        final LinearLayout relative_google_ads = findViewById(R.id.banner_layout);
 
         relative_google_ads.removeAllViews();
         SharedPreferences prefs = getSharedPreferences(ContextClass.DATA, MODE_PRIVATE);
@@ -790,7 +790,7 @@ public class RecordDetaillActivity extends AppCompatActivity implements View.OnC
          */
         public View getTabView(int position) {
             View v = LayoutInflater.from(getApplicationContext()).inflate(R.layout.custom_tab, null);
-            TextView tv = (TextView) v.findViewById(R.id.tvTitle);
+            TextView tv = v.findViewById(R.id.tvTitle);
 
             tv.setTextColor(getResources().getColor(R.color.black));
             tv.setText(Titles.get(position));

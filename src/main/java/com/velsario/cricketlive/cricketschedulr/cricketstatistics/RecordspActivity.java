@@ -54,7 +54,7 @@ public class RecordspActivity extends AppCompatActivity {
      * skipped when "isAdmobBanner2Shown" is "false".
      */
     private void adFBbanner() {
-        final LinearLayout relative_google_ads = (LinearLayout) findViewById(R.id.banner_layout);
+        final LinearLayout relative_google_ads = findViewById(R.id.banner_layout);
         relative_google_ads.removeAllViews();
         SharedPreferences pref = getSharedPreferences(ContextClass.DATA, MODE_PRIVATE);
         String isAdmobBaner = pref.getString("isAdmobBanner2Shown", "true");
@@ -119,11 +119,11 @@ public class RecordspActivity extends AppCompatActivity {
     }
 
     public void init() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         // The shared toolbar layout has a refresh button and a title view. This screen hides the
         // button and writes its title straight into tvappName.
         toolbar.findViewById(R.id.toolbar_refresh).setVisibility(View.GONE);
-        TextView tvappName = (TextView) toolbar.findViewById(R.id.tvappName);
+        TextView tvappName = toolbar.findViewById(R.id.tvappName);
         tvappName.setText("Records");
         setSupportActionBar(toolbar);
 
@@ -145,7 +145,7 @@ public class RecordspActivity extends AppCompatActivity {
         }
         toolbar.setNavigationOnClickListener(new BackClickListener());
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         // An offscreen limit equal to the page count keeps both pages alive once created.
         // Switching tabs does not rebuild a fragment.
         viewPager.setOffscreenPageLimit(Title.length);
@@ -154,7 +154,7 @@ public class RecordspActivity extends AppCompatActivity {
             viewPager.setAdapter(adapter);
         }
 
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         if (tabLayout != null) {
             tabLayout.setupWithViewPager(viewPager);
@@ -171,7 +171,7 @@ public class RecordspActivity extends AppCompatActivity {
             tabLayout.getTabAt(0).getCustomView().setSelected(true);
         }
 
-        adBar = (FrameLayout) findViewById(R.id.addbar);
+        adBar = findViewById(R.id.addbar);
         adBar.setVisibility(View.GONE);
     }
 
@@ -185,7 +185,7 @@ public class RecordspActivity extends AppCompatActivity {
             // Inflated without a parent; TabLayout attaches it when it is set as the tab's custom
             // view.
             View v = LayoutInflater.from(getApplicationContext()).inflate(R.layout.custom_tab, null);
-            TextView tv = (TextView) v.findViewById(R.id.tvTitle);
+            TextView tv = v.findViewById(R.id.tvTitle);
             tv.setText(Title[position]);
             return v;
         }

@@ -47,8 +47,8 @@ public class ScheduleBySeriesActivity extends AppCompatActivity {
         setContentView(R.layout.activity_schedual_by_series);
         if (Commonobject.progressDialog != null)
             Commonobject.progressDialog.dismiss();
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        ImageView backbtn = (ImageView) findViewById(R.id.back_btn);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        ImageView backbtn = findViewById(R.id.back_btn);
         backbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -58,7 +58,7 @@ public class ScheduleBySeriesActivity extends AppCompatActivity {
         });
 
         toolbar.setTitle("");
-        TextView mTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView mTitle = toolbar.findViewById(R.id.toolbar_title);
         mTitle.setText("ScheduleBySeries");
         setSupportActionBar(toolbar);
 
@@ -68,7 +68,7 @@ public class ScheduleBySeriesActivity extends AppCompatActivity {
         responseData = sharedpreferences1.getString(ContextClass.SHEDUAL, null);
 
         // Initializing the TabLayout
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
+        tabLayout = findViewById(R.id.tabLayout);
         // The tab order must match Pager.getItem, where position n gets category n + 1. The number
         // of tabs added here becomes the page count.
         tabLayout.addTab(tabLayout.newTab().setText("INNTERNATIONAL"));
@@ -76,7 +76,7 @@ public class ScheduleBySeriesActivity extends AppCompatActivity {
         tabLayout.addTab(tabLayout.newTab().setText("DOMESTIC"));
         tabLayout.addTab(tabLayout.newTab().setText("WOMEN"));
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
         // Creating the Pager adapter
         viewPager.setOffscreenPageLimit(4);
         adapter = new Pager(getSupportFragmentManager(), tabLayout.getTabCount());
@@ -119,7 +119,7 @@ public class ScheduleBySeriesActivity extends AppCompatActivity {
      * on error. It is skipped when "isAdmobBanner2Shown" is "false".
      */
     private void adFBbanner() {
-        final LinearLayout relative_google_ads = (LinearLayout) findViewById(R.id.banner_layout);
+        final LinearLayout relative_google_ads = findViewById(R.id.banner_layout);
         relative_google_ads.removeAllViews();
         SharedPreferences pref = getSharedPreferences(ContextClass.DATA, MODE_PRIVATE);
         String isAdmobBaner = pref.getString("isAdmobBanner2Shown", "true");

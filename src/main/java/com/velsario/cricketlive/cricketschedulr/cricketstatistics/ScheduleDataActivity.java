@@ -74,10 +74,10 @@ public class ScheduleDataActivity extends AppCompatActivity {
         tournament = getIntent().getStringExtra("tournament");
         seriesName = getIntent().getStringExtra("seriesName");
         matchType = getIntent().getStringExtra("matchType");
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         View btnrefresh = toolbar.findViewById(R.id.toolbar_refresh);
         btnrefresh.setVisibility(View.GONE);
-        TextView tvappName = (TextView) toolbar.findViewById(R.id.tvappName);
+        TextView tvappName = toolbar.findViewById(R.id.tvappName);
         // Concatenating with "" turns a null seriesName into the text "null" instead of passing
         // null.
         tvappName.setText("" + seriesName);
@@ -102,7 +102,7 @@ public class ScheduleDataActivity extends AppCompatActivity {
         }
         getSupportActionBar().setTitle("");
         toolbar.setNavigationOnClickListener(new BackClickListener());
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         // A limit of 3 keeps the other two pages alive from any page, so switching tabs does not
         // rebuild them.
         viewPager.setOffscreenPageLimit(Title.length);
@@ -110,7 +110,7 @@ public class ScheduleDataActivity extends AppCompatActivity {
         if (viewPager != null) {
             viewPager.setAdapter(adapter);
         }
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         if (tabLayout != null) {
             // setupWithViewPager recreates the tabs from the adapter, so custom tab views can only
@@ -131,11 +131,11 @@ public class ScheduleDataActivity extends AppCompatActivity {
             // Title.length - 1 = 2 is the "POINTS TABLE" tab.
             tabLayout.getTabAt(Title.length - 1).select();
         }
-        adBar = (FrameLayout) findViewById(R.id.addbar);
+        adBar = findViewById(R.id.addbar);
     }
 
     private void adFBbanner() {
-        final LinearLayout relative_google_ads = (LinearLayout) findViewById(R.id.banner_layout);
+        final LinearLayout relative_google_ads = findViewById(R.id.banner_layout);
         relative_google_ads.removeAllViews();
         SharedPreferences sharedPreferences1 = getSharedPreferences(ContextClass.DATA, MODE_PRIVATE);
         // The banner is skipped only when this preference is exactly "false" (any case). A missing
@@ -195,7 +195,7 @@ public class ScheduleDataActivity extends AppCompatActivity {
 
         public View getTabView(int position) {
             View tab = LayoutInflater.from(getApplicationContext()).inflate(R.layout.custom_tab, null);
-            TextView tv = (TextView) tab.findViewById(R.id.tvTitle);
+            TextView tv = tab.findViewById(R.id.tvTitle);
             tv.setText(Title[position]);
             return tab;
         }

@@ -73,7 +73,7 @@ public class ScheduleFilterActivity extends AppCompatActivity {
     }
 
     private void adFBbanner() {
-        final LinearLayout relative_google_ads = (LinearLayout) findViewById(R.id.banner_layout);
+        final LinearLayout relative_google_ads = findViewById(R.id.banner_layout);
         relative_google_ads.removeAllViews();
         SharedPreferences sharedPreferences1 = getSharedPreferences(ContextClass.DATA, MODE_PRIVATE);
         String isAdmobShown_2 = sharedPreferences1.getString("isAdmobBanner2Shown", "true");
@@ -127,10 +127,10 @@ public class ScheduleFilterActivity extends AppCompatActivity {
         // Elements must be ScheduleData.filter. The adapter casts each one, so any other type
         // throws ClassCastException.
         filterArrayList = (ArrayList) getIntent().getSerializableExtra("filter");
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         View btnrefresh = toolbar.findViewById(R.id.toolbar_refresh);
         btnrefresh.setVisibility(View.GONE);
-        TextView tvappName = (TextView) toolbar.findViewById(R.id.tvappName);
+        TextView tvappName = toolbar.findViewById(R.id.tvappName);
         tvappName.setText(title);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -153,14 +153,14 @@ public class ScheduleFilterActivity extends AppCompatActivity {
         getSupportActionBar().setTitle(title);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_back);
         toolbar.setNavigationOnClickListener(new HomeClickListener());
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         // Equal to the filter count, so every filter page stays alive once created.
         viewPager.setOffscreenPageLimit(filterArrayList.size());
         adapter = new ViewPagerAdapter(getSupportFragmentManager());
         if (viewPager != null) {
             viewPager.setAdapter(adapter);
         }
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         if (tabLayout != null) {
             // Tabs are rebuilt from the adapter here, so custom views must be attached after this.
@@ -180,7 +180,7 @@ public class ScheduleFilterActivity extends AppCompatActivity {
         // on the first.
         if (tabLayout.getTabCount() > 1)
             tabLayout.getTabAt(1).select();
-        adBar = (FrameLayout) findViewById(R.id.addbar);
+        adBar = findViewById(R.id.addbar);
         // Hidden at start and shown again only by a message with what == 121.
         adBar.setVisibility(View.GONE);
     }
@@ -193,7 +193,7 @@ public class ScheduleFilterActivity extends AppCompatActivity {
 
         public View getTabView(int position) {
             View tab = LayoutInflater.from(getApplicationContext()).inflate(R.layout.custom_tab, null);
-            TextView tv = (TextView) tab.findViewById(R.id.tvTitle);
+            TextView tv = tab.findViewById(R.id.tvTitle);
             // The tab title comes from the filter at the same position, so tab order follows the
             // list order.
             tv.setText(((ScheduleData.filter) filterArrayList.get(position)).getTitle());

@@ -91,7 +91,7 @@ public class ScheduleMatchTypeActivity extends AppCompatActivity
         cd = new ConnectionDetector(getApplicationContext());
         isInternetPresent = cd.isConnectingToInternet();
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
         toolbar.setVisibility(View.VISIBLE);
         setSupportActionBar(toolbar);
@@ -131,14 +131,14 @@ public class ScheduleMatchTypeActivity extends AppCompatActivity
             }
         });
 
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        FeaturedMatchList = (RecyclerView) findViewById(R.id.listLiveMatch);
+        progressBar = findViewById(R.id.progressBar);
+        FeaturedMatchList = findViewById(R.id.listLiveMatch);
         mLayoutManager = new LinearLayoutManager(getApplicationContext());
         FeaturedMatchList.setLayoutManager(mLayoutManager);
-        tvNoData = (TextView) findViewById(R.id.tvNoData);
+        tvNoData = findViewById(R.id.tvNoData);
 
-        lout_main = (LinearLayout) findViewById(R.id.lout_main);
-        loutNoData = (LinearLayout) findViewById(R.id.loutNoData);
+        lout_main = findViewById(R.id.lout_main);
+        loutNoData = findViewById(R.id.loutNoData);
 
         // Connectivity is checked only once, in init. When offline, no request is made and only
         // the no-data message is shown.
@@ -153,7 +153,7 @@ public class ScheduleMatchTypeActivity extends AppCompatActivity
             tvNoData.setText(getApplicationContext().getResources().getString(R.string.no_data));
         }
 
-        adBar = (FrameLayout) findViewById(R.id.addbar);
+        adBar = findViewById(R.id.addbar);
         adBar.setVisibility(View.GONE);
     }
 
@@ -311,7 +311,7 @@ public class ScheduleMatchTypeActivity extends AppCompatActivity
      */
     private void adFBbanner()
     {
-        final LinearLayout relative_google_ads = (LinearLayout) findViewById(R.id.banner_layout);
+        final LinearLayout relative_google_ads = findViewById(R.id.banner_layout);
         relative_google_ads.removeAllViews();
 
         String isAdmobBanner2Shown = sharedpreferences.getString("isAdmobBanner2Shown", "true");

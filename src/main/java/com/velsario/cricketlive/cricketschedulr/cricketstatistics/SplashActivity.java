@@ -57,7 +57,7 @@ public class SplashActivity extends AppCompatActivity
             {
                 // This covers extras that carry none of the three keys. It behaves the same as
                 // launching with no extras.
-                HTextView hTextView = (HTextView) findViewById(R.id.textview);
+                HTextView hTextView = findViewById(R.id.textview);
                 hTextView.animateText(getResources().getText(R.string.app_name));
                 hTextView.setAnimationListener(new AnimationListener()
                 {
@@ -74,7 +74,7 @@ public class SplashActivity extends AppCompatActivity
         }
         else
         {
-            HTextView hTextView = (HTextView) findViewById(R.id.textview);
+            HTextView hTextView = findViewById(R.id.textview);
             hTextView.animateText(getResources().getText(R.string.app_name));
             hTextView.setAnimationListener(new AnimationListener()
             {

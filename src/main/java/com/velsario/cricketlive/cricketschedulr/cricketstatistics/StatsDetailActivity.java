@@ -94,7 +94,7 @@ String seriesNum;
     public void init() {
         cd = new ConnectionDetector(getApplicationContext());
         isInternetPresent = cd.isConnectingToInternet();
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         seriesNum = getIntent().getStringExtra("seriesNum");
         type = getIntent().getStringExtra("type");
         valuetype = getIntent().getStringExtra("valuetype");
@@ -104,7 +104,7 @@ String seriesNum;
         // what the spinner and the listener use.
         mList = (ArrayList<StateData>) args.getSerializable("ARRAYLIST");
         Log.d("TAG", "init: " + type + " --- " + valuetype + "  -- " + seriesNum);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_back);
@@ -134,11 +134,11 @@ String seriesNum;
                 finish();
             }
         });
-        tvNoData = (TextView) findViewById(R.id.tvNoData);
-        lout_main = (LinearLayout) findViewById(R.id.lout_main);
-        loutNoData = (LinearLayout) findViewById(R.id.loutNoData);
+        tvNoData = findViewById(R.id.tvNoData);
+        lout_main = findViewById(R.id.lout_main);
+        loutNoData = findViewById(R.id.loutNoData);
         List<String> listValue = new ArrayList<String>();
-        spinner = (Spinner) findViewById(R.id.ivSpinner);
+        spinner = findViewById(R.id.ivSpinner);
         List<String> list = new ArrayList<String>();
         // Headers and values are added in mList order, so spinner position i maps to
         // mList.get(i).getValue() in the selection listener.
@@ -149,7 +149,7 @@ String seriesNum;
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getApplicationContext(), R.layout.spinner_text, list);
         dataAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown);
         spinner.setAdapter(dataAdapter);
-        tabInfo = (TableLayout) findViewById(R.id.tabInfo);
+        tabInfo = findViewById(R.id.tabInfo);
         // The spinner preselects the item whose header equals the "type" extra. If none matches,
         // the selection stays at the first item.
         for (int i = 0; i < dataAdapter.getCount(); i++) {
@@ -383,7 +383,7 @@ String seriesNum;
      * "true".
      */
     private void adFBbanner() {
-        final LinearLayout relative_google_ads = (LinearLayout) findViewById(R.id.banner_layout);
+        final LinearLayout relative_google_ads = findViewById(R.id.banner_layout);
         relative_google_ads.removeAllViews();
         String isAdmobBannerShown;
         final String fbPlacementIdBanner;
