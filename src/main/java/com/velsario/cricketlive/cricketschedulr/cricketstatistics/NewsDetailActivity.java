@@ -201,7 +201,7 @@ tool bar setting ends here
 
     }
 
-    private String getDate1(long timeStamp) {
+    private String getDate(long timeStamp) {
 
         Calendar mydate = Calendar.getInstance();
         TimeZone timeZon = mydate.getTimeZone();
