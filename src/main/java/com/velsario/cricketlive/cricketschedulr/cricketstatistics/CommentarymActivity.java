@@ -234,14 +234,12 @@ public class CommentarymActivity extends AppCompatActivity {
         ) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String, String> params = new HashMap<String, String>();
-                return params;
+                return new HashMap<String, String>();
             }
 
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                HashMap<String, String> map = new HashMap<>();
-                return map;
+                return new HashMap<>();
             }
         };
         queue.add(getRequest);
@@ -303,9 +301,9 @@ public class CommentarymActivity extends AppCompatActivity {
 
             public MyViewHolder(View view) {
                 super(view);
-                txt_Commentary_event = (TextView) view.findViewById(R.id.txt_Commentary_event);
-                txt_Commentary_ball = (TextView) view.findViewById(R.id.txt_Commentary_ball);
-                txt_highlight_commtxt = (TextView) view.findViewById(R.id.txt_highlight_commtxt);
+                txt_Commentary_event = view.findViewById(R.id.txt_Commentary_event);
+                txt_Commentary_ball = view.findViewById(R.id.txt_Commentary_ball);
+                txt_highlight_commtxt = view.findViewById(R.id.txt_highlight_commtxt);
             }
         }
     }

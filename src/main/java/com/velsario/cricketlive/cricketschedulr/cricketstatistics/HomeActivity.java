@@ -188,7 +188,7 @@ public class HomeActivity extends AppCompatActivity {
                 }
                 dataLoader.setVisibility(View.GONE);
                 start_ly_button.setVisibility(View.VISIBLE);
-                LoaaadAds();
+                loadNativeAd();
                 Bundle bundle = getIntent().getExtras();
                 // A non-empty "msg" extra wins. Otherwise initNotification() looks at the "key"
                 // and "url" extras.
@@ -224,7 +224,7 @@ public class HomeActivity extends AppCompatActivity {
                 }
                 dataLoader.setVisibility(View.GONE);
                 start_ly_button.setVisibility(View.VISIBLE);
-                LoaaadAds();
+                loadNativeAd();
                 Bundle bundle = getIntent().getExtras();
                 if(bundle!=null){
                     Log.d("TAG","++++++++++COME IN BUNDLE+++++++ ");
@@ -369,7 +369,7 @@ public class HomeActivity extends AppCompatActivity {
         }));
     }
 
-    private void LoaaadAds() {
+    private void loadNativeAd() {
         String fbPlacementID;
         // "defValue" marks an unset key; the bundled placement ID is used then.
         if (DataProccessor.getStr("fbPlacementIDNative").equals("defValue")) {
@@ -425,7 +425,7 @@ public class HomeActivity extends AppCompatActivity {
         nativeAd.unregisterView();
 
         // Add the Ad view into the ad container.
-        LinearLayout nativeAdContainer = (LinearLayout) findViewById(R.id.ad_unit);
+        LinearLayout nativeAdContainer = findViewById(R.id.ad_unit);
         LayoutInflater inflater = LayoutInflater.from(HomeActivity.this);
         // Inflate the Ad view.
         LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.native_ad_layout, nativeAdLayout, false);
@@ -507,8 +507,8 @@ public class HomeActivity extends AppCompatActivity {
         View mView = layoutInflaterAndroid.inflate(R.layout.custome, null);
         AlertDialog.Builder alertDialogBuilderUserInput = new AlertDialog.Builder(HomeActivity.this);
         alertDialogBuilderUserInput.setView(mView);
-        TextView msg = (TextView) mView.findViewById(R.id.editTextDialogUserInput);
-        TextView title = (TextView) mView.findViewById(R.id.textView1);
+        TextView msg = mView.findViewById(R.id.editTextDialogUserInput);
+        TextView title = mView.findViewById(R.id.textView1);
         title.setText("" + getResources().getString(R.string.rate_dialog_title));
         msg.setText("" + getResources().getString(R.string.rate_dialog_message));
         alertDialogBuilderUserInput
@@ -547,7 +547,7 @@ public class HomeActivity extends AppCompatActivity {
         View mView = layoutInflaterAndroid.inflate(R.layout.custome, null);
         AlertDialog.Builder alertDialogBuilderUserInput = new AlertDialog.Builder(HomeActivity.this);
         alertDialogBuilderUserInput.setView(mView);
-        TextView msg = (TextView) mView.findViewById(R.id.editTextDialogUserInput);
+        TextView msg = mView.findViewById(R.id.editTextDialogUserInput);
         msg.setText("Please, update app to new version to continue reposting");
         alertDialogBuilderUserInput
                 .setCancelable(false)
@@ -709,13 +709,13 @@ public class HomeActivity extends AppCompatActivity {
         List<String> alImage;
 
         public class ViewHolder extends RecyclerView.ViewHolder {
-            public TextView tvSpecies;
+            public TextView tvName;
             public ImageView imgThumbnail;
 
             public ViewHolder(View itemView) {
                 super(itemView);
                 imgThumbnail = itemView.findViewById(R.id.img_thumbnail);
-                tvSpecies = itemView.findViewById(R.id.tv_species);
+                tvName = itemView.findViewById(R.id.tv_species);
             }
         }
 
@@ -729,13 +729,12 @@ public class HomeActivity extends AppCompatActivity {
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             View Itemview = inflater.inflate(R.layout.dialog_grid_item, parent, false);
-            ViewHolder viewHolder = new HLVAdapter.ViewHolder(Itemview);
-            return viewHolder;
+            return new HLVAdapter.ViewHolder(Itemview);
         }
 
         @Override
         public void onBindViewHolder(ViewHolder holder, final int position) {
-            holder.tvSpecies.setText(alName.get(position));
+            holder.tvName.setText(alName.get(position));
             Picasso.with(context).load(alImage.get(position)).error(R.drawable.icon).placeholder(R.drawable.icon).into(holder.imgThumbnail);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -767,13 +766,13 @@ public class HomeActivity extends AppCompatActivity {
         List<String> alImage;
 
         public class ViewHolder extends RecyclerView.ViewHolder {
-            public TextView tvSpecies;
+            public TextView tvName;
             public ImageView imgThumbnail;
 
             public ViewHolder(View itemView) {
                 super(itemView);
                 imgThumbnail = itemView.findViewById(R.id.img_thumbnail);
-                tvSpecies = itemView.findViewById(R.id.tv_species);
+                tvName = itemView.findViewById(R.id.tv_species);
             }
         }
 
@@ -787,13 +786,12 @@ public class HomeActivity extends AppCompatActivity {
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             View Itemview = inflater.inflate(R.layout.grid_item, parent, false);
-            ViewHolder viewHolder = new AdAdapter.ViewHolder(Itemview);
-            return viewHolder;
+            return new AdAdapter.ViewHolder(Itemview);
         }
 
         @Override
         public void onBindViewHolder(ViewHolder holder, final int position) {
-            holder.tvSpecies.setText(alName.get(position));
+            holder.tvName.setText(alName.get(position));
             Picasso.with(context).load(alImage.get(position)).error(R.drawable.icon).placeholder(R.drawable.icon).into(holder.imgThumbnail);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -43,7 +43,7 @@ public class LStream extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_browser);
 
-        webview=(WebView)findViewById(R.id.webview12);
+        webview=findViewById(R.id.webview12);
 
         sharedpreferences = getSharedPreferences(ContextClass.DATA, MODE_PRIVATE);
         Bundle b = getIntent().getExtras();
@@ -62,13 +62,12 @@ public class LStream extends Activity {
 
         } else {
             String data = sharedpreferences.getString("mohhgsdd", "");
-            String inter = getback(data);
-            url = inter;
+            url = getback(data);
         }
         // The preference holds seconds as text. The default "360" gives 360 * 1000 = 360000 ms. A
         // non-numeric value, including an empty string, makes Long.parseLong throw.
-        String timer=sharedpreferences.getString("liveTvFrequency", "360");
-        Long delay = Long.parseLong(timer);
+        String frequency=sharedpreferences.getString("liveTvFrequency", "360");
+        Long delay = Long.parseLong(frequency);
         delay *= 1000;
 
         Toast.makeText(getApplicationContext(), "Please wait while server is loading...", Toast.LENGTH_LONG).show();
@@ -89,16 +88,16 @@ public class LStream extends Activity {
             }
         };
 
-        Timer timer1 = new Timer();
+        Timer timer = new Timer();
         // The zero initial delay loads ads at once, then every delay ms. The period must be
         // positive, or scheduleAtFixedRate throws. The task runs on the Timer's own thread, which
         // is why the ad call is posted to the UI thread.
-        timer1.scheduleAtFixedRate(timerTask, 0, delay);
+        timer.scheduleAtFixedRate(timerTask, 0, delay);
 
     }
     private void adFBbanner()
     {
-        final LinearLayout relative_google_ads = (LinearLayout) findViewById(R.id.banner_layout);
+        final LinearLayout relative_google_ads = findViewById(R.id.banner_layout);
         relative_google_ads.removeAllViews();
         SharedPreferences sharedPreferences = getSharedPreferences(ContextClass.DATA, MODE_PRIVATE);
         String showadmob = sharedPreferences.getString("isAdmobBanner2Shown", "true");
@@ -156,16 +155,16 @@ public class LStream extends Activity {
      * string. A character below 5 wraps to the top of the char range, because the negative int is
      * cast to char.
      */
-    public String getback(String datta)
+    public String getback(String encoded)
     {
-        String ddd = "";
+        String decoded = "";
         // Shift every character back by 5
-        for(int i=0; i<datta.length(); i++){
-            int g = datta.charAt(i)-5;
+        for(int i=0; i<encoded.length(); i++){
+            int g = encoded.charAt(i)-5;
             char c = (char)g;
-            ddd += c;
+            decoded += c;
         }
-        return ddd;
+        return decoded;
     }
 
     @Override
@@ -183,7 +182,7 @@ public class LStream extends Activity {
 
 
     @SuppressLint("SetJavaScriptEnabled")
-    public void loadURL(String pry)
+    public void loadURL(String pageUrl)
     {
         webview.getSettings().setBuiltInZoomControls(true);
         webview.getSettings().setJavaScriptEnabled(true);
@@ -192,8 +191,8 @@ public class LStream extends Activity {
 
         webview.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webview.setScrollbarFadingEnabled(false);
-        webview.loadUrl(pry);
-        System.out.println(pry);
+        webview.loadUrl(pageUrl);
+        System.out.println(pageUrl);
 
         // A new client is installed on every call, including the Reload retries from the error
         // dialogs.
@@ -266,7 +265,7 @@ public class LStream extends Activity {
 
             // These are WebViewClient.ERROR_TIMEOUT (-8), ERROR_CONNECT (-6) and
             // ERROR_FAILED_SSL_HANDSHAKE (-11).
-            if (errorCode == -8 || errorCode == -6) {
+            if (errorCode == ERROR_TIMEOUT || errorCode == ERROR_CONNECT) {
                 // The asset page replaces the failed page. Reload uses the captured failingUrl,
                 // not the URL now showing.
                 webview.loadUrl("file:///android_asset/timeout.htm");
@@ -281,7 +280,7 @@ public class LStream extends Activity {
                         })
                         .setNegativeButton("No", new NavNo())
                         .show();
-            } else if (errorCode == -11) {
+            } else if (errorCode == ERROR_FAILED_SSL_HANDSHAKE) {
 
                 webview.loadUrl("file:///android_asset/timeout.htm");
                 new AlertDialog.Builder(LStream.this)

@@ -85,10 +85,9 @@ public class MatchDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_match_detail);
 
-        Intent main = getIntent();
-        final Bundle bundle = main.getExtras();
+        final Bundle bundle = getIntent().getExtras();
 
-        sharedpreferences = getSharedPreferences(ContextClass.DATA, 0);
+        sharedpreferences = getSharedPreferences(ContextClass.DATA, MODE_PRIVATE);
 
         // The starting intent must carry these extras. A launch without extras leaves bundle null
         // and fails here.
@@ -115,9 +114,9 @@ public class MatchDetailActivity extends AppCompatActivity {
         }, 0, 30000);
 
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar_match_detail);
+        toolbar = findViewById(R.id.toolbar_match_detail);
 
-        ImageView back_btn = (ImageView) findViewById(R.id.back_btn);
+        ImageView back_btn = findViewById(R.id.back_btn);
         back_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -126,22 +125,22 @@ public class MatchDetailActivity extends AppCompatActivity {
         });
 
         toolbar.setTitle("");
-        TextView toolbar_txt = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView toolbar_txt = toolbar.findViewById(R.id.toolbar_title);
         toolbar_txt.setText("Cricket Score Live");
         setSupportActionBar(toolbar);
 
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout_match_detail);
+        tabLayout = findViewById(R.id.tabLayout_match_detail);
 
-        img_flag_team1 = (ImageView) findViewById(R.id.img_flag_team1);
-        img_flag_team2 = (ImageView) findViewById(R.id.img_flag_team2);
+        img_flag_team1 = findViewById(R.id.img_flag_team1);
+        img_flag_team2 = findViewById(R.id.img_flag_team2);
 
-        txt_sname_team1 = (TextView) findViewById(R.id.txt_sname_team1);
-        txt_sname_team2 = (TextView) findViewById(R.id.txt_sname_team2);
+        txt_sname_team1 = findViewById(R.id.txt_sname_team1);
+        txt_sname_team2 = findViewById(R.id.txt_sname_team2);
 
-        txt_Highlights = (TextView) findViewById(R.id.txt_Highlights);
-        txt_Commentary = (TextView) findViewById(R.id.txt_Commentary);
+        txt_Highlights = findViewById(R.id.txt_Highlights);
+        txt_Commentary = findViewById(R.id.txt_Commentary);
 
-        txt_match_detail_status = (TextView) findViewById(R.id.txt_match_detail_status);
+        txt_match_detail_status = findViewById(R.id.txt_match_detail_status);
 
         txt_sname_team1.setText(team1Name);
         txt_sname_team2.setText(team2Name);
@@ -159,7 +158,7 @@ public class MatchDetailActivity extends AppCompatActivity {
                 .into(img_flag_team2);
 
 
-        viewPager = (ViewPager) findViewById(R.id.pager_match_detail);
+        viewPager = findViewById(R.id.pager_match_detail);
         // This keeps up to four pages on each side alive, which covers the maximum of four innings
         // tabs.
         viewPager.setOffscreenPageLimit(4);
@@ -259,18 +258,18 @@ public class MatchDetailActivity extends AppCompatActivity {
      * when isAdmobBanner2Shown is "false".
      */
     private void adFBbanner() {
-        final LinearLayout relative_google_ads = (LinearLayout) findViewById(R.id.banner_layout);
+        final LinearLayout relative_google_ads = findViewById(R.id.banner_layout);
         relative_google_ads.removeAllViews();
 
 
         SharedPreferences pref = getSharedPreferences(ContextClass.DATA, MODE_PRIVATE);
         // The banner is shown unless this flag is exactly "false", ignoring case. A missing key
         // counts as shown.
-        String temp = pref.getString("isAdmobBanner2Shown", "true");
+        String bannerShown = pref.getString("isAdmobBanner2Shown", "true");
         final String fbPlacementId = pref.getString("fbPlacementIDBanner", "");
         final String admob_id = pref.getString("admob_banner_id", "true");
 
-        if (!temp.equalsIgnoreCase("false")) {
+        if (!bannerShown.equalsIgnoreCase("false")) {
 
             final AdView adView = new AdView(this,fbPlacementId,AdSize.BANNER_HEIGHT_50);
 
@@ -380,9 +379,9 @@ public class MatchDetailActivity extends AppCompatActivity {
         // suffix. Both ends go through getback before use.
         String headl1 = getback(sharedPreferences.getString("headl1", ""));
         String headl2 = getback("xhtwjhfwi3oxts");
-        String key = headl1 +datapath + headl2;
+        String url = headl1 +datapath + headl2;
 
-        StringRequest mStringRequest = new StringRequest(Request.Method.GET, key, new Response.Listener<String>() {
+        StringRequest mStringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -444,8 +443,7 @@ public class MatchDetailActivity extends AppCompatActivity {
         }) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String, String> params = new HashMap<String, String>();
-                return params;
+                return new HashMap<String, String>();
             }
 
             @Override
@@ -479,17 +477,13 @@ public class MatchDetailActivity extends AppCompatActivity {
                     // Page N shows the innings at index N of inningsList. Only four pages are
                     // mapped, matching the four innings keys parsed in getList. Any other position
                     // gets null.
-                    MDTeamoneFragment tab1 = new MDTeamoneFragment(inningsList.get(0));
-                    return tab1;
+                    return new MDTeamoneFragment(inningsList.get(0));
                 case 1:
-                    MDTeamoneFragment tab2 = new MDTeamoneFragment(inningsList.get(1));
-                    return tab2;
+                    return new MDTeamoneFragment(inningsList.get(1));
                 case 2:
-                    MDTeamoneFragment tab3 = new MDTeamoneFragment(inningsList.get(2));
-                    return tab3;
+                    return new MDTeamoneFragment(inningsList.get(2));
                 case 3:
-                    MDTeamoneFragment tab4 = new MDTeamoneFragment(inningsList.get(3));
-                    return tab4;
+                    return new MDTeamoneFragment(inningsList.get(3));
             }
             return null;
         }

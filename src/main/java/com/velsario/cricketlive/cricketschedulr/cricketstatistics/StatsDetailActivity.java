@@ -94,7 +94,7 @@ String seriesNum;
     public void init() {
         cd = new ConnectionDetector(getApplicationContext());
         isInternetPresent = cd.isConnectingToInternet();
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         seriesNum = getIntent().getStringExtra("seriesNum");
         type = getIntent().getStringExtra("type");
         valuetype = getIntent().getStringExtra("valuetype");
@@ -104,7 +104,7 @@ String seriesNum;
         // what the spinner and the listener use.
         mList = (ArrayList<StateData>) args.getSerializable("ARRAYLIST");
         Log.d("TAG", "init: " + type + " --- " + valuetype + "  -- " + seriesNum);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeAsUpIndicator(R.drawable.icon_back);
@@ -134,11 +134,11 @@ String seriesNum;
                 finish();
             }
         });
-        tvNoData = (TextView) findViewById(R.id.tvNoData);
-        lout_main = (LinearLayout) findViewById(R.id.lout_main);
-        loutNoData = (LinearLayout) findViewById(R.id.loutNoData);
+        tvNoData = findViewById(R.id.tvNoData);
+        lout_main = findViewById(R.id.lout_main);
+        loutNoData = findViewById(R.id.loutNoData);
         List<String> listValue = new ArrayList<String>();
-        spinner = (Spinner) findViewById(R.id.ivSpinner);
+        spinner = findViewById(R.id.ivSpinner);
         List<String> list = new ArrayList<String>();
         // Headers and values are added in mList order, so spinner position i maps to
         // mList.get(i).getValue() in the selection listener.
@@ -149,7 +149,7 @@ String seriesNum;
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getApplicationContext(), R.layout.spinner_text, list);
         dataAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown);
         spinner.setAdapter(dataAdapter);
-        tabInfo = (TableLayout) findViewById(R.id.tabInfo);
+        tabInfo = findViewById(R.id.tabInfo);
         // The spinner preselects the item whose header equals the "type" extra. If none matches,
         // the selection stays at the first item.
         for (int i = 0; i < dataAdapter.getCount(); i++) {
@@ -237,7 +237,6 @@ String seriesNum;
 
         @Override
         protected String doInBackground(String... strings) {
-            String responseData;
             // Starts empty, so a failed read leaves nothing to join and the task returns "".
             String[] responseDataarray = new String[0];
             StringBuilder stringBuilder = new StringBuilder();
@@ -257,8 +256,7 @@ String seriesNum;
             }
             // The connection is closed after every attempt, including failed ones.
             HttpUtility.disconnect();
-            responseData = stringBuilder.toString();
-            return responseData;
+            return stringBuilder.toString();
         }
 
         @Override
@@ -274,10 +272,10 @@ String seriesNum;
                     // table instead of stacking a second one.
                     tabInfo.removeAllViews();
                     JSONObject jsonObject = new JSONObject(s);
-                    JSONObject obhj = jsonObject.getJSONObject("series-stats");
-                    JSONObject objfinal = obhj.getJSONObject("seriesDetails");
-                    seriesName = objfinal.getString("seriesName");
-                    String rawHeader = obhj.getString("header");
+                    JSONObject seriesStats = jsonObject.getJSONObject("series-stats");
+                    JSONObject seriesDetails = seriesStats.getJSONObject("seriesDetails");
+                    seriesName = seriesDetails.getString("seriesName");
+                    String rawHeader = seriesStats.getString("header");
                     // Each comma-separated piece becomes one header cell: "Player,Runs" gives two
                     // columns.
                     String[] header = rawHeader.split(",");
@@ -318,22 +316,22 @@ String seriesNum;
                     // feedHeader lists the JSON keys read from each row object, in column order
                     // matching header. A missing key throws JSONException, and rows already added
                     // stay in the table.
-                    String rawFeed = obhj.getString("feedHeader");
+                    String rawFeed = seriesStats.getString("feedHeader");
                     String[] feed = rawFeed.split(",");
-                    JSONArray objfinal1 = null;
+                    JSONArray statsRows = null;
                     // matchType picks the "Test", "T20" or "Odi" array, ignoring case.
                     if (matchType.equalsIgnoreCase("test")) {
-                        objfinal1 = obhj.getJSONArray("Test");
+                        statsRows = seriesStats.getJSONArray("Test");
                     } else if (matchType.equalsIgnoreCase("t20")) {
-                        objfinal1 = obhj.getJSONArray("T20");
+                        statsRows = seriesStats.getJSONArray("T20");
                     } else if (matchType.equalsIgnoreCase("odi")) {
-                        objfinal1 = obhj.getJSONArray("Odi");
+                        statsRows = seriesStats.getJSONArray("Odi");
                     }
-                    for (int i = 0; i < objfinal1.length(); i++) {
+                    for (int i = 0; i < statsRows.length(); i++) {
                         TableRow tabRow1 = new TableRow(getApplicationContext());
                         tabRow1.setPadding(15, 15, 15, 15);
                         for (int j = 0; j < feed.length; j++) {
-                            JSONObject obfeedJsonObject = objfinal1.getJSONObject(i);
+                            JSONObject rowObject = statsRows.getJSONObject(i);
                             TextView tv1 = new AppCompatTextView(getApplicationContext()) {
                                 @Override
                                 protected void onDraw(Canvas canvas) {
@@ -347,8 +345,8 @@ String seriesNum;
                                     canvas.drawRect(rect, paint);
                                 }
                             };
-                            Log.d("TAG", "onPostExecute: "+obfeedJsonObject.getString(feed[j]));
-                            tv1.setText(obfeedJsonObject.getString(feed[j]));
+                            Log.d("TAG", "onPostExecute: "+rowObject.getString(feed[j]));
+                            tv1.setText(rowObject.getString(feed[j]));
                             tv1.setTextColor(getApplicationContext().getResources().getColor(R.color.black));
                             tv1.setGravity(Gravity.CENTER);
                             tv1.setTextSize(14);
@@ -385,7 +383,7 @@ String seriesNum;
      * "true".
      */
     private void adFBbanner() {
-        final LinearLayout relative_google_ads = (LinearLayout) findViewById(R.id.banner_layout);
+        final LinearLayout relative_google_ads = findViewById(R.id.banner_layout);
         relative_google_ads.removeAllViews();
         String isAdmobBannerShown;
         final String fbPlacementIdBanner;

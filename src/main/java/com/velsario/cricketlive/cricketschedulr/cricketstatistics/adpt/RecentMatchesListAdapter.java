@@ -139,8 +139,8 @@ public class RecentMatchesListAdapter extends RecyclerView.Adapter<RecyclerView.
                     Intent intent = new Intent(mContext, LiveMatchActivity.class);
                     intent.putExtra("team1Id", "" + mList.get(position).getTeam1Object().getId());
                     intent.putExtra("team2Id", "" + mList.get(position).getTeam2Object().getId());
-                    LiveMatchActivity.getTeamId(teamid);
-                    LiveMatchActivity.getTeamName(teamName);
+                    LiveMatchActivity.setTeamId(teamid);
+                    LiveMatchActivity.setTeamName(teamName);
                     intent.putExtra("team1", "" + mList.get(position).getTeam1Object().getsName());
                     intent.putExtra("team2", "" + mList.get(position).getTeam2Object().getsName());
                     intent.putExtra("time", "" + mList.get(position).getHeader().getStart_time());
