@@ -19,7 +19,7 @@ public class NativeAppInstallAdViewHolder extends RecyclerView.ViewHolder {
 
         // Asset views are looked up and registered once per holder, so recycled rows keep these
         // registrations.
-        MediaView mediaView = (MediaView) adView.findViewById(R.id.appinstall_media);
+        MediaView mediaView = adView.findViewById(R.id.appinstall_media);
         adView.setMediaView(mediaView);
 
         // Register the view used for each individual asset.
