@@ -54,7 +54,7 @@ public class QuoteActivity extends AppCompatActivity {
     Handler second;
     LinearLayout lout_main, loutNoData;
     TextView tvNoData;
-    RecyclerView FeaturedMatchList;
+    RecyclerView quotesList;
     LinearLayoutManager mLayoutManager;
 
     QuotesListAdapter quotesListAdapter;
@@ -159,11 +159,11 @@ public class QuoteActivity extends AppCompatActivity {
         isInternetPresent = cd.isConnectingToInternet();
         progressBar = findViewById(R.id.progressBar);
 
-        FeaturedMatchList = findViewById(R.id.listLiveMatch);
+        quotesList = findViewById(R.id.listLiveMatch);
         mLayoutManager = new LinearLayoutManager(getApplicationContext());
-        FeaturedMatchList.addItemDecoration(new SimpleDividerItemDecoration(
+        quotesList.addItemDecoration(new SimpleDividerItemDecoration(
                 getApplicationContext()));
-        FeaturedMatchList.setLayoutManager(mLayoutManager);
+        quotesList.setLayoutManager(mLayoutManager);
         tvNoData = findViewById(R.id.tvNoData);
         lout_main = findViewById(R.id.lout_main);
         loutNoData = findViewById(R.id.loutNoData);
@@ -281,7 +281,7 @@ public class QuoteActivity extends AppCompatActivity {
                                 quoteDataList.add(quoteData);
                             }
                             quotesListAdapter = new QuotesListAdapter(QuoteActivity.this, quoteDataList);
-                            FeaturedMatchList.setAdapter(quotesListAdapter);
+                            quotesList.setAdapter(quotesListAdapter);
                         } else {
                             lout_main.setVisibility(View.GONE);
                             loutNoData.setVisibility(View.VISIBLE);

@@ -45,7 +45,7 @@ import org.json.JSONObject;
  */
 public class ScheduleMatchTypeActivity extends AppCompatActivity
 {
-    RecyclerView FeaturedMatchList;
+    RecyclerView schedulesList;
     TextView tvNoData;
     LinearLayout lout_main, loutNoData;
     ArrayList<ScheduleData> dataArrayList = new ArrayList<ScheduleData>();
@@ -132,9 +132,9 @@ public class ScheduleMatchTypeActivity extends AppCompatActivity
         });
 
         progressBar = findViewById(R.id.progressBar);
-        FeaturedMatchList = findViewById(R.id.listLiveMatch);
+        schedulesList = findViewById(R.id.listLiveMatch);
         mLayoutManager = new LinearLayoutManager(getApplicationContext());
-        FeaturedMatchList.setLayoutManager(mLayoutManager);
+        schedulesList.setLayoutManager(mLayoutManager);
         tvNoData = findViewById(R.id.tvNoData);
 
         lout_main = findViewById(R.id.lout_main);
@@ -294,7 +294,7 @@ public class ScheduleMatchTypeActivity extends AppCompatActivity
                         }
 
                         schedulesMatchListAdapter = new SchedulesMatchListAdapter(ScheduleMatchTypeActivity.this, dataArrayList);
-                        FeaturedMatchList.setAdapter(schedulesMatchListAdapter);
+                        schedulesList.setAdapter(schedulesMatchListAdapter);
                     }
                 }
             }
