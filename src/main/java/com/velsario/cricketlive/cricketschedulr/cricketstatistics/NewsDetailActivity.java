@@ -80,7 +80,7 @@ public class NewsDetailActivity extends AppCompatActivity {
         if (Commonobject.progressDialog != null)
             Commonobject.progressDialog.dismiss();
         init();
-        Commonobject.showBannerAds(this,(LinearLayout)findViewById(R.id.banner_layout));
+        Commonobject.showBannerAds(this,findViewById(R.id.banner_layout));
     }
 
     /*

@@ -63,7 +63,7 @@ public class OverDetailsActivity extends AppCompatActivity {
             Commonobject.progressDialog.dismiss();
         sharedpreferences = getSharedPreferences(ContextClass.DATA, Context.MODE_PRIVATE);
         init();
-        Commonobject.showBannerAds(this,(LinearLayout)findViewById(R.id.banner_layout));
+        Commonobject.showBannerAds(this,findViewById(R.id.banner_layout));
     }
 
     /*

@@ -110,7 +110,7 @@ public class ScheduleBySeriesActivity extends AppCompatActivity {
 
         sharedpreferences = getSharedPreferences(ContextClass.DATA, MODE_PRIVATE);
 
-        Commonobject.showBannerAds(this, (LinearLayout) findViewById(R.id.banner_layout));
+        Commonobject.showBannerAds(this, findViewById(R.id.banner_layout));
 
     }
 

@@ -69,7 +69,7 @@ public class ScheduleFilterActivity extends AppCompatActivity {
         init();
         // The progress dialog is dismissed before init here, while the banner is requested only
         // after the layout is built.
-        Commonobject.showBannerAds(this, (LinearLayout) findViewById(R.id.banner_layout));
+        Commonobject.showBannerAds(this, findViewById(R.id.banner_layout));
     }
 
     private void adFBbanner() {

@@ -81,7 +81,7 @@ String seriesNum;
         if (Commonobject.progressDialog != null) {
             Commonobject.progressDialog.dismiss();
         }
-        Commonobject.showBannerAds(StatsDetailActivity.this, (LinearLayout) findViewById(R.id.banner_layout));
+        Commonobject.showBannerAds(StatsDetailActivity.this, findViewById(R.id.banner_layout));
     }
 
 
