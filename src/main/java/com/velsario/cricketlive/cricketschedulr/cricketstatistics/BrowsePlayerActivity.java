@@ -51,10 +51,10 @@ public class BrowsePlayerActivity extends AppCompatActivity {
     String fromStation;
     AdView adView;
     RecyclerView listLiveMatch;
-    ArrayList<BrowsePlayerData> squadsDataArrayList;
+    ArrayList<BrowsePlayerData> playerDataArrayList;
     SearchPlayersAdpater adapter;
     ArrayList<SerarchPlayerData> serarchPlayerDatas;
-    BrowseFilerListAdapter squadsListAdapter;
+    BrowseFilerListAdapter playersListAdapter;
     TextView tvTeamName, tvNoData;
     LinearLayout lout_main, loutNoData;
     FrameLayout adBar;
@@ -290,7 +290,7 @@ public class BrowsePlayerActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            squadsDataArrayList = new ArrayList<>();
+            playerDataArrayList = new ArrayList<>();
             StringBuilder responseBuilder = new StringBuilder();
             try {
                 HttpUtility.sendGetRequest(params[0].toString());
@@ -352,7 +352,7 @@ public class BrowsePlayerActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            squadsDataArrayList = new ArrayList<>();
+            playerDataArrayList = new ArrayList<>();
             StringBuilder responseBuilder = new StringBuilder();
             try {
                 HttpUtility.sendGetRequest(params[0].toString());
@@ -412,7 +412,7 @@ public class BrowsePlayerActivity extends AppCompatActivity {
                                     browsePlayerData.setFullName(jsonObject2.getString("fullName"));
                                     browsePlayerData.setTeam(jsonObject2.getString("teamName"));
                                     browsePlayerData.setTeamId(jsonObject2.getString("teamId"));
-                                    squadsDataArrayList.add(browsePlayerData);
+                                    playerDataArrayList.add(browsePlayerData);
                                 }
 
                             }
@@ -425,7 +425,7 @@ public class BrowsePlayerActivity extends AppCompatActivity {
                                     browsePlayerData.setFullName(jsonObject2.getString("name"));
                                     browsePlayerData.setTeam(jsonObject2.getString("team_name"));
                                     browsePlayerData.setTeamId(jsonObject2.getString("team_id"));
-                                    squadsDataArrayList.add(browsePlayerData);
+                                    playerDataArrayList.add(browsePlayerData);
                                 }
 
                             }
@@ -433,8 +433,8 @@ public class BrowsePlayerActivity extends AppCompatActivity {
                     }
                     // The adapter is attached only after every group parsed. A JSONException
                     // midway leaves the list unchanged and shows no no-data message.
-                    squadsListAdapter = new BrowseFilerListAdapter(BrowsePlayerActivity.this, squadsDataArrayList);
-                    listLiveMatch.setAdapter(squadsListAdapter);
+                    playersListAdapter = new BrowseFilerListAdapter(BrowsePlayerActivity.this, playerDataArrayList);
+                    listLiveMatch.setAdapter(playersListAdapter);
 
 
                 } else {

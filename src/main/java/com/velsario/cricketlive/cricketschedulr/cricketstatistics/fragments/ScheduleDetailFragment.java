@@ -75,7 +75,7 @@ public class ScheduleDetailFragment extends Fragment {
     String[] month = new String[]{"Jan", "Feb", "Mar", "Apr", "May", "Jun","Jul", "Aug", "Sep", "Oct", "Nov", "Dec"};
     String filter_name;
     Toolbar toolbar;
-    List<String> categories1;
+    List<String> categoryKeys;
     int page_no_search = 0;
     int selectedpos = 0;
 
@@ -121,7 +121,7 @@ public class ScheduleDetailFragment extends Fragment {
         spinner = view.findViewById(R.id.ivSpinner);
 
         categories = new ArrayList<String>();
-        categories1 = new ArrayList<String>();
+        categoryKeys = new ArrayList<String>();
 
         dataAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, categories);
 
@@ -138,10 +138,10 @@ public class ScheduleDetailFragment extends Fragment {
 
                 selectedpos = position;
                 ((TextView) parent.getChildAt(0)).setTextColor(Color.BLACK);
-                // An empty categories1 means the first response has not filled the spinner yet, so
+                // An empty categoryKeys means the first response has not filled the spinner yet, so
                 // a selection event then triggers no second fetch while init's own fetch is
                 // running.
-                if (categories1.size() <= 0) {
+                if (categoryKeys.size() <= 0) {
                 } else {
                     if (isInternetPresent) {
                         getData();
@@ -242,15 +242,15 @@ public class ScheduleDetailFragment extends Fragment {
                             // fetches for another selection keep the same list and indexes.
                             // Calendar.MONTH is zero-based, so in October (9) this adds Oct, Nov
                             // and Dec of the current year only.
-                            if (categories1.size() == 0) {
+                            if (categoryKeys.size() == 0) {
                                 for (int i = month1; i < 12; i++) {
                                     categories.add(month[i] + "  " + cal.get(Calendar.YEAR));
-                                    categories1.add(month[i] + "," + cal.get(Calendar.YEAR));
+                                    categoryKeys.add(month[i] + "," + cal.get(Calendar.YEAR));
                                 }
                                 dataAdapter.notifyDataSetChanged();
                             }
                         } else if (filter_name.equals("Series/Tournaments")) {
-                            if (categories1.size() == 0) {
+                            if (categoryKeys.size() == 0) {
                                 for (int j = 0; j < series.length(); j++) {
                                     JSONObject listInput = series.getJSONObject(j);
 
@@ -268,19 +268,19 @@ public class ScheduleDetailFragment extends Fragment {
                                             }
                                         }
                                     }
-                                    categories1.add(srs);
+                                    categoryKeys.add(srs);
 
                                 }
                                 dataAdapter.notifyDataSetChanged();
                             }
 
                         } else if (filter_name.equals("Country")) {
-                            if (categories1.size() == 0) {
+                            if (categoryKeys.size() == 0) {
                                 for (int j = 0; j < country.length(); j++) {
                                     JSONObject listInput = country.getJSONObject(j);
 
                                     categories.add(listInput.getString("name"));
-                                    categories1.add(listInput.getString("id"));
+                                    categoryKeys.add(listInput.getString("id"));
 
                                 }
                                 dataAdapter.notifyDataSetChanged();
@@ -338,12 +338,12 @@ public class ScheduleDetailFragment extends Fragment {
                                         // This local month is the match's mnth_yr string and hides
                                         // the month name array field inside this case.
                                         String month = listInput.getString("mnth_yr");
-                                        // categories1 is parallel to categories, so selectedpos
+                                        // categoryKeys is parallel to categories, so selectedpos
                                         // indexes both; a month key looks like "Oct,<year>" and is
                                         // compared with mnth_yr ignoring case, while the spinner
                                         // label for the same entry has two spaces instead of a
                                         // comma.
-                                        String month1 = categories1.get(selectedpos);
+                                        String month1 = categoryKeys.get(selectedpos);
                                         if (month.equalsIgnoreCase(month1)) {
                                             scheduleDataArrayList.add(settingScheduleData);
                                         }
@@ -352,7 +352,7 @@ public class ScheduleDetailFragment extends Fragment {
                                         // The series field holds the series name copied from the
                                         // lookup above, so this compares against the spinner label
                                         // in categories, not against the comma-joined key in
-                                        // categories1.
+                                        // categoryKeys.
                                         String series1 = settingScheduleData.getSeriesid();
                                         String series2 = categories.get(selectedpos);
                                         if (series1.equalsIgnoreCase(series2)) {
@@ -366,7 +366,7 @@ public class ScheduleDetailFragment extends Fragment {
                                             // array that equals the selected country id.
                                             for (int a = 0; a < array.length(); a++) {
                                                 String country1 = array.get(a).toString();
-                                                String country2 = categories1.get(selectedpos);
+                                                String country2 = categoryKeys.get(selectedpos);
                                                 if (country1.equals(country2)) {
                                                     scheduleDataArrayList.add(settingScheduleData);
                                                 }
